@@ -1,0 +1,20 @@
+package com.calnovex.cms.memberCenter.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.founder.shuiyunbao.R;
+
+public class MyMemberCenterActivity$$ViewBinder<T extends MyMemberCenterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_home_title, "field 'tvHomeTitle'");
+    target.tvHomeTitle = finder.<TextView>castView(view, R.id.tv_home_title, "field 'tvHomeTitle'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tvHomeTitle = null;
+  }
+}

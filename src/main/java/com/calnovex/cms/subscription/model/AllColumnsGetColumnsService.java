@@ -1,0 +1,189 @@
+package com.calnovex.cms.subscription.model;
+
+import android.text.TextUtils;
+
+import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.core.cache.ACache;
+import com.zycx.jcrb.android.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Singleton wrapping two column and article requests. Each reports to a CallBackListener and falls
+ * back to an ACache entry when the network gives nothing usable.
+ */
+public class AllColumnsGetColumnsService {
+    /**
+     * volatile is what makes the double-checked locking in getInstance hold. Without it, another
+     * thread could see a non-null reference to a partly built object.
+     */
+    private static volatile AllColumnsGetColumnsService instance = null;
+    private AllColumnsGetColumnsService() {
+    }
+    public static AllColumnsGetColumnsService getInstance(){
+        if (instance==null){
+            synchronized (AllColumnsGetColumnsService.class) {
+                if (instance == null) {
+                    instance = new AllColumnsGetColumnsService();
+                }
+            }
+        }
+        return instance;
+    }
+    /**
+     * Built together with the singleton, so ReaderApplication.applicationContext must already be
+     * set before the first getInstance call.
+     */
+    public ACache mCache=ACache.get(ReaderApplication.applicationContext);;
+    /**
+     * callBackListener must not be null, since onStart is called on it before any null check.
+     * jsonArticle starts empty, so finalIsLoadLocal is false and every outcome below reaches the
+     * listener exactly once.
+     */
+    public Call updataSubscribes(String cid, String lastFileID, final String count, final String rowNumber, final CallBackListener callBackListener){
+        callBackListener.onStart("");
+        String jsonArticle="";
+
+        boolean isLoadLocal=false;//是否加载过缓存
+        if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
+            if (callBackListener!=null){
+                isLoadLocal=true;
+                callBackListener.onSuccess(jsonArticle);
+            }
+        }
+        final boolean finalIsLoadLocal = isLoadLocal;
+
+        Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl(cid, lastFileID,count,rowNumber));
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                String jsonArticle;
+                if (response!=null&&response.isSuccessful()){
+                    if (response.body()!=null&&response.body().toString()!=null){
+
+                        if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
+                            // One cache key serves every cid, lastFileID and count, so a later
+                            // fallback returns whatever page was stored last, not necessarily the
+                            // one requested.
+                            mCache.put("getArticlesAll", response.body().toString());
+                            callBackListener.onSuccess(response.body().toString());
+                        }
+                    }else if (callBackListener!=null&&!finalIsLoadLocal){
+                        jsonArticle = mCache.getAsString("getArticlesAll");
+                        if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
+                            callBackListener.onSuccess(jsonArticle);
+                        }else {
+                            callBackListener.onFail("");
+                        }
+                    }
+                }else if (callBackListener!=null&&!finalIsLoadLocal){
+                    jsonArticle = mCache.getAsString("getArticlesAll");
+                    if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
+                        callBackListener.onSuccess(jsonArticle);
+                    }else {
+                        callBackListener.onFail("");
+                    }
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                if (callBackListener!=null&&!finalIsLoadLocal){
+                    String jsonArticle = mCache.getAsString("getArticlesAll");
+                    if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
+                        callBackListener.onSuccess(jsonArticle);
+                    }else {
+                        callBackListener.onFail("");
+                    }
+                }
+            }
+        });
+        return call;
+    }
+    /**
+     * Cache first: a non-empty "getSubscribeColumn" entry is delivered at once, and the network
+     * result is then neither stored nor delivered. The entry is only refreshed by a call made
+     * while it is empty.
+     */
+    public Call loadRedNumber(String cid,final CallBackListener callBackListener){
+        callBackListener.onStart("");
+        String SubmitGetColumnsJson=mCache.getAsString("getSubscribeColumn");
+        boolean isLoadLocal=false;//是否加载过缓存
+        if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
+            if (callBackListener!=null){
+                isLoadLocal=true;
+                callBackListener.onSuccess(SubmitGetColumnsJson);
+            }
+        }
+        final boolean finalIsLoadLocal = isLoadLocal;
+
+        Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl(cid));
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                String SubmitGetColumnsJson;
+                if (response!=null&&response.isSuccessful()){
+                    if (response.body()!=null&&response.body().toString()!=null){
+
+                        if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
+                            mCache.put("getSubscribeColumn", response.body().toString());
+                            callBackListener.onSuccess(response.body().toString());
+                        }
+                    }else if (callBackListener!=null&&!finalIsLoadLocal){
+                        SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                        if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
+                            callBackListener.onSuccess(SubmitGetColumnsJson);
+                        }else {
+                            callBackListener.onFail("");
+                        }
+                    }
+                }else if (callBackListener!=null&&!finalIsLoadLocal){
+                    SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                    if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
+                        callBackListener.onSuccess(SubmitGetColumnsJson);
+                    }else {
+                        callBackListener.onFail("");
+                    }
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                if (callBackListener!=null&&!finalIsLoadLocal){
+                    String SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                    if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
+                        callBackListener.onSuccess(SubmitGetColumnsJson);
+                    }else {
+                        callBackListener.onFail("");
+                    }
+                }
+            }
+        });
+        return call;
+    }
+    /**
+     * Values are concatenated as is, without URL encoding, so callers must pass query-safe
+     * strings. sid comes from the app's string resources.
+     */
+    public String getPriseUrl(String cid, String lastFileID,String count,String rowNumber) {
+        return  "http://api.newspaper.example/api/getArticles?"+
+                "sid="+ ReaderApplication.getInstace().getResources().getString(R.string.sid)+
+                "&cid="+cid+
+                "&lastFileID="+lastFileID+
+                "&count="+count+
+                "&rowNumber="+rowNumber;
+    }
+    /**
+     * cid is appended unencoded, like the other URL builder.
+     */
+    public String getPriseUrl(String cid) {
+
+        return  "http://api.newspaper.example/api/getSubscribeColumn?"+
+                "cid="+cid;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.calnovex.cms.subscription.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.wang.avi.AVLoadingIndicatorView;
+import com.calnovex.cms.widget.ListViewOfNews;
+import com.zycx.jcrb.android.R;
+
+/**
+ * findRequiredView fails if any of the three ids is missing from the inflated layout, so
+ * fragment_subscribe must contain all of them.
+ */
+public class MicroChannelHallFragment$$ViewBinder<T extends com.calnovex.cms.subscription.ui.MicroChannelHallFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listView_subscribe_fragment, "field 'listView_subscribe_fragment'");
+    target.listView_subscribe_fragment = (ListViewOfNews) finder.castView(view, R.id.listView_subscribe_fragment, "field 'listView_subscribe_fragment'");
+    view = finder.findRequiredView(source, com.founder.shuiyunbao.R.id.avloadingprogressbar, "field 'contentInitProgressbar'");
+    target.contentInitProgressbar = (AVLoadingIndicatorView) finder.castView(view, com.founder.shuiyunbao.R.id.avloadingprogressbar, "field 'contentInitProgressbar'");
+    view = finder.findRequiredView(source, com.founder.shuiyunbao.R.id.layout_error, "field 'layout_error'");
+    target.layout_error = (LinearLayout) finder.castView(view, com.founder.shuiyunbao.R.id.layout_error, "field 'layout_error'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // After unbind these fields are null, so any later callback that touches them must not run.
+    target.listView_subscribe_fragment = null;
+    target.contentInitProgressbar = null;
+    target.layout_error = null;
+  }
+}
