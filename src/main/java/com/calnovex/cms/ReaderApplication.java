@@ -1,0 +1,80 @@
+package com.calnovex.cms;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app: a singleton reached through getInstace(), holding the server URLs that the config sets
+ * and the activities still open, so that exitApp can close them all.
+ */
+public class ReaderApplication extends Application {
+
+    private static ReaderApplication instance;
+    public static Context applicationContext;
+
+    public String appID;
+    public String pubServer;
+    public String memberCenterServer;
+    public String mallUrl;
+    public String configUrl;
+    public String webUrl;
+    public String contentTemplate;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static ReaderApplication getInstace() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        applicationContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    /**
+     * 退出应用：关闭所有打开的界面
+     */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+}

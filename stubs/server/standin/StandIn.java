@@ -1,0 +1,255 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Stand-in for the app's servers (the fixed *.example hosts of its URLs), for the tests and the run
+ * command. It listens on a free loopback port and is reached as the JVM's http and https proxy:
+ * plain http comes as absolute-form requests, https as CONNECT followed by TLS with the certificate
+ * that the build makes. Every host is the same backend here: a request is answered by the last part
+ * of its path, from the seed data (seed.json) and from what earlier requests stored.
+ */
+public final class StandIn implements Closeable {
+
+    private final ServerSocket server;
+    private final String keystorePath;
+    private final JsonObject seed;
+    private volatile SSLContext tls;
+
+    /** Every request seen, as "METHOD path?query", for the tests to read back. */
+    public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+
+    public StandIn(String seedPath, String keystorePath) throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        this.keystorePath = keystorePath;
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        Thread t = new Thread(this::acceptLoop, "standin-accept");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    // ---- the endpoints -------------------------------------------------------------------------
+
+    /**
+     * @return the JSON answer, or null for an unknown endpoint (404)
+     */
+    synchronized String answer(String endpoint, Map<String, String> params) {
+        switch (endpoint) {
+            case "getConfig":
+                return getConfig();
+            case "getColumns":
+                return getColumns(params.get("cid"));
+            default:
+                return null;
+        }
+    }
+
+    /** The config with the top-level columns (parentID 0) the home shows. */
+    private String getConfig() {
+        JsonObject config = seed.getAsJsonObject("config").deepCopy();
+        config.add("columns", childColumns(0));
+        return config.toString();
+    }
+
+    /** The column cid and its children. */
+    private String getColumns(String cid) {
+        int id = parseInt(cid);
+        JsonObject answer = new JsonObject();
+        for (JsonElement c : seed.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("columnID").getAsInt() == id) {
+                answer.add("column", c);
+            }
+        }
+        answer.add("columns", childColumns(id));
+        return answer.toString();
+    }
+
+    private JsonArray childColumns(int parentID) {
+        JsonArray children = new JsonArray();
+        for (JsonElement c : seed.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("parentID").getAsInt() == parentID) {
+                children.add(c);
+            }
+        }
+        return children;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    // ---- the proxy and HTTP plumbing -----------------------------------------------------------
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s, null), "standin-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Under Robolectric, Conscrypt is the first provider and the JDK's TLS server side fails beside
+     * it, so the server uses Conscrypt when it is there.
+     */
+    private SSLContext tls() throws Exception {
+        if (tls == null) {
+            synchronized (this) {
+                if (tls == null) {
+                    char[] password = "changeit".toCharArray();
+                    KeyStore ks = KeyStore.getInstance("PKCS12");
+                    try (InputStream in = new FileInputStream(keystorePath)) {
+                        ks.load(in, password);
+                    }
+                    KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+                    kmf.init(ks, password);
+                    SSLContext ctx = SSLContext.getInstance("TLS",
+                            Security.getProvider("Conscrypt") != null ? "Conscrypt" : "SunJSSE");
+                    ctx.init(kmf.getKeyManagers(), null, null);
+                    tls = ctx;
+                }
+            }
+        }
+        return tls;
+    }
+
+    private void serve(Socket s, String tunnelHost) {
+        try (Socket sock = s) {
+            InputStream in = sock.getInputStream();
+            OutputStream out = sock.getOutputStream();
+            while (true) {
+                String line = readLine(in);
+                if (line == null || line.isEmpty()) {
+                    return;
+                }
+                Map<String, String> headers = new LinkedHashMap<>();
+                for (String h; (h = readLine(in)) != null && !h.isEmpty(); ) {
+                    int c = h.indexOf(':');
+                    if (c > 0) {
+                        headers.put(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim());
+                    }
+                }
+                String[] parts = line.split(" ");
+                String method = parts[0];
+                String target = parts[1];
+                if ("CONNECT".equals(method)) {
+                    out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    SSLSocket ssl = (SSLSocket) tls().getSocketFactory().createSocket(sock, "127.0.0.1", sock.getPort(), true);
+                    ssl.setUseClientMode(false);
+                    ssl.startHandshake();
+                    serve(ssl, target.replaceFirst(":443$", ""));
+                    return;
+                }
+                int len = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
+                String body = new String(in.readNBytes(len), StandardCharsets.UTF_8);
+                URI uri = URI.create(target.startsWith("/") ? "https://" + tunnelHost + target : target);
+                seen.add(method + " " + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : ""));
+                Map<String, String> params = new LinkedHashMap<>();
+                parseForm(uri.getRawQuery(), params);
+                if (String.valueOf(headers.get("content-type")).startsWith("application/x-www-form-urlencoded")) {
+                    parseForm(body, params);
+                }
+                String path = uri.getRawPath();
+                String answer = answer(path.substring(path.lastIndexOf('/') + 1), params);
+                int code = answer != null ? 200 : 404;
+                byte[] b = (answer != null ? answer : new Gson().toJson(Collections.singletonMap("error", "no such endpoint " + path)))
+                        .getBytes(StandardCharsets.UTF_8);
+                String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\n"
+                        + "Content-Type: application/json; charset=utf-8\r\n"
+                        + "Content-Length: " + b.length + "\r\n\r\n";
+                out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+                out.write(b);
+                out.flush();
+            }
+        } catch (Exception e) {
+            seen.add("server error " + e);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                buf.write(c);
+            }
+        }
+        if (c == -1 && buf.size() == 0) {
+            return null;
+        }
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+    }
+}
