@@ -25,12 +25,18 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -52,10 +58,17 @@ public final class StandIn implements Closeable {
     /** Every request seen, as "METHOD path?query", for the tests to read back. */
     public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
 
+    private final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<String> feedback = new ArrayList<>();
+    private final List<Map<String, String>> appEvents = new ArrayList<>();
+    private final Random random = new Random();
+
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         }
+        reset();
         this.keystorePath = keystorePath;
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -79,9 +92,176 @@ public final class StandIn implements Closeable {
                 return getConfig();
             case "getColumns":
                 return getColumns(params.get("cid"));
+            case "loginEx":
+                return loginEx(params.get("mobile"), params.get("password"));
+            case "getSMSCode":
+                return getSMSCode(params.get("mobile"));
+            case "registerEx":
+                return registerEx(params);
+            case "activateInviteEx":
+                return activateInviteEx(params.get("uid"), params.get("inviteCode"));
+            case "forgetPassword":
+                return forgetPassword(params.get("mobile"), params.get("password"));
+            case "modifyUserInfo":
+                return modifyUserInfo(params.get("uid"), params.get("otherPhone"));
+            case "feedBack":
+                return feedBack(params.get("content"));
+            case "appEvent":
+                appEvents.add(params);
+                return result(true, "");
             default:
                 return null;
         }
+    }
+
+    // ---- members ----
+
+    private JsonObject user(String key, String value) {
+        for (JsonObject user : users) {
+            if (user.has(key) && user.get(key).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String result(boolean success, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("msg", msg);
+        return answer.toString();
+    }
+
+    /** The account as the app stores it: the user without the password. */
+    private static String account(JsonObject user, String msg) {
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        answer.addProperty("success", true);
+        answer.addProperty("msg", msg);
+        return answer.toString();
+    }
+
+    private String loginEx(String mobile, String password) {
+        JsonObject user = user("mobile", String.valueOf(mobile));
+        if (user == null || !user.get("password").getAsString().equals(password)) {
+            return result(false, "手机号或密码错误");
+        }
+        return account(user, "登录成功");
+    }
+
+    /** Makes a six-digit code, keeps it as sent to mobile, and answers it encrypted. */
+    private String getSMSCode(String mobile) {
+        if (mobile == null || !mobile.matches("\\d{8,}")) {
+            return result(false, "手机号不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("code", aesEncrypt(seed.get("aesKey").getAsString(), code));
+        answer.addProperty("msg", "验证码已发送");
+        return answer.toString();
+    }
+
+    private String registerEx(Map<String, String> params) {
+        String mobile = params.get("mobile");
+        if (mobile == null || user("mobile", mobile) != null) {
+            return result(false, "该手机号已注册");
+        }
+        int uid = 0;
+        for (JsonObject user : users) {
+            uid = Math.max(uid, user.get("uid").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid + 1);
+        user.addProperty("nickName", params.get("nickName"));
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", params.get("password"));
+        user.addProperty("uType", 0);
+        user.addProperty("inviteCode", Integer.toString(100000 + uid + 1, 36).toUpperCase(Locale.ROOT));
+        users.add(user);
+        return account(user, "注册成功");
+    }
+
+    private String activateInviteEx(String uid, String inviteCode) {
+        JsonObject inviter = user("inviteCode", String.valueOf(inviteCode));
+        JsonObject user = user("uid", String.valueOf(uid));
+        if (inviter == null || user == null || inviter == user) {
+            return result(false, "推荐码无效");
+        }
+        user.addProperty("invitedBy", inviter.get("uid").getAsInt());
+        return result(true, "");
+    }
+
+    private String forgetPassword(String mobile, String password) {
+        JsonObject user = user("mobile", String.valueOf(mobile));
+        if (user == null || password == null) {
+            return result(false, "该手机号未注册");
+        }
+        user.addProperty("password", password);
+        return account(user, "密码已修改");
+    }
+
+    private String modifyUserInfo(String uid, String otherPhone) {
+        JsonObject user = user("uid", String.valueOf(uid));
+        if (user == null || otherPhone == null || user("mobile", otherPhone) != null) {
+            return result(false, "手机号无法绑定");
+        }
+        user.addProperty("mobile", otherPhone);
+        return result(true, "");
+    }
+
+    private String feedBack(String content) {
+        if (content == null || content.trim().isEmpty()) {
+            return result(false, "内容为空");
+        }
+        feedback.add(content);
+        return result(true, "");
+    }
+
+    /** The app's AES scheme: key = SHA-256 of the key text, AES/CBC/PKCS5Padding, zero IV, Base64. */
+    static String aesEncrypt(String key, String text) {
+        try {
+            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- what the tests read back ----
+
+    /** Back to the seed data, with nothing stored from requests. */
+    public synchronized void reset() {
+        users.clear();
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            users.add(user.getAsJsonObject().deepCopy());
+        }
+        smsCodes.clear();
+        feedback.clear();
+        appEvents.clear();
+        seen.clear();
+    }
+
+    /** The SMS code last sent to mobile, or null. */
+    public synchronized String smsCodeSentTo(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The member stored under mobile (its password is the MD5 the app sent), or null. */
+    public synchronized JsonObject member(String mobile) {
+        JsonObject user = user("mobile", mobile);
+        return user == null ? null : user.deepCopy();
+    }
+
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    public synchronized List<Map<String, String>> appEvents() {
+        return new ArrayList<>(appEvents);
     }
 
     /** The config with the top-level columns (parentID 0) the home shows. */

@@ -24,6 +24,9 @@ public class ReaderApplication extends Application {
     public String configUrl;
     public String webUrl;
     public String contentTemplate;
+    /** Whether a member is logged in; a start takes it from SharedPreferences "login". */
+    public boolean isLogins;
+    public boolean isLoginOthers;
 
     private final List<Activity> activities = new ArrayList<>();
 
@@ -36,6 +39,7 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         applicationContext = getApplicationContext();
+        isLogins = getSharedPreferences("login", 0).getBoolean("isLogin", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,11 +24,13 @@ import java.util.function.BooleanSupplier;
 import standin.StandIn;
 
 /**
- * Plays the device for the tests and the run command: starts the stand-in for the app's servers
- * (once per JVM, reached through the proxy settings), and runs what the app asks of the system:
- * the main looper, the services and the activities it starts, and the end of finished activities.
+ * Plays the device for the tests (as a rule) and the run command: starts the stand-in for the
+ * app's servers (once per JVM, reached through the proxy settings), and runs what the app asks of
+ * the system: the main looper, the services and the activities it starts, and the end of finished
+ * activities. Each test begins as a new app process would: with no state left in static fields of
+ * the app and its libraries, and the stand-in back to its seed data.
  */
-public final class AppHost {
+public final class AppHost extends ExternalResource {
 
     private static StandIn standIn;
 
@@ -40,6 +44,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        standIn.reset();
         useStandIn(standIn.port());
         return standIn;
     }
@@ -50,6 +55,29 @@ public final class AppHost {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
+    }
+
+    @Override
+    protected void before() throws Exception {
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.calnovex.cms.digital.utils.ViewUtil", "lastClickTime", 0L);
+    }
+
+    @Override
+    protected void after() {
+        step();
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    private static void setStatic(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -3,17 +3,24 @@ package com.calnovex.cms.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.annotation.NonNull;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.memberCenter.beans.Account;
+import com.zycx.jcrb.android.R;
 
 /**
- * Base of every screen. onCreate reads the extras, sets the layout, binds the views, then calls
- * initView and initData. A horizontal fling reaches leftMoveEvent or rightMoveEvent while swipe-back
+ * Base of every screen. onCreate reads the extras, sets the layout, binds the views, fills the
+ * title bar (when the layout has one), then calls initView and initData. A horizontal fling reaches leftMoveEvent or rightMoveEvent while swipe-back
  * is enabled.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -39,6 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         setContentView(getContentViewLayoutID());
         ButterKnife.bind(this);
+        initTitleBar();
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -56,6 +64,80 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         initView();
         initData();
+    }
+
+    /**
+     * The title bar: the title from ActivityTitle, and the back arrow when ActivityIsBackUp; an
+     * arrow that the screen does not handle itself goes back.
+     */
+    private void initTitleBar() {
+        TextView title = (TextView) findViewById(com.founder.shuiyunbao.R.id.tv_home_title);
+        if (title != null && ActivityTitle() != null) {
+            title.setText(ActivityTitle());
+        }
+        View back = findViewById(com.founder.shuiyunbao.R.id.img_left_navagation_back);
+        if (back != null) {
+            back.setVisibility(ActivityIsBackUp() ? View.VISIBLE : View.GONE);
+            if (!back.hasOnClickListeners()) {
+                back.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (canBackFinish()) {
+                            finish();
+                        } else {
+                            onBackPressed();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Whether the title bar's back arrow closes this screen at once, rather than going through
+     * onBackPressed.
+     */
+    public boolean canBackFinish() {
+        return true;
+    }
+
+    /**
+     * Whether closing this screen slides it out.
+     */
+    protected boolean toggleOverridePendingTransitionFinish() {
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (toggleOverridePendingTransitionFinish()) {
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        }
+    }
+
+    /**
+     * The logged-in member's account, or null when nobody is logged in.
+     */
+    public Account getAccountInfo() {
+        return Account.objectFromData(mCache.getAsString("login"));
+    }
+
+    /**
+     * Asks whether to drop what was entered, and closes the screen if so.
+     */
+    public void cancelAction() {
+        new MaterialDialog.Builder(this)
+                .content(R.string.cancel_edit_confirm)
+                .positiveText(R.string.base_sure)
+                .negativeText(R.string.base_cancle)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        finish();
+                    }
+                })
+                .show();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.welcome.ui.PermissionDialog;
 import com.zycx.jcrb.android.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private final List<String> calls = new ArrayList<>();
 
     private final PermissionActivity.CheckPermListener listener = new PermissionActivity.CheckPermListener() {

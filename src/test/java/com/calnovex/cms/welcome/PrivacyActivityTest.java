@@ -15,6 +15,7 @@ import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.zycx.jcrb.android.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,8 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void agreeWithoutTheBoxTickedShowsTheToastAndStays() {
@@ -81,7 +83,6 @@ public class PrivacyActivityTest {
             assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(before);
-            host.step();
         }
         assertTrue(privacy.isFinishing());
         assertTrue(home.isFinishing());

@@ -24,6 +24,7 @@ import com.calnovex.cms.welcome.ui.SplashActivity;
 import com.zycx.jcrb.android.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,8 @@ public class SplashTest {
     private static final String CACHED_CONFIG = "{\"ucUrl\":\"http://api.example/api/\","
             + "\"columns\":[{\"columnID\":7,\"columnName\":\"缓存栏目\",\"columnStyle\":\"新闻\"}]}";
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ACache cache;
 
     @Before

@@ -14,6 +14,7 @@ import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.calnovex.cms.welcome.ui.SplashActivity;
 import com.zycx.jcrb.android.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,8 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void firstStartPassesPrivacyFetchesConfigAndShowsTheColumns() {

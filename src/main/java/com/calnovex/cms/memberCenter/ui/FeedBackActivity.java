@@ -149,7 +149,6 @@ public class FeedBackActivity extends BaseActivity {
             userName = getString(R.string.base_mobile_user);
 
         }
-        phoneIMEI = getIMEI(mContext);
 
         if (submitCheck()) {
             HideInput(edtFeedbackContent);

@@ -514,6 +514,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                         Intent intent = new Intent(mContext, PersonalInfoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isRegistLogin", true);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent();
@@ -843,7 +844,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
 
         modifyBingInfo.put("sid", getResources().getString(R.string.post_sid));
         modifyBingInfo.put("uid", account.getUid() + "");
-        modifyBingInfo.put("password", thirdUserId);
+        // Only a third-party account has a code to send; a null field value cannot be sent.
+        if (thirdUserId != null) modifyBingInfo.put("password", thirdUserId);
         modifyBingInfo.put("otherPhone", phoneCountryCode);
         Loger.e("getModifyInfo ", "modifyBingInfo : uid=" + modifyBingInfo.get("uid") + ",otherPhone=" + phoneCountryCode);
         return modifyBingInfo;
@@ -880,5 +882,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);// the countdown ends with the screen
     }
 }

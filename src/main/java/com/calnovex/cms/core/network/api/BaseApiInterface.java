@@ -19,6 +19,14 @@ public interface BaseApiInterface {
     @GET
     Call<String> simpleGetMethod(@Url String url);
 
+    @FormUrlEncoded
+    @POST
+    Call<String> postMethod(@Url String url, @FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<String> PostMethodMemBer(@Url String url, @FieldMap HashMap<String, String> params);
+
     @Streaming
     @GET
     Call<ResponseBody> downloadGetMethod(@Url String url);

@@ -1,0 +1,73 @@
+package com.calnovex.cms.common;
+
+import com.calnovex.cms.memberCenter.beans.Account;
+
+/**
+ * The app's EventBus events. A MessageEvent carries a code that its subscribers read from the
+ * static type; the nested events are separate classes, each with its own subscribers.
+ */
+public class MessageEvent {
+    public static int type;
+    public String msg;
+
+    public MessageEvent(int type, String msg) {
+        MessageEvent.type = type;
+        this.msg = msg;
+    }
+
+    public static class RegistMessageEvent2 {
+        public int event;
+        public int result;
+        public Object data;
+    }
+
+    public static class LoginMessageEvent {
+        public boolean isLogin;
+
+        public LoginMessageEvent(boolean isLogin) {
+            this.isLogin = isLogin;
+        }
+    }
+
+    public static class LoginInfoMessageEvent {
+        public Account account;
+
+        public LoginInfoMessageEvent(Account account) {
+            this.account = account;
+        }
+    }
+
+    public static class LoginOutInfoMessageEvent {
+        public String msg;
+
+        public LoginOutInfoMessageEvent(String msg) {
+            this.msg = msg;
+        }
+    }
+
+    public static class JiFenMallLoginMessageEvent {
+        public boolean isLogin;
+
+        public JiFenMallLoginMessageEvent(boolean isLogin) {
+            this.isLogin = isLogin;
+        }
+    }
+
+    public static class CountryCodeMessageEvent {
+        public String countryName;
+        public String countryCode;
+
+        public CountryCodeMessageEvent(String countryName, String countryCode) {
+            this.countryName = countryName;
+            this.countryCode = countryCode;
+        }
+    }
+
+    public static class RefreshUserInfoMessageEvent {
+        public String phone;
+
+        public RefreshUserInfoMessageEvent(String phone) {
+            this.phone = phone;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.calnovex.cms.core.network.service;
+
+import com.calnovex.cms.core.network.api.ApiGenerator;
+import com.calnovex.cms.core.network.api.BaseApiInterface;
+import com.calnovex.cms.digital.model.CallBackListener;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends requests and hands their answers, as text, to a CallBackListener on the main thread.
+ */
+public class BaseService {
+
+    private static final BaseService instance = new BaseService();
+
+    public static BaseService getInstance() {
+        return instance;
+    }
+
+    public Call simplePostRequestNoHead(String url, HashMap params, CallBackListener<String> listener) {
+        Call call = ApiGenerator.createApiClient(BaseApiInterface.class).postMethod(url, params);
+        enqueue(call, listener);
+        return call;
+    }
+
+    /**
+     * Sends call: onStart at once, then onSuccess with the body of a 2xx answer, else onFail with
+     * the reason.
+     */
+    public void enqueue(Call call, final CallBackListener<String> listener) {
+        listener.onStart();
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
+                    listener.onSuccess(response.body());
+                } else {
+                    listener.onFail(response.code() + " " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                listener.onFail(String.valueOf(t.getMessage()));
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.calnovex.cms.util;
+
+public class StringUtils {
+
+    /**
+     * @return true for null, "" and text of white space only
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}
