@@ -1,6 +1,7 @@
 package com.calnovex.cms.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,21 @@ public class PermissionActivityTest {
         assertEquals("需要相机权限", ((TextView) dialog.findViewById(R.id.tv_permission_content)).getText().toString());
         dialog.findViewById(R.id.btn_permission_ok).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPermissionRefusedBeforeIsExplainedBeforeItIsAskedFor() {
+        HomeActivity home = host.start(HomeActivity.class, null);
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        home.checkPermissions(listener, R.string.base_check_net_error, Manifest.permission.CAMERA);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.base_check_net_error),
+                ((TextView) dialog.findViewById(R.id.tv_permission_content)).getText().toString());
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        dialog.findViewById(R.id.btn_permission_ok).performClick();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+        assertTrue(calls.isEmpty());
     }
 }
