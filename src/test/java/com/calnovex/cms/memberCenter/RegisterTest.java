@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter;
 
-import static com.calnovex.cms.memberCenter.Member.PASSWORD;
 import static com.calnovex.cms.memberCenter.Member.PHONE;
 import static com.calnovex.cms.memberCenter.Member.requestCode;
 import static com.calnovex.cms.memberCenter.Member.tap;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.home.ui.HomeActivity;
