@@ -2,8 +2,8 @@ package com.calnovex.cms.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.zycx.jcrb.android.R;
 
 /**
  * Base of every screen. onCreate reads the extras, sets the layout, binds the views, fills the
- * title bar (when the layout has one), then calls initView and initData. A horizontal fling reaches leftMoveEvent or rightMoveEvent while swipe-back
- * is enabled.
+ * title bar (when the layout has one), then calls initView and initData. A horizontal fling
+ * reaches leftMoveEvent or rightMoveEvent while swipe-back is enabled.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 

@@ -1,7 +1,6 @@
 package com.calnovex.cms.memberCenter.presenter;
 
 import com.calnovex.cms.core.network.service.BaseService;
-import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.model.ApiMemberCenter;
 import com.calnovex.cms.memberCenter.view.ForgetView;
@@ -21,22 +20,10 @@ public class ForgetPrecenterImpl {
 
     public void forgetPwd(HashMap forgetInfo) {
         ApiMemberCenter api = ApiMemberCenter.getInstance();
-        BaseService.getInstance().enqueue(api.getForgetPwd(api.getForgetPwdUrl(), forgetInfo), new CallBackListener<String>() {
+        BaseService.getInstance().enqueue(api.getForgetPwd(api.getForgetPwdUrl(), forgetInfo), new ViewCallBack(forgetView) {
             @Override
-            public void onStart() {
-                forgetView.showLoading();
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                forgetView.hideLoading();
+            void answer(String result) {
                 forgetView.forgetComplete(Account.objectFromData(result));
-            }
-
-            @Override
-            public void onFail(String result) {
-                forgetView.hideLoading();
-                forgetView.forgetComplete(null);
             }
         });
     }

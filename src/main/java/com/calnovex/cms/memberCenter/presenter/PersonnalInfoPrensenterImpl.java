@@ -1,7 +1,6 @@
 package com.calnovex.cms.memberCenter.presenter;
 
 import com.calnovex.cms.core.network.service.BaseService;
-import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.model.ApiMemberCenter;
 import com.calnovex.cms.memberCenter.view.PersonalInfoView;
 import com.calnovex.cms.welcome.presenter.Presenter;
@@ -26,22 +25,10 @@ public class PersonnalInfoPrensenterImpl implements Presenter {
 
     public void modifyLoginInfo(HashMap modifyInfo) {
         ApiMemberCenter api = ApiMemberCenter.getInstance();
-        BaseService.getInstance().enqueue(api.modifyLoginInfo(api.getModifyLoginUrl(), modifyInfo), new CallBackListener<String>() {
+        BaseService.getInstance().enqueue(api.modifyLoginInfo(api.getModifyLoginUrl(), modifyInfo), new ViewCallBack(personalInfoView) {
             @Override
-            public void onStart() {
-                personalInfoView.showLoading();
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                personalInfoView.hideLoading();
+            void answer(String result) {
                 personalInfoView.modifyInfo(result);
-            }
-
-            @Override
-            public void onFail(String result) {
-                personalInfoView.hideLoading();
-                personalInfoView.modifyInfo(null);
             }
         });
     }
