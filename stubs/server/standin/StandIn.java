@@ -24,15 +24,19 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Security;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.UnaryOperator;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -63,6 +67,10 @@ public final class StandIn implements Closeable {
     private final List<String> feedback = new ArrayList<>();
     private final List<Map<String, String>> appEvents = new ArrayList<>();
     private final Random random = new Random();
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<Map<String, String>> events = new ArrayList<>();
+    private final Map<Integer, List<Integer>> favourites = new HashMap<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -109,6 +117,23 @@ public final class StandIn implements Closeable {
             case "appEvent":
                 appEvents.add(params);
                 return result(true, "");
+            case "getArticles":
+                return getArticles(parseInt(params.get("cid")), parseInt(params.get("lastFileID")));
+            case "getArticle":
+                return getArticle(article(params.get("aid")));
+            case "getArticleStat":
+                return getArticleStat(article(params.get("aid")));
+            case "event":
+                events.add(params);
+                return event(article(params.get("id")), params.get("eventType"));
+            case "favoriteArticle":
+                return favoriteArticle(article(params.get("aid")), parseInt(params.get("uid")), params.get("operate"));
+            case "getHotComments":
+                return getHotComments(params);
+            case "getComments":
+                return getComments(params);
+            case "submitComment":
+                return submitComment(params);
             default:
                 return null;
         }
@@ -231,18 +256,209 @@ public final class StandIn implements Closeable {
         }
     }
 
+    // ---- articles ----
+
+    private JsonObject article(String aid) {
+        int id = parseInt(aid);
+        for (JsonObject article : articles) {
+            if (article.get("fileID").getAsInt() == id) {
+                return article;
+            }
+        }
+        return null;
+    }
+
+    /** Stored comments on the article, replies included, whatever their sourceType. */
+    private int countDiscuss(JsonObject article) {
+        int fileID = article.get("fileID").getAsInt();
+        return (int) comments.stream().filter(c -> c.get("rootID").getAsInt() == fileID).count();
+    }
+
+    /** The article with its current counts; a summary has no content. */
+    private JsonObject withCounts(JsonObject article, boolean summary) {
+        JsonObject answer = article.deepCopy();
+        answer.addProperty("countDiscuss", countDiscuss(article));
+        if (summary) {
+            answer.remove("content");
+        }
+        return answer;
+    }
+
+    private static JsonObject success(boolean success) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        return answer;
+    }
+
+    /** {"list": [...]} of the first max items, each as shown. */
+    private static JsonObject list(List<JsonObject> items, int max, UnaryOperator<JsonObject> shown) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items.subList(0, Math.min(max, items.size()))) {
+            list.add(shown.apply(item));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static Comparator<JsonObject> descending(String key) {
+        return Comparator.comparingInt((JsonObject o) -> o.get(key).getAsInt()).reversed();
+    }
+
+    /** The column's articles newest first, older than lastFileID when it is set, ten a page. */
+    private String getArticles(int cid, int lastFileID) {
+        List<JsonObject> found = new ArrayList<>(articles);
+        found.removeIf(a -> a.get("columnID").getAsInt() != cid || lastFileID > 0 && a.get("fileID").getAsInt() >= lastFileID);
+        found.sort(descending("fileID"));
+        return list(found, 10, a -> withCounts(a, true)).toString();
+    }
+
+    private String getArticle(JsonObject article) {
+        if (article == null) {
+            return null;
+        }
+        JsonObject answer = withCounts(article, false);
+        answer.add("articleUrl", article.get("contentUrl"));
+        return answer.toString();
+    }
+
+    private String getArticleStat(JsonObject article) {
+        if (article == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("countDiscuss", countDiscuss(article));
+        answer.add("countPraise", article.get("countPraise"));
+        answer.add("countClick", article.get("countClick"));
+        return answer.toString();
+    }
+
+    /** eventType 2 praises the article, 0 reads it; the answer carries the new count. */
+    private String event(JsonObject article, String eventType) {
+        JsonObject answer = success(article != null);
+        String count = "2".equals(eventType) ? "countPraise" : "0".equals(eventType) ? "countClick" : null;
+        if (article != null && count != null) {
+            article.addProperty(count, article.get(count).getAsInt() + 1);
+            answer.add(count, article.get(count));
+        }
+        return answer.toString();
+    }
+
+    /** operate 1 adds the article to uid's favourites, 0 removes it. */
+    private String favoriteArticle(JsonObject article, int uid, String operate) {
+        if (article != null) {
+            Integer aid = article.get("fileID").getAsInt();
+            List<Integer> aids = favourites.computeIfAbsent(uid, k -> new ArrayList<>());
+            if ("1".equals(operate) && !aids.contains(aid)) {
+                aids.add(aid);
+            } else if ("0".equals(operate)) {
+                aids.remove(aid);
+            }
+        }
+        return success(article != null).toString();
+    }
+
+    // ---- comments ----
+
+    /** The top-level comments on rootID of sourceType (default 0), in stored order. */
+    private List<JsonObject> topComments(Map<String, String> params) {
+        int rootID = parseInt(params.get("rootID"));
+        int sourceType = Math.max(0, parseInt(params.get("sourceType")));
+        List<JsonObject> found = new ArrayList<>(comments);
+        found.removeIf(c -> c.get("rootID").getAsInt() != rootID || c.get("sourceType").getAsInt() != sourceType
+                || c.get("parentID").getAsInt() != 0);
+        return found;
+    }
+
+    /** A comment as the lists show it, with its replies oldest first. */
+    private JsonObject shown(JsonObject comment) {
+        JsonObject answer = new JsonObject();
+        for (String key : new String[] {"commentID", "userID", "userName", "faceUrl", "content", "created", "countPraise", "parentID"}) {
+            answer.add(key, comment.get(key));
+        }
+        JsonArray replies = new JsonArray();
+        for (JsonObject c : comments) {
+            if (c.get("parentID").getAsInt() == comment.get("commentID").getAsInt()) {
+                JsonObject reply = new JsonObject();
+                for (String key : new String[] {"userName", "content", "created"}) {
+                    reply.add(key, c.get(key));
+                }
+                replies.add(reply);
+            }
+        }
+        answer.add("replies", replies);
+        return answer;
+    }
+
+    /** Up to three top-level comments with at least 5 praises, most praised first. */
+    private String getHotComments(Map<String, String> params) {
+        List<JsonObject> hot = topComments(params);
+        hot.removeIf(c -> c.get("countPraise").getAsInt() < 5);
+        hot.sort(descending("countPraise"));
+        return list(hot, 3, this::shown).toString();
+    }
+
+    /** Top-level comments newest first, older than lastFileID when it is set, ten a page. */
+    private String getComments(Map<String, String> params) {
+        int lastFileID = parseInt(params.get("lastFileID"));
+        List<JsonObject> found = topComments(params);
+        found.removeIf(c -> lastFileID > 0 && c.get("commentID").getAsInt() >= lastFileID);
+        found.sort(descending("commentID"));
+        JsonObject answer = list(found, 10, this::shown);
+        answer.addProperty("hasMore", found.size() > 10);
+        return answer.toString();
+    }
+
+    private String submitComment(Map<String, String> params) {
+        String content = params.get("content");
+        int rootID = parseInt(params.get("rootID"));
+        JsonObject answer = success(content != null && !content.trim().isEmpty() && rootID >= 0);
+        if (!answer.get("success").getAsBoolean()) {
+            answer.addProperty("noAudit", -1);
+            return answer.toString();
+        }
+        int commentID = 0;
+        for (JsonObject c : comments) {
+            commentID = Math.max(commentID, c.get("commentID").getAsInt());
+        }
+        String userName = params.get("userName");
+        JsonObject user = user("uid", String.valueOf(params.get("userID")));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentID", commentID + 1);
+        comment.addProperty("rootID", rootID);
+        comment.addProperty("sourceType", Math.max(0, parseInt(params.get("sourceType"))));
+        comment.addProperty("parentID", Math.max(0, parseInt(params.get("parentID"))));
+        comment.addProperty("userID", parseInt(params.get("userID")));
+        comment.addProperty("userName", userName == null || userName.trim().isEmpty() ? "游客" : userName);
+        comment.addProperty("faceUrl", user != null && user.has("faceUrl") ? user.get("faceUrl").getAsString() : "");
+        comment.addProperty("content", content);
+        comment.addProperty("created", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        comment.addProperty("countPraise", 0);
+        comments.add(comment);
+        answer.addProperty("noAudit", 1);
+        return answer.toString();
+    }
+
     // ---- what the tests read back ----
 
     /** Back to the seed data, with nothing stored from requests. */
     public synchronized void reset() {
-        users.clear();
-        for (JsonElement user : seed.getAsJsonArray("users")) {
-            users.add(user.getAsJsonObject().deepCopy());
-        }
+        restore(users, "users");
+        restore(articles, "articles");
+        restore(comments, "comments");
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();
+        events.clear();
+        favourites.clear();
         seen.clear();
+    }
+
+    private void restore(List<JsonObject> into, String seedKey) {
+        into.clear();
+        for (JsonElement item : seed.getAsJsonArray(seedKey)) {
+            into.add(item.getAsJsonObject().deepCopy());
+        }
     }
 
     /** The SMS code last sent to mobile, or null. */
@@ -262,6 +478,25 @@ public final class StandIn implements Closeable {
 
     public synchronized List<Map<String, String>> appEvents() {
         return new ArrayList<>(appEvents);
+    }
+
+    /** The params of every event request, praise and read included. */
+    public synchronized List<Map<String, String>> events() {
+        return new ArrayList<>(events);
+    }
+
+    /** uid's favourite article ids, in the order added. */
+    public synchronized List<Integer> favourites(int uid) {
+        return new ArrayList<>(favourites.getOrDefault(uid, Collections.emptyList()));
+    }
+
+    /** Every stored comment, the seed's first. */
+    public synchronized List<JsonObject> comments() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject c : comments) {
+            copies.add(c.deepCopy());
+        }
+        return copies;
     }
 
     /** The config with the top-level columns (parentID 0) the home shows. */

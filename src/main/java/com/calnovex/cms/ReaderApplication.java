@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zycx.jcrb.android.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +18,8 @@ public class ReaderApplication extends Application {
 
     private static ReaderApplication instance;
     public static Context applicationContext;
+    /** The site id the requests name (R.string.post_sid). */
+    public static int siteid;
 
     public String appID;
     public String pubServer;
@@ -39,6 +43,7 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         applicationContext = getApplicationContext();
+        siteid = Integer.parseInt(getString(R.string.post_sid));
         isLogins = getSharedPreferences("login", 0).getBoolean("isLogin", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

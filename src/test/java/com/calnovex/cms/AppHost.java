@@ -18,7 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -26,15 +28,17 @@ import standin.StandIn;
 /**
  * Plays the device for the tests (as a rule) and the run command: starts the stand-in for the
  * app's servers (once per JVM, reached through the proxy settings), and runs what the app asks of
- * the system: the main looper, the services and the activities it starts, and the end of finished
- * activities. Each test begins as a new app process would: with no state left in static fields of
- * the app and its libraries, and the stand-in back to its seed data.
+ * the system: the main looper, the services and the activities it starts (the screen below is
+ * paused, and resumed when the screen over it has finished), and the end of finished activities.
+ * Each test begins as a new app process would: with no state left in static fields of the app and
+ * its libraries, and the stand-in back to its seed data.
  */
 public final class AppHost extends ExternalResource {
 
     private static StandIn standIn;
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 
     public static synchronized StandIn standIn() {
         if (standIn == null) {
@@ -69,7 +73,7 @@ public final class AppHost extends ExternalResource {
         step();
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                (paused.remove(c) ? c : c.pause()).stop().destroy();
             }
         }
     }
@@ -81,6 +85,11 @@ public final class AppHost extends ExternalResource {
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<? extends Activity> below = topController();
+        if (below != null && !paused.contains(below)) {
+            below.pause();
+            paused.add(below);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
         return controller.get();
@@ -88,10 +97,14 @@ public final class AppHost extends ExternalResource {
 
     /** The screen on top: the last started activity that is not finishing. */
     public Activity top() {
+        ActivityController<? extends Activity> c = topController();
+        return c == null ? null : c.get();
+    }
+
+    private ActivityController<? extends Activity> topController() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            Activity a = controllers.get(i).get();
-            if (!a.isFinishing()) {
-                return a;
+            if (!controllers.get(i).get().isFinishing()) {
+                return controllers.get(i);
             }
         }
         return null;
@@ -135,8 +148,12 @@ public final class AppHost extends ExternalResource {
         }
         for (ActivityController<? extends Activity> c : controllers) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                (paused.remove(c) ? c : c.pause()).stop().destroy();
             }
+        }
+        ActivityController<? extends Activity> top = topController();
+        if (top != null && paused.remove(top)) {
+            top.resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

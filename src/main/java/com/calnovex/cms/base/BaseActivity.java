@@ -36,6 +36,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (toggleOverridePendingTransitionStart()) {
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out);
+        }
         TAG_LOG = getClass().getSimpleName();
         mContext = this;
         readApp = (ReaderApplication) getApplication();
@@ -98,6 +101,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * onBackPressed.
      */
     public boolean canBackFinish() {
+        return true;
+    }
+
+    /**
+     * Whether opening this screen slides it in.
+     */
+    protected boolean toggleOverridePendingTransitionStart() {
         return true;
     }
 

@@ -9,4 +9,6 @@ public class NewColumn implements Serializable {
     public int columnID;
     public String columnName;
     public String columnStyle;
+    /** 0: the column is shown. */
+    public int isHide;
 }

@@ -23,24 +23,24 @@ import standin.StandIn;
 /**
  * What the member tests do on the screens, as a member would.
  */
-final class Member {
+public final class Member {
 
-    static final String PHONE = "13800138000";
-    static final String PASSWORD = "123456";
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
 
     private Member() {
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Lets time pass, so that the next tap is not taken for a double tap. */
-    static void pause() {
+    public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void tap(AppHost host, Activity screen, int id) {
+    public static void tap(AppHost host, Activity screen, int id) {
         pause();
         screen.findViewById(id).performClick();
         host.step();
@@ -51,7 +51,7 @@ final class Member {
     }
 
     /** Logs in on the login screen and waits until it has closed. */
-    static void logIn(AppHost host, String phone, String password) {
+    public static void logIn(AppHost host, String phone, String password) {
         NewLoginActivity login = openLogin(host);
         type(login, R.id.edt_login_phone, phone);
         type(login, R.id.edt_login_password, password);

@@ -29,7 +29,7 @@ public class StartTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void firstStartPassesPrivacyFetchesConfigAndShowsTheColumns() {
+    public void firstStartPassesPrivacyFetchesConfigAndShowsTheColumnsAndTheNews() {
         StandIn standIn = AppHost.standIn();
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         host.runUntil(() -> host.top() instanceof PrivacyActivity, 5000);
@@ -46,5 +46,6 @@ public class StartTest {
             names.add(tabs.getTabAt(i).getText().toString());
         }
         assertEquals(List.of("要闻", "政务", "订阅", "话题", "直播", "我的"), names);
+        host.runUntil(() -> AppHost.visibleTexts(host.top()).contains("市民公园今日重新开放"), 5000);
     }
 }

@@ -2,20 +2,29 @@ package com.calnovex.cms.home.ui;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.Bind;
 
 import com.calnovex.cms.base.PermissionActivity;
+import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
+import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
 
+import java.util.ArrayList;
+
 /**
- * The home: one tab for each top-level column of the config.
+ * The home: one tab for each top-level column of the config, showing that column's fragment,
+ * which the column's style picks.
  */
 public class HomeActivity extends PermissionActivity {
     @Bind(R.id.tab_home)
     TabLayout tabHome;
+
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected boolean isHideNavigation() {
@@ -55,7 +64,58 @@ public class HomeActivity extends PermissionActivity {
         }
         for (NewColumn column : config.columns) {
             tabHome.addTab(tabHome.newTab().setText(column.columnName));
+            fragments.add(columnFragment(column));
         }
+        tabHome.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showColumn(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        showColumn(0);
+    }
+
+    /**
+     * @return the fragment for the column's style (args "column"), or null for a style that has
+     * none
+     */
+    private Fragment columnFragment(NewColumn column) {
+        Fragment fragment = null;
+        if ("新闻".equals(column.columnStyle)) {
+            fragment = new NewsColumnListFragment();
+        }
+        if (fragment != null) {
+            Bundle args = new Bundle();
+            args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    private void showColumn(int position) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (fragment == null) {
+                continue;
+            }
+            if (i != position) {
+                ft.hide(fragment);
+            } else if (fragment.isAdded()) {
+                ft.show(fragment);
+            } else {
+                ft.add(R.id.fl_home_content, fragment);
+            }
+        }
+        ft.commitAllowingStateLoss();
     }
 
     @Override

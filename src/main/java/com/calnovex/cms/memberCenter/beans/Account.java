@@ -1,6 +1,7 @@
 package com.calnovex.cms.memberCenter.beans;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * The member account, as the login and register answers give it; kept as JSON in the cache under
@@ -24,6 +25,20 @@ public class Account {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The member as a web page asks for it (postUserInfo): uid, nickName, mobile, faceUrl and the
+     * password's MD5, as JSON.
+     */
+    public static String getPostUserInfo(Account account, String passwordMD5) {
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", account.uid);
+        info.addProperty("nickName", account.nickName);
+        info.addProperty("mobile", account.mobile);
+        info.addProperty("faceUrl", account.faceUrl);
+        info.addProperty("password", passwordMD5);
+        return new Gson().toJson(info);
     }
 
     public boolean isSuccess() {

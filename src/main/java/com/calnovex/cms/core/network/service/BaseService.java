@@ -27,11 +27,29 @@ public class BaseService {
         return call;
     }
 
+    public Call simpleGetRequest(String url, CallBackListener<String> listener) {
+        Call call = ApiGenerator.createApiClient(BaseApiInterface.class).simpleGetMethod(url);
+        enqueue(call, listener);
+        return call;
+    }
+
     /**
      * Sends call: onStart at once, then onSuccess with the body of a 2xx answer, else onFail with
-     * the reason.
+     * the reason. With no listener the answer is dropped.
      */
     public void enqueue(Call call, final CallBackListener<String> listener) {
+        if (listener == null) {
+            call.enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                }
+            });
+            return;
+        }
         listener.onStart();
         call.enqueue(new Callback<String>() {
             @Override

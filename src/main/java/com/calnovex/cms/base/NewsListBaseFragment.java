@@ -1,0 +1,84 @@
+package com.calnovex.cms.base;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.widget.FooterView;
+import com.calnovex.cms.widget.ListViewOfNews;
+import com.zycx.jcrb.android.R;
+
+/**
+ * Base of the fragments that show a ListViewOfNews: a pull refreshes (isRefresh true), reaching
+ * the bottom loads more (isRefresh false), each when the page allows it; the footer says more is
+ * loading while there is more.
+ */
+public abstract class NewsListBaseFragment extends BaseFragment {
+
+    protected boolean isFirst = true;
+    protected boolean isRefresh = false;
+    protected boolean isHashMore = false;
+    protected ACache mCache = null;
+    protected FooterView footerView = null;
+
+    private ListViewOfNews listView;
+
+    public interface ListViewOperationInterface {
+        void onMyRefresh();
+
+        void onMyGetBootom();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mCache = ACache.get(context);
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+    }
+
+    protected void setListView(ListViewOfNews listView, final ListViewOperationInterface operation) {
+        this.listView = listView;
+        listView.setOnRefreshListener(new ListViewOfNews.OnListViewRefreshListener() {
+            @Override
+            public void onRefresh() {
+                isRefresh = true;
+                if (isRefreshData()) {
+                    operation.onMyRefresh();
+                }
+            }
+        });
+        listView.setOnGetBottomListener(new ListViewOfNews.OnListViewGetBottomListener() {
+            @Override
+            public void onGetBottom() {
+                isRefresh = false;
+                if (isGetBootomData()) {
+                    operation.onMyGetBootom();
+                }
+            }
+        });
+    }
+
+    protected void addFootViewForListView(boolean hasMore) {
+        addFootViewForListView(listView, hasMore);
+    }
+
+    protected void addFootViewForListView(ListViewOfNews listView, boolean hasMore) {
+        if (footerView == null) {
+            footerView = new FooterView(mContext);
+            footerView.setTextView(getString(R.string.newslist_more_loading_text));
+            footerView.setGravity(Gravity.CENTER);
+        }
+        if (!hasMore) {
+            listView.removeFooterView(footerView);
+        } else if (listView.getFooterViewsCount() == 0) {
+            listView.addFooterView(footerView, null, false);
+        }
+    }
+
+    protected abstract boolean isRefreshData();
+
+    protected abstract boolean isGetBootomData();
+}

@@ -1,0 +1,21 @@
+package com.calnovex.cms.base;
+
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * Base of the screens that show a web page: initView makes the web view, with scripts and DOM
+ * storage on, for the screen to place in its layout. The screen destroys it.
+ */
+public abstract class WebViewBaseActivity extends BaseActivity {
+
+    protected WebView webView;
+
+    @Override
+    protected void initView() {
+        webView = new WebView(this);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+}

@@ -1,0 +1,48 @@
+package com.calnovex.cms.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
+import com.calnovex.cms.newsdetail.NewsDetailService;
+
+import java.util.HashMap;
+
+/**
+ * Opens an article of a list in the screen for its type.
+ */
+public class ActivityUtils {
+
+    /**
+     * @param articleMap the article's row: fileID, title, articleType (0 when absent), contentUrl
+     *                   (the link of a link or ad article), columnFullColumn
+     */
+    public static void dealItemClick(Context context, HashMap<String, String> articleMap, int columnID) {
+        int articleType = parseInt(articleMap.get("articleType"));
+        Bundle bundle = new Bundle();
+        bundle.putInt("news_id", parseInt(articleMap.get("fileID")));
+        bundle.putInt("column_id", columnID);
+        bundle.putString("news_title", articleMap.get("title"));
+        bundle.putString("columnFullName", articleMap.get("columnFullColumn"));
+        Class<?> screen = null;
+        if (articleType == 0 || articleType == 2 || articleType == 7) {
+            screen = NewsDetailService.NewsDetailActivity.class;
+        } else if (articleType == 3 || articleType == 8) {
+            bundle.putString("article_type", "" + articleType);
+            bundle.putString("newsLink", articleMap.get("contentUrl"));
+            screen = LinkAndAdvDetailService.LinkNewsDetailActivity.class;
+        }
+        if (screen != null) {
+            context.startActivity(new Intent(context, screen).putExtras(bundle));
+        }
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.calnovex.cms.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * The footer a list shows while it loads more: a spinner and a line of text.
+ */
+public class FooterView extends LinearLayout {
+
+    private final TextView textView;
+
+    public FooterView(Context context) {
+        super(context);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        addView(new ProgressBar(context, null, android.R.attr.progressBarStyleSmall));
+        textView = new TextView(context);
+        textView.setPadding(padding, 0, 0, 0);
+        addView(textView);
+    }
+
+    public void setTextView(String text) {
+        textView.setText(text);
+    }
+}

@@ -1,0 +1,119 @@
+package com.calnovex.cms.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zycx.jcrb.android.R;
+
+/**
+ * A list of news that refreshes when it is pulled down from its top (its first header shows the
+ * pull) and asks for more when its last row comes into view.
+ */
+public class ListViewOfNews extends ListView implements AbsListView.OnScrollListener {
+
+    private static final int PULL_DISTANCE = 120;
+
+    private final TextView header;
+    private OnListViewRefreshListener refreshListener;
+    private OnListViewGetBottomListener bottomListener;
+    private float pullStartY = -1;
+    private boolean refreshing = false;
+    private int bottomAskedAt = -1;
+
+    public interface OnListViewRefreshListener {
+        void onRefresh();
+    }
+
+    public interface OnListViewGetBottomListener {
+        void onGetBottom();
+    }
+
+    public ListViewOfNews(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        header = new TextView(context);
+        header.setGravity(Gravity.CENTER);
+        setHeaderHeight(0);
+        addHeaderView(header, null, false);
+        setOnScrollListener(this);
+    }
+
+    public void setOnRefreshListener(OnListViewRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnGetBottomListener(OnListViewGetBottomListener listener) {
+        bottomListener = listener;
+    }
+
+    /** Ends the refresh that a pull started. */
+    public void onRefreshComplete() {
+        refreshing = false;
+        setHeaderHeight(0);
+    }
+
+    /**
+     * Keeps the header's own layout params, which mark it as a header and not a row to reuse.
+     */
+    private void setHeaderHeight(int height) {
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        }
+        params.height = Math.max(height, 1);
+        header.setLayoutParams(params);
+    }
+
+    /**
+     * Follows every touch, the ones the rows take too.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pullStartY = getFirstVisiblePosition() == 0 && !refreshing ? ev.getY() : -1;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pullStartY >= 0) {
+                    float pulled = ev.getY() - pullStartY;
+                    header.setText(pulled > PULL_DISTANCE ? R.string.list_release_refresh : R.string.list_pull_refresh);
+                    setHeaderHeight((int) (pulled / 2));
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (pullStartY >= 0 && ev.getY() - pullStartY > PULL_DISTANCE && refreshListener != null) {
+                    refreshing = true;
+                    header.setText(R.string.list_refreshing);
+                    setHeaderHeight(PULL_DISTANCE / 2);
+                    refreshListener.onRefresh();
+                } else if (!refreshing) {
+                    setHeaderHeight(0);
+                }
+                pullStartY = -1;
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    /**
+     * Asks for more once per length of the list, when its last row is in view.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
+        if (hasRows && firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount != bottomAskedAt
+                && bottomListener != null && !refreshing) {
+            bottomAskedAt = totalItemCount;
+            bottomListener.onGetBottom();
+        }
+    }
+}
