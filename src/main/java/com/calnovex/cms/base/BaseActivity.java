@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -14,6 +15,8 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calnovex.cms.ReaderApplication;
+import com.calnovex.cms.common.DataAnalysisService;
+import com.calnovex.cms.common.JifenBehaviorService;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.zycx.jcrb.android.R;
@@ -131,6 +134,42 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public Account getAccountInfo() {
         return Account.objectFromData(mCache.getAsString("login"));
+    }
+
+    /**
+     * Reports the member's reading of an article, which earns score points (event type "2").
+     */
+    public void commitJifenUserBehavior(int articleID) {
+        Account account = getAccountInfo();
+        if (account != null) {
+            JifenBehaviorService.getInstance().CommitJiFenUserBehavior("2", "" + account.getUid());
+        }
+    }
+
+    /** Counts the article as shown, in the usage statistics. */
+    public void commitDataShowAnalysis(String columnFullName, String articleID) {
+        DataAnalysisService.getInstance().ArticalShowEvent(columnFullName, articleID);
+    }
+
+    /** Counts the article as left, in the usage statistics. */
+    public void commitDataBackAnalysis(String columnFullName, String articleID) {
+        DataAnalysisService.getInstance().ArticalBackEvent(columnFullName, articleID);
+    }
+
+    /**
+     * Lets the screen's content reach under the status bar (on), or keeps it below (off).
+     */
+    public void setTranslucentStatus(boolean on) {
+        if (on) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    public int getStatusBarHeight() {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
 
     /**

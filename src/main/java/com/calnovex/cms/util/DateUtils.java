@@ -1,5 +1,10 @@
 package com.calnovex.cms.util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Times as the lists show them.
  */
@@ -18,5 +23,30 @@ public class DateUtils {
             return minutes / 60 + "小时前";
         }
         return minutes / (24 * 60) + "天前";
+    }
+
+    /**
+     * How long before now a time of the form "yyyy-MM-dd HH:mm:ss" was, as compressData says it;
+     * the text itself when it is not such a time.
+     */
+    public static String transRelativeTime(String time) {
+        Date date = str2Date(time, "yyyy-MM-dd HH:mm:ss");
+        return date == null ? time : compressData(System.currentTimeMillis(), date.getTime());
+    }
+
+    /**
+     * @return the time the text gives in the pattern, or null when it does not
+     */
+    public static Date str2Date(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** Now, as "yyyy-MM-dd HH:mm:ss". */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }
