@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -39,6 +40,7 @@ import java.util.Random;
 import java.util.function.UnaryOperator;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
@@ -615,12 +617,13 @@ public final class StandIn implements Closeable {
                     parseForm(body, params);
                 }
                 String path = uri.getRawPath();
-                String answer = answer(path.substring(path.lastIndexOf('/') + 1), params);
+                String answer = path.endsWith(".png") ? "" : answer(path.substring(path.lastIndexOf('/') + 1), params);
                 int code = answer != null ? 200 : 404;
-                byte[] b = (answer != null ? answer : new Gson().toJson(Collections.singletonMap("error", "no such endpoint " + path)))
+                byte[] b = path.endsWith(".png") ? picture(path)
+                        : (answer != null ? answer : new Gson().toJson(Collections.singletonMap("error", "no such endpoint " + path)))
                         .getBytes(StandardCharsets.UTF_8);
                 String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\n"
-                        + "Content-Type: application/json; charset=utf-8\r\n"
+                        + "Content-Type: " + (path.endsWith(".png") ? "image/png" : "application/json; charset=utf-8") + "\r\n"
                         + "Content-Length: " + b.length + "\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 out.write(b);
@@ -629,6 +632,19 @@ public final class StandIn implements Closeable {
         } catch (Exception e) {
             seen.add("server error " + e);
         }
+    }
+
+    /** A picture for any .png path: a small square in a colour of its own. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, path.hashCode() & 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void parseForm(String form, Map<String, String> into) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 
@@ -28,6 +29,12 @@ public class ActivityUtils {
         Class<?> screen = null;
         if (articleType == 0 || articleType == 2 || articleType == 7) {
             screen = NewsDetailService.NewsDetailActivity.class;
+        } else if (articleType == 1) {
+            bundle.putString("news_abstract", articleMap.get("abstract"));
+            bundle.putInt("countPraise", parseInt(articleMap.get("countPraise")));
+            bundle.putInt("countComment", parseInt(articleMap.get("countDiscuss")));
+            bundle.putInt("discussClosed", parseInt(articleMap.get("discussClosed")));
+            screen = ImageViewActivity.class;
         } else if (articleType == 3 || articleType == 8) {
             bundle.putString("article_type", "" + articleType);
             bundle.putString("newsLink", articleMap.get("contentUrl"));

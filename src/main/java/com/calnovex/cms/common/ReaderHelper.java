@@ -1,10 +1,14 @@
 package com.calnovex.cms.common;
 
+import com.calnovex.cms.util.DateUtils;
+import com.calnovex.cms.util.StringUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -39,5 +43,17 @@ public class ReaderHelper {
             rows.clear();
         }
         return rows;
+    }
+
+    /**
+     * @param endTime when the ad ends, "yyyy-MM-dd HH:mm:ss"
+     * @return whether the ad is still to be shown: it has no end, or its end is to come
+     */
+    public static boolean isEndShow(String endTime) {
+        if (StringUtils.isBlank(endTime)) {
+            return true;
+        }
+        Date end = DateUtils.str2Date(endTime, "yyyy-MM-dd HH:mm:ss");
+        return end == null || end.after(new Date());
     }
 }

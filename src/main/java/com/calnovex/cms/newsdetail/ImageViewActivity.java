@@ -493,16 +493,13 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitle.setText(imagesEntity.advTitle);
             } else {
-                // imageViewDetailResponse is assigned only in getImageViewData, and this title
-                // depends on it.
-                tvImgDetailTitle.setText(imageViewDetailResponse.getTitle());//图集的标题，来自详情接口
+                tvImgDetailTitle.setText(newDetailTitle);//图集的标题，来自详情
                 tvImgDetailTitleAd.setVisibility(View.GONE);
             }
-            // Unlike initViewPage, the position is written here as given, without adding 1.
-            tvPageHeade.setText(newDetailImgCurrentPosition + "/" + imagearrayEntity.size());//拼接样式为 1/7
+            tvPageHeade.setText((newDetailImgCurrentPosition + 1) + "/" + imagearrayEntity.size());//拼接样式为 1/7
         }
 
-        tvPageHeaderSingle.setText(newDetailImgCurrentPosition + "");//当前显示的图片位置
+        tvPageHeaderSingle.setText((newDetailImgCurrentPosition + 1) + "/");//当前显示的图片位置
         moveTimes = 0;
     }
 
@@ -753,7 +750,8 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitle.setText(imagesEntity.advTitle);
         } else {
-            tvImgDetailTitle.setText(imageViewDetailResponse.getTitle());
+            // Opened from an article's pictures, the gallery's own answer may not be there yet.
+            tvImgDetailTitle.setText(imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle);
             tvImgDetailTitleAd.setVisibility(View.GONE);
         }
 

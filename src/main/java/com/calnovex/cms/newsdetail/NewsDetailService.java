@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.calnovex.cms.base.WebViewBaseActivity;
 import com.calnovex.cms.comment.ui.CommentActivity;
 import com.calnovex.cms.common.ReadStatusHelper;
+import com.calnovex.cms.common.WebViewCustomClient;
 import com.calnovex.cms.core.network.service.BaseService;
 import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.beans.Account;
@@ -21,14 +22,17 @@ import com.calnovex.cms.memberCenter.model.MemberCenterService;
 import com.calnovex.cms.newsdetail.bean.ArticalStatCountBean;
 import com.calnovex.cms.newsdetail.bean.NewsDetailResponse;
 import com.calnovex.cms.newsdetail.model.CollectProviderManager;
+import com.calnovex.cms.newsdetail.model.DetailMessageEvent;
 import com.calnovex.cms.newsdetail.model.PriseProviderManager;
 import com.calnovex.cms.sharesdk.HeaderUrlUtils;
 import com.calnovex.cms.sharesdk.ShareInfoBean;
 import com.calnovex.cms.sharesdk.UmengShareUtils;
 import com.calnovex.cms.util.ToastUtils;
+import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zycx.jcrb.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +45,8 @@ public class NewsDetailService {
 
     /**
      * An article (extras news_id, column_id, news_title): title, time, source and the body, at the
-     * font size of the settings; its comment count; praise, favourite, share and the comments.
+     * font size of the settings; its comment count; praise, favourite, share and the comments. A
+     * tap on one of its pictures opens them in the gallery.
      */
     public static class NewsDetailActivity extends WebViewBaseActivity {
 
@@ -152,6 +157,12 @@ public class NewsDetailService {
         protected void initView() {
             super.initView();
             flNewsDetailWeb.addView(webView);
+            webView.setWebViewClient(new WebViewCustomClient(mContext) {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return detail != null && openPicture(url);
+                }
+            });
             int fontSize = 1;
             try {
                 fontSize = Integer.parseInt(mCache.getAsString("detailFontSize"));
@@ -225,6 +236,25 @@ public class NewsDetailService {
                 public void onFail(String result) {
                 }
             });
+        }
+
+        /**
+         * Opens the gallery of the article's pictures at the one tapped (url), if it is one.
+         */
+        private boolean openPicture(String url) {
+            for (int i = 0; detail.images != null && i < detail.images.size(); i++) {
+                if (url.equals(detail.images.get(i).imgUrl)) {
+                    EventBus.getDefault().postSticky(new DetailMessageEvent(newsID, columnID, detail.title, i, detail.images));
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("news_id", newsID);
+                    bundle.putInt("column_id", columnID);
+                    bundle.putString("news_title", detail.title);
+                    bundle.putString("columnFullName", columnFullName);
+                    startActivity(new Intent(mContext, ImageViewActivity.class).putExtras(bundle));
+                    return true;
+                }
+            }
+            return false;
         }
 
         private HashMap<String, String> getEventMap(String eventType) {

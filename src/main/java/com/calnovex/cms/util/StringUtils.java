@@ -8,4 +8,11 @@ public class StringUtils {
     public static boolean isBlank(String str) {
         return str == null || str.trim().length() == 0;
     }
+
+    /**
+     * @return true for text that is neither null, blank nor "null"
+     */
+    public static boolean isNotNull(String str) {
+        return !isBlank(str) && !"null".equalsIgnoreCase(str.trim());
+    }
 }

@@ -17,6 +17,7 @@ import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.common.ReadStatusHelper;
 import com.calnovex.cms.home.ui.NewsListActivity;
 import com.calnovex.cms.home.ui.adapter.NewsAdapter;
+import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.widget.ListViewOfNews;
@@ -137,5 +138,11 @@ public class NewsListTest {
         host.step();
         assertTrue(host.top() instanceof LinkAndAdvDetailService.LinkNewsDetailActivity);
         assertEquals("http://link.example/1004.html", host.top().getIntent().getStringExtra("newsLink"));
+        host.top().finish();
+        host.step();
+
+        rows(list).getView(titles(list).indexOf("图集：初雪中的城市"), null, listView).performClick();
+        host.step();
+        assertTrue(host.top() instanceof ImageViewActivity);
     }
 }

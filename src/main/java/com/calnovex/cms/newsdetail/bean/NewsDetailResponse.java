@@ -3,6 +3,8 @@ package com.calnovex.cms.newsdetail.bean;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * An article as getArticle answers it.
  */
@@ -20,6 +22,7 @@ public class NewsDetailResponse {
     public String source;
     public String pic1;
     public int countPraise;
+    public ArrayList<ImagesBean> images;
 
     /**
      * @return the article, or null when the text is not an article
@@ -30,5 +33,15 @@ public class NewsDetailResponse {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * A picture of the article and its text.
+     */
+    public static class ImagesBean {
+        @SerializedName("imageUrl")
+        public String imgUrl;
+        @SerializedName("summary")
+        public String imgDesc;
     }
 }

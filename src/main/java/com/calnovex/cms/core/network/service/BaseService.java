@@ -1,10 +1,20 @@
 package com.calnovex.cms.core.network.service;
 
+import android.os.Environment;
+
+import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.core.network.api.ApiGenerator;
 import com.calnovex.cms.core.network.api.BaseApiInterface;
 import com.calnovex.cms.digital.model.CallBackListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +41,35 @@ public class BaseService {
         Call call = ApiGenerator.createApiClient(BaseApiInterface.class).simpleGetMethod(url);
         enqueue(call, listener);
         return call;
+    }
+
+    /**
+     * Downloads the picture at url into the app's pictures folder as fileName; onSuccess gets the
+     * file's path.
+     */
+    public void downloadImagesFile(String url, final String fileName, final CallBackListener<String> listener) {
+        listener.onStart();
+        ApiGenerator.createApiClient(BaseApiInterface.class).downloadGetMethod(url).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                File file = new File(ReaderApplication.applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException | NullPointerException e) {
+                    listener.onFail(response.code() + " " + e.getMessage());
+                    return;
+                }
+                listener.onSuccess(file.getAbsolutePath());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                listener.onFail(String.valueOf(t.getMessage()));
+            }
+        });
     }
 
     /**
