@@ -130,6 +130,8 @@ public final class StandIn implements Closeable {
                 return event(article(params.get("id")), params.get("eventType"));
             case "favoriteArticle":
                 return favoriteArticle(article(params.get("aid")), parseInt(params.get("uid")), params.get("operate"));
+            case "getSubColumns":
+                return getSubColumns(parseInt(params.get("cid")));
             case "getHotComments":
                 return getHotComments(params);
             case "getComments":
@@ -282,6 +284,7 @@ public final class StandIn implements Closeable {
         answer.addProperty("countDiscuss", countDiscuss(article));
         if (summary) {
             answer.remove("content");
+            answer.remove("images");
         }
         return answer;
     }
@@ -305,6 +308,23 @@ public final class StandIn implements Closeable {
 
     private static Comparator<JsonObject> descending(String key) {
         return Comparator.comparingInt((JsonObject o) -> o.get(key).getAsInt()).reversed();
+    }
+
+    /** The special topic's column and its shown sub-columns, each with its first page of articles. */
+    private String getSubColumns(int cid) {
+        JsonObject answer = new Gson().fromJson(getColumns("" + cid), JsonObject.class);
+        JsonArray groups = new JsonArray();
+        for (JsonElement c : answer.getAsJsonArray("columns")) {
+            JsonObject column = c.getAsJsonObject();
+            if (column.get("isHide").getAsInt() == 0) {
+                JsonObject group = new Gson().fromJson(getArticles(column.get("columnID").getAsInt(), 0), JsonObject.class);
+                group.add("column", column);
+                groups.add(group);
+            }
+        }
+        answer.remove("columns");
+        answer.add("list", groups);
+        return answer.toString();
     }
 
     /** The column's articles newest first, older than lastFileID when it is set, ten a page. */

@@ -1,5 +1,7 @@
 package com.calnovex.cms.bean;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -11,4 +13,23 @@ public class NewColumn implements Serializable {
     public String columnStyle;
     /** 0: the column is shown. */
     public int isHide;
+    /** Settings of the column, as JSON (hideReadCount: 1 hides the read counts). */
+    public String keyword;
+    public String description;
+    public String imgUrl;
+
+    /**
+     * @return the column, or null when the text is not a column
+     */
+    public static NewColumn objectFromData(String str) {
+        try {
+            return new Gson().fromJson(str, NewColumn.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public String getColumnName() {
+        return columnName;
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
 import com.calnovex.cms.newsdetail.NewsDetailService;
+import com.calnovex.cms.newsdetail.NewsSpecialActivity;
 
 import java.util.HashMap;
 
@@ -17,7 +18,8 @@ public class ActivityUtils {
 
     /**
      * @param articleMap the article's row: fileID, title, articleType (0 when absent), contentUrl
-     *                   (the link of a link or ad article), columnFullColumn
+     *                   (the link of a link or ad article), linkID (the column of a special
+     *                   topic, type 4), columnFullColumn
      */
     public static void dealItemClick(Context context, HashMap<String, String> articleMap, int columnID) {
         int articleType = parseInt(articleMap.get("articleType"));
@@ -35,6 +37,13 @@ public class ActivityUtils {
             bundle.putInt("countComment", parseInt(articleMap.get("countDiscuss")));
             bundle.putInt("discussClosed", parseInt(articleMap.get("discussClosed")));
             screen = ImageViewActivity.class;
+        } else if (articleType == 4) {
+            bundle.putString("linkID", articleMap.get("linkID"));
+            bundle.putString("fileID", articleMap.get("fileID"));
+            bundle.putString("specialTitle", articleMap.get("title"));
+            bundle.putString("abstract", articleMap.get("abstract"));
+            bundle.putString("titleImageUrl", articleMap.get("pic1"));
+            screen = NewsSpecialActivity.class;
         } else if (articleType == 3 || articleType == 8) {
             bundle.putString("article_type", "" + articleType);
             bundle.putString("newsLink", articleMap.get("contentUrl"));

@@ -15,4 +15,11 @@ public class StringUtils {
     public static boolean isNotNull(String str) {
         return !isBlank(str) && !"null".equalsIgnoreCase(str.trim());
     }
+
+    /**
+     * The text as a screen shows it: without the white space around it, and "" for none.
+     */
+    public static String formatString(String str) {
+        return str == null ? "" : str.trim();
+    }
 }

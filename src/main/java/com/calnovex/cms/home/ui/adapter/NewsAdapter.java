@@ -19,14 +19,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The rows of a column's articles: title (grey once read), time and comment count, and the
- * article's picture. A tap opens the article.
+ * The rows of a column's articles: title (grey once read), time, comment and read counts, and
+ * the article's picture. A tap opens the article.
  */
 public class NewsAdapter extends BaseAdapter {
 
     private final Context context;
     private ArrayList<HashMap<String, String>> newsDataList;
     private final Column column;
+    private boolean hideReadCountFromServer = false;
 
     /**
      * @param topCount how many of the column's first articles are its top articles; they show as
@@ -36,6 +37,11 @@ public class NewsAdapter extends BaseAdapter {
         this.context = context;
         this.newsDataList = newsDataList;
         this.column = column;
+    }
+
+    /** Whether the rows leave out the read count, as the column's settings may say. */
+    public void setHideReadCountFromServer(boolean hideReadCountFromServer) {
+        this.hideReadCountFromServer = hideReadCountFromServer;
     }
 
     public void setNewsDataList(ArrayList<HashMap<String, String>> newsDataList) {
@@ -67,8 +73,11 @@ public class NewsAdapter extends BaseAdapter {
         title.setText(article.get("title"));
         boolean read = ReadStatusHelper.isRead(context, Integer.parseInt(article.get("fileID")));
         title.setTextColor(context.getResources().getColor(read ? R.color.gray : R.color.black));
-        ((TextView) convertView.findViewById(R.id.tv_news_item_info)).setText(
-                context.getString(R.string.news_item_info, article.get("publishtime"), article.get("countDiscuss")));
+        String info = context.getString(R.string.news_item_info, article.get("publishtime"), article.get("countDiscuss"));
+        if (!hideReadCountFromServer) {
+            info += context.getString(R.string.news_item_read, article.get("countClick"));
+        }
+        ((TextView) convertView.findViewById(R.id.tv_news_item_info)).setText(info);
         ImageView image = (ImageView) convertView.findViewById(R.id.img_news_item);
         image.setVisibility(StringUtils.isBlank(article.get("pic1")) ? View.GONE : View.VISIBLE);
         Glide.with(context).load(article.get("pic1")).into(image);

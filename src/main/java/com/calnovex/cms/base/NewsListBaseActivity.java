@@ -1,0 +1,67 @@
+package com.calnovex.cms.base;
+
+import android.view.Gravity;
+
+import com.calnovex.cms.widget.FooterView;
+import com.calnovex.cms.widget.ListViewOfNews;
+import com.zycx.jcrb.android.R;
+
+/**
+ * Base of the screens that show a ListViewOfNews: a pull refreshes (isRefresh true), reaching the
+ * bottom loads more (isRefresh false), each when the screen allows it; the footer says more is
+ * loading while there is more.
+ */
+public abstract class NewsListBaseActivity extends BaseActivity {
+
+    protected boolean isRefresh = false;
+    protected boolean isFirst = true;
+    protected boolean isHashMore = false;
+
+    private ListViewOfNews listView;
+    private FooterView footerView;
+
+    public interface ListViewOperationInterface {
+        void onMyRefresh();
+
+        void onMyGetBootom();
+    }
+
+    protected void setListView(ListViewOfNews listView, final ListViewOperationInterface operation) {
+        this.listView = listView;
+        listView.setOnRefreshListener(new ListViewOfNews.OnListViewRefreshListener() {
+            @Override
+            public void onRefresh() {
+                isRefresh = true;
+                if (isRefreshData()) {
+                    operation.onMyRefresh();
+                }
+            }
+        });
+        listView.setOnGetBottomListener(new ListViewOfNews.OnListViewGetBottomListener() {
+            @Override
+            public void onGetBottom() {
+                isRefresh = false;
+                if (isGetBootomData()) {
+                    operation.onMyGetBootom();
+                }
+            }
+        });
+    }
+
+    protected void addFootViewForListView(boolean hasMore) {
+        if (footerView == null) {
+            footerView = new FooterView(mContext);
+            footerView.setTextView(getString(R.string.newslist_more_loading_text));
+            footerView.setGravity(Gravity.CENTER);
+        }
+        if (!hasMore) {
+            listView.removeFooterView(footerView);
+        } else if (listView.getFooterViewsCount() == 0) {
+            listView.addFooterView(footerView, null, false);
+        }
+    }
+
+    protected abstract boolean isRefreshData();
+
+    protected abstract boolean isGetBootomData();
+}
