@@ -140,7 +140,11 @@ public final class AppHost extends ExternalResource {
                 Robolectric.buildIntentService((Class<? extends IntentService>) cls, service).create().handleIntent().destroy();
             }
         }
+        List<Intent> started = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, intent); // the most recent comes first
+        }
+        for (Intent intent : started) {
             Class<?> cls = load(intent);
             if (Activity.class.isAssignableFrom(cls)) {
                 start((Class<? extends Activity>) cls, intent);

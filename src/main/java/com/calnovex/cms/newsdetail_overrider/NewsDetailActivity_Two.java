@@ -19,8 +19,8 @@ public class NewsDetailActivity_Two extends UmengNotifyClickActivity {
     }
 
     /**
-     * Handles a tapped push message. It opens SplashActivity, stores the click flag and the body
-     * in "sp_file_name" for the splash screen to read, then finishes itself.
+     * Handles a tapped push message. It stores the click flag and the body in "sp_file_name" for
+     * the splash screen to read, opens SplashActivity, then finishes itself.
      */
     @Override
     public void onMessage(Intent intent) {
@@ -31,7 +31,6 @@ public class NewsDetailActivity_Two extends UmengNotifyClickActivity {
 
         Intent intent2;
         intent2 = new Intent(this, SplashActivity.class);
-        startActivity(intent2);
 
         // 记录通知被点击及其内容，供启动页读取
         SharedPreferencesUtil.newInstance(this, "sp_file_name");
@@ -40,6 +39,7 @@ public class NewsDetailActivity_Two extends UmengNotifyClickActivity {
         SharedPreferencesUtil.newInstance(this, "sp_file_name");
         SharedPreferencesUtil.saveString("sp_key_click_notify_STRING", body);
 
+        startActivity(intent2);
         finish();
     }
 

@@ -10,10 +10,16 @@ import butterknife.Bind;
 
 import com.calnovex.cms.base.BaseActivity;
 import com.calnovex.cms.home.ui.HomeActivity;
+import com.calnovex.cms.newsdetail.NewsDetailService;
+import com.calnovex.cms.util.Loger;
+import com.calnovex.cms.util.SharedPreferencesUtil;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.calnovex.cms.welcome.presenter.SplashPresenterImpl;
 import com.calnovex.cms.welcome.view.SplashView;
 import com.zycx.jcrb.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher. Without the privacy consent it opens PrivacyActivity; with it, it loads the config
@@ -108,7 +114,29 @@ public class SplashActivity extends BaseActivity implements SplashView {
             return;
         }
         startActivity(new Intent(this, HomeActivity.class));
+        openNotifiedArticle();
         finish();
+    }
+
+    /**
+     * After a tap on a push message (saved by NewsDetailActivity_Two), opens the article it names:
+     * its body's extra.newsId, under its title.
+     */
+    private void openNotifiedArticle() {
+        SharedPreferencesUtil.newInstance(this, "sp_file_name");
+        if (!SharedPreferencesUtil.getBoolean("sp_key_click_notify", false)) {
+            return;
+        }
+        SharedPreferencesUtil.saveBoolean("sp_key_click_notify", false);
+        try {
+            JSONObject message = new JSONObject(SharedPreferencesUtil.getString("sp_key_click_notify_STRING", ""));
+            Bundle bundle = new Bundle();
+            bundle.putInt("news_id", Integer.parseInt(message.getJSONObject("extra").getString("newsId")));
+            bundle.putString("news_title", message.optString("title"));
+            startActivity(new Intent(this, NewsDetailService.NewsDetailActivity.class).putExtras(bundle));
+        } catch (JSONException | NumberFormatException e) {
+            Loger.e(TAG_LOG, TAG_LOG + "-not a message of an article-" + e.getMessage());
+        }
     }
 
     @Override
