@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -38,6 +39,12 @@ public class SpecialTest {
         return host.start(NewsSpecialActivity.class, new Intent().putExtras(bundle));
     }
 
+    /** Waits until the topic has loaded and its spinner is gone (it hides 0.7 s after the load). */
+    private void waitForRows(NewsSpecialActivity special, int count) {
+        host.runUntil(() -> rows(special) != null && rows(special).getCount() == count
+                && special.findViewById(R.id.avloadingprogressbar).getVisibility() == View.GONE, 5000);
+    }
+
     private static ListAdapter rows(NewsSpecialActivity special) {
         ListViewOfNews list = special.findViewById(R.id.lv_special);
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -51,7 +58,7 @@ public class SpecialTest {
         return texts.toString();
     }
 
-    private static void collect(android.view.View view, StringBuilder texts) {
+    private static void collect(View view, StringBuilder texts) {
         if (view instanceof TextView) {
             texts.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup) {
@@ -65,7 +72,7 @@ public class SpecialTest {
     public void severalSubColumnsShowTheirGroupsAndChipsAndShare() {
         AppHost.standIn();
         NewsSpecialActivity special = open("21", "1201", "专题：冬季出行指南");
-        host.runUntil(() -> rows(special) != null && rows(special).getCount() == 2, 5000);
+        waitForRows(special, 2);
         assertEquals("专题：冬季出行指南", NewsDetailTest.text(special, R.id.tv_home_title));
         assertEquals("冬季出行的交通、天气与安全提示。", NewsDetailTest.text(special, R.id.tv_special_abstract));
         String traffic = rowTexts(special, 0);
@@ -88,7 +95,7 @@ public class SpecialTest {
     public void oneSubColumnShowsItsOwnList() {
         AppHost.standIn();
         NewsSpecialActivity special = open("22", "1202", "专题：城市更新");
-        host.runUntil(() -> rows(special) != null && rows(special).getCount() == 2, 5000);
+        waitForRows(special, 2);
         assertEquals("改造进展", NewsDetailTest.text(special, R.id.tv_special_sub_column_name));
         String first = rowTexts(special, 0);
         assertTrue(first, first.startsWith("新一批街巷完成提升|") && first.contains("阅读"));
