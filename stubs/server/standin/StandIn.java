@@ -69,6 +69,7 @@ public final class StandIn implements Closeable {
     private final Random random = new Random();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> askbarQuestions = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
 
@@ -134,6 +135,10 @@ public final class StandIn implements Closeable {
                 return getComments(params);
             case "submitComment":
                 return submitComment(params);
+            case "getAskPlusQuestionDetail":
+                return getAskPlusQuestionDetail(askbarQuestion(params.get("qid")));
+            case "submitAskPlusQuestionEvent":
+                return submitAskPlusQuestionEvent(askbarQuestion(params.get("qid")));
             default:
                 return null;
         }
@@ -439,6 +444,40 @@ public final class StandIn implements Closeable {
         return answer.toString();
     }
 
+    // ---- ask bar ----
+
+    private JsonObject askbarQuestion(String qid) {
+        int id = parseInt(qid);
+        return askbarQuestions.stream().filter(q -> q.get("qid").getAsInt() == id).findFirst().orElse(null);
+    }
+
+    /** {"question": the question and its answer, "askbar": the ask bar's id, answerer and top image}. */
+    private String getAskPlusQuestionDetail(JsonObject question) {
+        if (question == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject shown = question.deepCopy();
+        JsonObject askbar = new JsonObject();
+        for (String key : new String[] {"askbarID", "answerID", "imgUrl"}) {
+            askbar.add(key, shown.remove(key));
+        }
+        answer.add("question", shown);
+        answer.add("askbar", askbar);
+        return answer.toString();
+    }
+
+    /** One more praise of the answer; the sign is not checked here. */
+    private String submitAskPlusQuestionEvent(JsonObject question) {
+        if (question == null) {
+            return null;
+        }
+        question.addProperty("praiseCount", question.get("praiseCount").getAsInt() + 1);
+        JsonObject answer = new JsonObject();
+        answer.add("praiseCount", question.get("praiseCount"));
+        return answer.toString();
+    }
+
     // ---- what the tests read back ----
 
     /** Back to the seed data, with nothing stored from requests. */
@@ -446,6 +485,7 @@ public final class StandIn implements Closeable {
         restore(users, "users");
         restore(articles, "articles");
         restore(comments, "comments");
+        restore(askbarQuestions, "askbarQuestions");
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();

@@ -82,13 +82,15 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
         }
         ToastUtils.showShort(mContext, getString(noAudit == 1 ? R.string.comment_success : R.string.comment_success_audit));
         mMyBottomSheetDialog.dismiss();
-        updataCommentList(isReply);
+        updataCommentList(noAudit == 1);
     }
 
     protected abstract void getCommentBundleExtras(Bundle extras);
 
     /**
      * Reloads the screen's comments after one went through.
+     *
+     * @param isUpdata whether the comment shows at once (it needs no review)
      */
-    protected abstract void updataCommentList(boolean isReply);
+    protected abstract void updataCommentList(boolean isUpdata);
 }

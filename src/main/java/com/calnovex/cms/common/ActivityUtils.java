@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 
@@ -32,6 +33,10 @@ public class ActivityUtils {
             bundle.putString("article_type", "" + articleType);
             bundle.putString("newsLink", articleMap.get("contentUrl"));
             screen = LinkAndAdvDetailService.LinkNewsDetailActivity.class;
+        } else if (articleType == 101) {
+            bundle.putString("askbar_title", articleMap.get("title"));
+            bundle.putString("askbar_question_qid", "" + parseInt(articleMap.get("fileID")));
+            screen = AskBarPlusQuestionDetailActivity.class;
         }
         if (screen != null) {
             context.startActivity(new Intent(context, screen).putExtras(bundle));

@@ -1,5 +1,7 @@
 package com.calnovex.cms.common;
 
+import android.graphics.Bitmap;
+
 import com.calnovex.cms.memberCenter.beans.Account;
 
 /**
@@ -68,6 +70,37 @@ public class MessageEvent {
 
         public RefreshUserInfoMessageEvent(String phone) {
             this.phone = phone;
+        }
+    }
+
+    /**
+     * A downloaded image (with its URL, when known) to show and, if isBlur, to blur.
+     */
+    public static class FastBlurMessageEvent {
+        public String imageUrl;
+        public boolean isBlur;
+        public Bitmap blurBitmap;
+
+        public FastBlurMessageEvent(String imageUrl, boolean isBlur, Bitmap blurBitmap) {
+            this.imageUrl = imageUrl;
+            this.isBlur = isBlur;
+            this.blurBitmap = blurBitmap;
+        }
+    }
+
+    /**
+     * Asks the ask-bar lists to load again (a question screen posts it as it closes): from the top
+     * (isRefresh) or the next page (isGetBottom); position is the row it concerns.
+     */
+    public static class AskBarDataMessageEvent {
+        public boolean isRefresh;
+        public boolean isGetBottom;
+        public int position;
+
+        public AskBarDataMessageEvent(boolean isRefresh, boolean isGetBottom, int position) {
+            this.isRefresh = isRefresh;
+            this.isGetBottom = isGetBottom;
+            this.position = position;
         }
     }
 }

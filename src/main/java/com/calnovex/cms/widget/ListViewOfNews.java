@@ -50,6 +50,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         bottomListener = listener;
     }
 
+    /** Scrolls back to the first row. */
+    public void smoothScrollToTop() {
+        smoothScrollToPosition(0);
+    }
+
     /** Ends the refresh that a pull started. */
     public void onRefreshComplete() {
         refreshing = false;

@@ -100,10 +100,11 @@ public class CommentTest {
         bundle.putInt("sourceType", 0);
         CommentActivity list = host.start(CommentActivity.class, new Intent().putExtras(bundle));
         host.runUntil(() -> comments(list).getCount() == 6, 5000);
+        int seeded = standIn.comments().size();
 
         tap(host, list, R.id.img_btn_comment);
         assertTrue(host.top() instanceof NewLoginActivity);
         assertFalse(ShadowDialog.getLatestDialog() instanceof MyBottomSheetDialog);
-        assertEquals(List.of(), standIn.comments().subList(5, standIn.comments().size()));
+        assertEquals(List.of(), standIn.comments().subList(seeded, standIn.comments().size()));
     }
 }

@@ -39,7 +39,7 @@ public class NewsListTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    private NewsListActivity openColumn(int columnId, String columnName) {
+    public static NewsListActivity openColumn(AppHost host, int columnId, String columnName) {
         Column column = new Column();
         column.columnId = columnId;
         column.columnName = columnName;
@@ -48,13 +48,13 @@ public class NewsListTest {
         return host.start(NewsListActivity.class, new Intent().putExtras(bundle));
     }
 
-    private static NewsAdapter rows(Activity screen) {
+    public static NewsAdapter rows(Activity screen) {
         ListViewOfNews list = screen.findViewById(R.id.lv_news_column);
         return (NewsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> titles(Activity screen) {
+    public static List<String> titles(Activity screen) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows(screen).getCount(); i++) {
             titles.add(((HashMap<String, String>) rows(screen).getItem(i)).get("title"));
@@ -73,7 +73,7 @@ public class NewsListTest {
     @Test
     public void columnLoadsPagesRefreshesAndOpensItsChildColumns() {
         StandIn standIn = AppHost.standIn();
-        NewsListActivity list = openColumn(1, "要闻");
+        NewsListActivity list = openColumn(host, 1, "要闻");
         host.runUntil(() -> titles(list).size() == 10, 5000);
         assertEquals("要闻", AppHost.visibleTexts(list).get(0));
         assertEquals("市民公园今日重新开放", titles(list).get(0));
@@ -104,7 +104,7 @@ public class NewsListTest {
     @Test
     public void unreachableServerShowsTheErrorUntilARetryLoads() {
         AppHost.useStandIn(1);
-        NewsListActivity list = openColumn(1, "要闻");
+        NewsListActivity list = openColumn(host, 1, "要闻");
         View error = list.findViewById(R.id.layout_error);
         host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
 
@@ -117,7 +117,7 @@ public class NewsListTest {
     @Test
     public void rowsOpenTheScreenOfTheirArticleType() {
         AppHost.standIn();
-        NewsListActivity list = openColumn(1, "要闻");
+        NewsListActivity list = openColumn(host, 1, "要闻");
         host.runUntil(() -> titles(list).size() == 10, 5000);
         ListViewOfNews listView = list.findViewById(R.id.lv_news_column);
 

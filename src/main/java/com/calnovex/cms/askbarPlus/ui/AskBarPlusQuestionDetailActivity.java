@@ -365,6 +365,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause unregisters: register again, so the top image still arrives after a pause.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -379,7 +381,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
         NewsComment.ListEntity comment = (NewsComment.ListEntity) object;
         //设置评论键盘提交参数
         String hintText = getResources().getString(R.string.base_replay) + VertifyUtils.conversionMobile(comment.getUserName());
-        setCommitData(comment.getCommentID(), Integer.valueOf(qid), askbarTitle, hintText);
+        setCommitData(comment.getCommentID(), Integer.valueOf(qid), askbartitle, hintText);
         showCommentComit(true);
         mMyBottomSheetDialog.show();
     }

@@ -25,6 +25,7 @@ public class NewsComment {
 
     public static class ListEntity {
         private int commentID;
+        private int userID;
         private String userName;
         private String content;
         private String created;
@@ -33,6 +34,10 @@ public class NewsComment {
 
         public int getCommentID() {
             return commentID;
+        }
+
+        public int getUserID() {
+            return userID;
         }
 
         public String getUserName() {

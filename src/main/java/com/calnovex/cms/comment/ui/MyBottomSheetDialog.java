@@ -47,6 +47,10 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
             return this;
         }
 
+        public EditText getInput() {
+            return input;
+        }
+
         public void show() {
             dialog.show();
         }

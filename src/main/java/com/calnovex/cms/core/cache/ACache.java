@@ -1,8 +1,11 @@
 package com.calnovex.cms.core.cache;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,6 +62,24 @@ public class ACache {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** Keeps the bitmap as a PNG. */
+    public synchronized void put(String key, Bitmap value) {
+        cacheDir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file(key))) {
+            value.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * @return the stored bitmap, or null when the key has none
+     */
+    public synchronized Bitmap getAsBitmap(String key) {
+        File f = file(key);
+        return f.exists() ? BitmapFactory.decodeFile(f.getPath()) : null;
     }
 
     public synchronized boolean remove(String key) {

@@ -21,6 +21,13 @@ public class BaseService {
         return instance;
     }
 
+    /**
+     * Posts the form; the same request as simplePostRequestNoHead, as no caller here adds a head.
+     */
+    public Call simplePostRequest(String url, HashMap params, CallBackListener<String> listener) {
+        return simplePostRequestNoHead(url, params, listener);
+    }
+
     public Call simplePostRequestNoHead(String url, HashMap params, CallBackListener<String> listener) {
         Call call = ApiGenerator.createApiClient(BaseApiInterface.class).postMethod(url, params);
         enqueue(call, listener);
