@@ -22,4 +22,11 @@ public class StringUtils {
     public static String formatString(String str) {
         return str == null ? "" : str.trim();
     }
+
+    /**
+     * @return true for an http or https address
+     */
+    public static boolean isURL(String str) {
+        return str != null && str.matches("(?i)https?://\\S+");
+    }
 }
