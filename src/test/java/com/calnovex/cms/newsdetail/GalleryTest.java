@@ -81,12 +81,13 @@ public class GalleryTest {
         Member.logIn(host, Member.PHONE, Member.PASSWORD);
         ImageViewActivity gallery = open();
 
+        int before = standIn.comments().size();
         tap(host, gallery, R.id.linear_edt_topic_input_topic);
         MyBottomSheetDialog sheet = (MyBottomSheetDialog) ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edt_comment_input)).setText("拍得真美");
         sheet.findViewById(R.id.btn_comment_submit).performClick();
-        host.runUntil(() -> standIn.comments().size() == 6, 5000);
-        assertEquals(1006, standIn.comments().get(5).get("rootID").getAsInt());
+        host.runUntil(() -> standIn.comments().size() == before + 1, 5000);
+        assertEquals(1006, standIn.comments().get(before).get("rootID").getAsInt());
 
         tap(host, gallery, R.id.img_btn_commont_viewer);
         Activity comments = host.top();
