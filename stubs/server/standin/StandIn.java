@@ -134,6 +134,8 @@ public final class StandIn implements Closeable {
                 return getComments(params);
             case "submitComment":
                 return submitComment(params);
+            case "getLiveList":
+                return getLiveList(params);
             default:
                 return null;
         }
@@ -436,6 +438,57 @@ public final class StandIn implements Closeable {
         comment.addProperty("countPraise", 0);
         comments.add(comment);
         answer.addProperty("noAudit", 1);
+        return answer.toString();
+    }
+
+    // ---- lives ----
+
+    /**
+     * The posts of live id, newest first, older than lastFileID when it is set, ten a page; with
+     * "main", the live, when aid names its article. A live's times count from now (the seed's
+     * startsInMinutes and minutes), so it stays on air, over or to come whenever it is asked; its
+     * liveStream is the seed's stream (none for a live of pictures and text).
+     */
+    private String getLiveList(Map<String, String> params) {
+        JsonObject live = null;
+        for (JsonElement l : seed.getAsJsonArray("lives")) {
+            if (l.getAsJsonObject().get("fileID").getAsInt() == parseInt(params.get("id"))) {
+                live = l.getAsJsonObject();
+            }
+        }
+        if (live == null) {
+            return null;
+        }
+        DateTimeFormatter minutes = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        LocalDateTime start = LocalDateTime.now().plusMinutes(live.get("startsInMinutes").getAsInt());
+        int lastFileID = parseInt(params.get("lastFileID"));
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement p : live.getAsJsonArray("posts")) {
+            posts.add(p.getAsJsonObject());
+        }
+        posts.removeIf(p -> lastFileID > 0 && p.get("fileID").getAsInt() >= lastFileID);
+        posts.sort(descending("fileID"));
+        JsonObject answer = list(posts, 10, p -> {
+            JsonObject post = p.deepCopy();
+            post.remove("minutesAfterStart");
+            post.addProperty("publishtime", start.plusMinutes(p.get("minutesAfterStart").getAsInt()).format(minutes));
+            return post;
+        });
+        answer.addProperty("hasMore", posts.size() > 10);
+        JsonObject article = article(params.get("aid"));
+        if (article != null) {
+            JsonObject main = new JsonObject();
+            for (String key : new String[] {"fileID", "title", "countClick"}) {
+                main.add(key, article.get(key));
+            }
+            main.add("content", live.get("description"));
+            main.add("picImage", article.get("pic1"));
+            main.addProperty("publish", 1);
+            main.addProperty("直播开始时间", start.format(minutes));
+            main.addProperty("直播结束时间", start.plusMinutes(live.get("minutes").getAsInt()).format(minutes));
+            main.add("liveStream", live.get("stream"));
+            answer.add("main", main);
+        }
         return answer.toString();
     }
 

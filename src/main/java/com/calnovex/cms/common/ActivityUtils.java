@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
+import com.calnovex.cms.newsdetail.LivingListItemDetailActivity;
+import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
+import com.calnovex.cms.newsdetail.bean.SeeLiving;
+import com.zycx.jcrb.android.R;
 
 import java.util.HashMap;
 
@@ -32,6 +36,16 @@ public class ActivityUtils {
             bundle.putString("article_type", "" + articleType);
             bundle.putString("newsLink", articleMap.get("contentUrl"));
             screen = LinkAndAdvDetailService.LinkNewsDetailActivity.class;
+        } else if (articleType == 6) {
+            // a live: the article is the live too; without video when isLivingShowVideo is "0"
+            SeeLiving seeLiving = new SeeLiving();
+            seeLiving.fileId = articleMap.get("fileID");
+            seeLiving.linkID = articleMap.get("fileID");
+            seeLiving.title = articleMap.get("title");
+            bundle.putSerializable("seeLiving", seeLiving);
+            bundle.putBoolean("isMyComment", false);
+            screen = "0".equalsIgnoreCase(context.getString(R.string.isLivingShowVideo))
+                    ? LivingPicListItemDetailActivity.class : LivingListItemDetailActivity.class;
         }
         if (screen != null) {
             context.startActivity(new Intent(context, screen).putExtras(bundle));

@@ -1138,15 +1138,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // This unregisters the EventBus subscription made in initView and stops the player, so no
-        // further events or playback reach this instance.
+        // This unregisters the EventBus subscription made in initView, drops this live's sticky
+        // event (kept by the early returns of setHeaderInfo) so that the next live does not get it,
+        // and stops the player and the controls' countdown, so no further events or playback reach
+        // this instance. super, which unbinds the views, comes last.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(LivingResponseEvent.class);
         commitDataBackAnalysis(columnFullName, "" + seeLiving.fileId);
 
         plVideoTextureView.stopPlayback();
+        isAutoHidePushMenu(false, 0);
         isPortrait = false;
-
+        super.onDestroy();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -1350,9 +1353,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             imgRefreshBg.setAlpha(0.5f);
                             isRefreshData = true;
                             // Both early returns here skip removeStickyEvent at the end of this
-                            // method. The event stays sticky and is delivered again on the next
-                            // registration. isRefreshData is set only on the disabled-stream path,
-                            // so a tap on the overlay then only reloads the data.
+                            // method; onDestroy removes it. isRefreshData is set only on the
+                            // disabled-stream path, so a tap on the overlay then only reloads the data.
                             return;
                         } else if (!NetworkUtils.isWifi(this) && !alwayPlay) {
                             mLoadingView.setVisibility(View.GONE);
@@ -1431,7 +1433,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             }
             // This is reached only when flag is not -1 and no early return was taken. Any other
-            // exit leaves the sticky event in place.
+            // exit leaves the sticky event in place until onDestroy.
             EventBus.getDefault().removeStickyEvent(livingResponseEvent);
         }
 

@@ -102,6 +102,14 @@ public class CommentListFragment extends NewsListBaseFragment implements Comment
         commentPresenterIml.getNomalComments(getCommentUrl("getComments") + "&lastFileID=0&rowNumber=0");
     }
 
+    /**
+     * Back to the top of the list, loaded again.
+     */
+    public void onScrollTopAndRefresh() {
+        lvCommentList.setSelection(0);
+        loadData();
+    }
+
     @Override
     protected void onFirstUserVisible() {
         loadData();
