@@ -7,8 +7,12 @@ import android.os.Bundle;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
+import com.calnovex.cms.newsdetail.LivingListItemDetailActivity;
+import com.calnovex.cms.newsdetail.LivingPicListItemDetailActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.newsdetail.NewsSpecialActivity;
+import com.calnovex.cms.newsdetail.bean.SeeLiving;
+import com.zycx.jcrb.android.R;
 
 import java.util.HashMap;
 
@@ -53,6 +57,16 @@ public class ActivityUtils {
             bundle.putString("askbar_title", articleMap.get("title"));
             bundle.putString("askbar_question_qid", "" + parseInt(articleMap.get("fileID")));
             screen = AskBarPlusQuestionDetailActivity.class;
+        } else if (articleType == 6) {
+            // a live: the article is the live too; without video when isLivingShowVideo is "0"
+            SeeLiving seeLiving = new SeeLiving();
+            seeLiving.fileId = articleMap.get("fileID");
+            seeLiving.linkID = articleMap.get("fileID");
+            seeLiving.title = articleMap.get("title");
+            bundle.putSerializable("seeLiving", seeLiving);
+            bundle.putBoolean("isMyComment", false);
+            screen = "0".equalsIgnoreCase(context.getString(R.string.isLivingShowVideo))
+                    ? LivingPicListItemDetailActivity.class : LivingListItemDetailActivity.class;
         }
         if (screen != null) {
             context.startActivity(new Intent(context, screen).putExtras(bundle));
