@@ -73,6 +73,7 @@ public final class StandIn implements Closeable {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
+    private final List<JsonObject> liveComments = new ArrayList<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -127,7 +128,7 @@ public final class StandIn implements Closeable {
                 return getArticleStat(article(params.get("aid")));
             case "event":
                 events.add(params);
-                return event(article(params.get("id")), params.get("eventType"));
+                return "2".equals(params.get("type")) ? liveEvent(params) : event(article(params.get("id")), params.get("eventType"));
             case "favoriteArticle":
                 return favoriteArticle(article(params.get("aid")), parseInt(params.get("uid")), params.get("operate"));
             case "getSubColumns":
@@ -138,6 +139,18 @@ public final class StandIn implements Closeable {
                 return getComments(params);
             case "submitComment":
                 return submitComment(params);
+            case "getLiveTopics":
+                return getLiveTopics(parseInt(params.get("pageNumber")));
+            case "getLiveTopic":
+                return liveTopic(params.get("id")) == null ? null : shownTopic(liveTopic(params.get("id"))).toString();
+            case "getLiveContents":
+                return getLiveContents(parseInt(params.get("id")), parseInt(params.get("pageNumber")), params.get("orderby"));
+            case "getLiveComments":
+                return getLiveComments(parseInt(params.get("id")), parseInt(params.get("pageNumber")));
+            case "comment":
+                return comment(params);
+            case "getLiveByCode":
+                return getLiveByCode(params.get("code"));
             default:
                 return null;
         }
@@ -461,6 +474,119 @@ public final class StandIn implements Closeable {
         return answer.toString();
     }
 
+    // ---- live topics ----
+
+    private JsonObject liveTopic(String id) {
+        for (JsonElement t : seed.getAsJsonArray("liveTopics")) {
+            if (t.getAsJsonObject().get("liveID").getAsInt() == parseInt(id)) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The topic as the app sees it: without its push code and address. */
+    private static JsonObject shownTopic(JsonObject topic) {
+        JsonObject answer = topic.deepCopy();
+        answer.remove("code");
+        answer.remove("pushUrl");
+        return answer;
+    }
+
+    /** Page pageNumber (from 0) of items, ten a page, as {"list": [...]}. */
+    private static JsonObject page(List<JsonObject> items, int pageNumber, UnaryOperator<JsonObject> shown) {
+        return list(items.subList(Math.min(Math.max(0, pageNumber) * 10, items.size()), items.size()), 10, shown);
+    }
+
+    /** The topics by status (0 coming, 1 on air, 2 over) as preList, liveList and replayList, ten of each a page. */
+    private String getLiveTopics(int pageNumber) {
+        String[] names = {"preList", "liveList", "replayList"};
+        JsonObject answer = new JsonObject();
+        for (int status = 0; status < names.length; status++) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement t : seed.getAsJsonArray("liveTopics")) {
+                if (t.getAsJsonObject().get("status").getAsInt() == status) {
+                    found.add(t.getAsJsonObject());
+                }
+            }
+            answer.add(names[status], page(found, pageNumber, StandIn::shownTopic).get("list"));
+        }
+        return answer.toString();
+    }
+
+    /** The topic's host messages by publishTime, oldest first when orderby is asc, ten a page. */
+    private String getLiveContents(int id, int pageNumber, String orderby) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement c : seed.getAsJsonArray("liveContents")) {
+            if (c.getAsJsonObject().get("liveID").getAsInt() == id) {
+                found.add(c.getAsJsonObject());
+            }
+        }
+        Comparator<JsonObject> byTime = Comparator.comparing(c -> c.get("publishTime").getAsString());
+        found.sort("asc".equals(orderby) ? byTime : byTime.reversed());
+        return page(found, pageNumber, c -> c).toString();
+    }
+
+    /** The topic's comments newest first, ten a page. */
+    private String getLiveComments(int id, int pageNumber) {
+        List<JsonObject> found = new ArrayList<>(liveComments);
+        found.removeIf(c -> c.get("liveID").getAsInt() != id);
+        Collections.reverse(found);
+        return page(found, pageNumber, c -> c).toString();
+    }
+
+    /** Stores a comment (JSON id, userName, content) on a live topic; refuses an empty one. */
+    private String comment(Map<String, String> params) {
+        String content = params.get("content");
+        if (liveTopic(params.get("id")) == null) {
+            return result(false, "直播不存在");
+        } else if (content == null || content.trim().isEmpty()) {
+            return result(false, "评论内容不能为空");
+        }
+        String userName = params.get("userName");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("liveID", parseInt(params.get("id")));
+        comment.addProperty("userName", userName == null || userName.trim().isEmpty() ? "游客" : userName);
+        comment.addProperty("content", content);
+        comment.addProperty("userImg", "");
+        liveComments.add(comment);
+        JsonObject answer = success(true);
+        answer.addProperty("noAudit", 1);
+        answer.addProperty("msg", "");
+        return answer.toString();
+    }
+
+    /**
+     * An event of type 2 is about a live topic (a like, taking part, a share: eventType): the answer
+     * is how many such events it has had. It says neither "success" nor "false", which the app reads
+     * as a failure.
+     */
+    private String liveEvent(Map<String, String> params) {
+        if (liveTopic(params.get("id")) == null) {
+            return result(false, "直播不存在");
+        }
+        long count = events.stream().filter(e -> "2".equals(e.get("type")) && params.get("id").equals(e.get("id"))
+                && String.valueOf(params.get("eventType")).equals(e.get("eventType"))).count();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", parseInt(params.get("id")));
+        answer.addProperty("eventType", parseInt(params.get("eventType")));
+        answer.addProperty("count", count);
+        return answer.toString();
+    }
+
+    /** The push address of the live topic whose code it is. */
+    private String getLiveByCode(String code) {
+        for (JsonElement t : seed.getAsJsonArray("liveTopics")) {
+            if (t.getAsJsonObject().get("code").getAsString().equals(code)) {
+                JsonObject answer = success(true);
+                answer.addProperty("msg", "");
+                answer.add("pushUrl", t.getAsJsonObject().get("pushUrl"));
+                return answer.toString();
+            }
+        }
+        return result(false, "直播码无效");
+    }
+
     // ---- what the tests read back ----
 
     /** Back to the seed data, with nothing stored from requests. */
@@ -468,6 +594,7 @@ public final class StandIn implements Closeable {
         restore(users, "users");
         restore(articles, "articles");
         restore(comments, "comments");
+        restore(liveComments, "liveComments");
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();
@@ -635,6 +762,10 @@ public final class StandIn implements Closeable {
                 parseForm(uri.getRawQuery(), params);
                 if (String.valueOf(headers.get("content-type")).startsWith("application/x-www-form-urlencoded")) {
                     parseForm(body, params);
+                } else if (String.valueOf(headers.get("content-type")).startsWith("application/json")) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                        params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
                 }
                 String path = uri.getRawPath();
                 String answer = path.endsWith(".png") ? "" : answer(path.substring(path.lastIndexOf('/') + 1), params);

@@ -18,6 +18,8 @@ public class ReaderApplication extends Application {
 
     private static ReaderApplication instance;
     public static Context applicationContext;
+    /** The application context, as the live screens name it. */
+    public static Context context;
     /** The site id the requests name (R.string.post_sid). */
     public static int siteid;
 
@@ -43,6 +45,7 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         applicationContext = getApplicationContext();
+        context = applicationContext;
         siteid = Integer.parseInt(getString(R.string.post_sid));
         isLogins = getSharedPreferences("login", 0).getBoolean("isLogin", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -49,4 +49,16 @@ public class DateUtils {
     public static String getCurrentTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
+
+    /** A start time "yyyy-MM-dd HH:mm:ss" as "M月d日 HH:mm"; the text itself when it is not such a time. */
+    public static String IsTime(String time) {
+        Date date = str2Date(time, "yyyy-MM-dd HH:mm:ss");
+        return date == null ? time : new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA).format(date);
+    }
+
+    /** A publish time "yyyy-MM-dd HH:mm:ss" as "MM-dd HH:mm"; the text itself when it is not such a time. */
+    public static String setData(String time) {
+        Date date = str2Date(time, "yyyy-MM-dd HH:mm:ss");
+        return date == null ? time : new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+    }
 }
