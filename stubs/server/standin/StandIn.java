@@ -73,6 +73,9 @@ public final class StandIn implements Closeable {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
+    private final List<JsonObject> topics = new ArrayList<>();
+    private final List<JsonObject> discussions = new ArrayList<>();
+    private final Map<Integer, List<Integer>> follows = new HashMap<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -138,6 +141,26 @@ public final class StandIn implements Closeable {
                 return getComments(params);
             case "submitComment":
                 return submitComment(params);
+            case "getTopicInfo":
+                JsonObject topic = topic(params.get("topicID"));
+                return topic == null ? null : topic.toString();
+            case "getDiscussList":
+                return discussPage("topicID", parseInt(params.get("topicID")), parseInt(params.get("pageNum")));
+            case "getMyDiscussList":
+                return discussPage("uid", parseInt(params.get("uid")), parseInt(params.get("pageNum")));
+            case "getTopicDiscussContent":
+                JsonObject discussion = discussion(params.get("discussID"));
+                return discussion == null ? null : discussion.toString();
+            case "insertDiscuss":
+                return insertDiscuss(params);
+            case "discussPraise":
+                return discussPraise(discussion(params.get("discussID")));
+            case "getTopicList":
+                return getTopicList(parseInt(params.get("catalogID")), parseInt(params.get("lastID")), parseInt(params.get("rowNumber")));
+            case "topicFollow":
+                return topicFollow(topic(params.get("topicID")), parseInt(params.get("uid")), params.get("type"));
+            case "getMyFollowList":
+                return getMyFollowList(parseInt(params.get("uid")), parseInt(params.get("pageNum")));
             default:
                 return null;
         }
@@ -461,6 +484,113 @@ public final class StandIn implements Closeable {
         return answer.toString();
     }
 
+    // ---- topics ----
+
+    private static JsonObject find(List<JsonObject> items, String key, String id) {
+        for (JsonObject item : items) {
+            if (item.get(key).getAsInt() == parseInt(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject topic(String topicID) {
+        return find(topics, "topicID", topicID);
+    }
+
+    private JsonObject discussion(String discussID) {
+        return find(discussions, "discussID", discussID);
+    }
+
+    /** Page pageNum (0 first) of items, ten a page. */
+    private static String page(List<JsonObject> items, int pageNum) {
+        int from = Math.min(Math.max(0, pageNum) * 10, items.size());
+        return list(items.subList(from, items.size()), 10, item -> item).toString();
+    }
+
+    /** The discussions whose key is value (a topic's, a member's), newest first. */
+    private String discussPage(String key, int value, int pageNum) {
+        List<JsonObject> found = new ArrayList<>(discussions);
+        found.removeIf(d -> d.get(key).getAsInt() != value);
+        found.sort(descending("discussID"));
+        return page(found, pageNum);
+    }
+
+    /** Stores the discussion as the member (uid) wrote it, with its pictures (attUrls JSON). */
+    private String insertDiscuss(Map<String, String> params) {
+        JsonObject topic = topic(params.get("topicID"));
+        String content = params.get("content");
+        if (topic == null || content == null || content.trim().isEmpty()) {
+            return result(false, "内容为空");
+        }
+        int discussID = 0;
+        for (JsonObject d : discussions) {
+            discussID = Math.max(discussID, d.get("discussID").getAsInt());
+        }
+        JsonObject user = user("uid", String.valueOf(params.get("uid")));
+        JsonObject discussion = new JsonObject();
+        discussion.addProperty("discussID", discussID + 1);
+        discussion.add("topicID", topic.get("topicID"));
+        discussion.addProperty("uid", parseInt(params.get("uid")));
+        discussion.addProperty("nickName", user != null ? user.get("nickName").getAsString() : "游客");
+        discussion.addProperty("faceUrl", user != null && user.has("faceUrl") ? user.get("faceUrl").getAsString() : "");
+        discussion.addProperty("content", content);
+        discussion.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        discussion.addProperty("publishStatus", parseInt(params.get("publishStatus")));
+        discussion.addProperty("praiseCount", 0);
+        discussion.addProperty("commentCount", 0);
+        if (params.get("attUrls") != null) {
+            discussion.add("attUrls", JsonParser.parseString(params.get("attUrls")));
+        }
+        discussions.add(discussion);
+        JsonObject answer = success(true);
+        answer.addProperty("discussID", discussID + 1);
+        return answer.toString();
+    }
+
+    /** One more praise; the answer carries the discussion's new count. */
+    private String discussPraise(JsonObject discussion) {
+        JsonObject answer = success(discussion != null);
+        if (discussion != null) {
+            discussion.addProperty("praiseCount", discussion.get("praiseCount").getAsInt() + 1);
+            answer.add("discussID", discussion.get("discussID"));
+            answer.add("praiseCount", discussion.get("praiseCount"));
+        }
+        return answer.toString();
+    }
+
+    /** The catalog's topics newest first, older than lastID when it is set, rowNumber a page. */
+    private String getTopicList(int catalogID, int lastID, int rowNumber) {
+        List<JsonObject> found = new ArrayList<>(topics);
+        found.removeIf(t -> t.get("catalogID").getAsInt() != catalogID || lastID > 0 && t.get("topicID").getAsInt() >= lastID);
+        found.sort(descending("topicID"));
+        return list(found, Math.max(0, rowNumber), t -> t).toString();
+    }
+
+    /** type 1 makes uid follow the topic, 0 stops it. */
+    private String topicFollow(JsonObject topic, int uid, String type) {
+        if (topic != null && uid > 0) {
+            Integer topicID = topic.get("topicID").getAsInt();
+            List<Integer> ids = follows.computeIfAbsent(uid, k -> new ArrayList<>());
+            if ("1".equals(type) && !ids.contains(topicID)) {
+                ids.add(topicID);
+            } else if ("0".equals(type)) {
+                ids.remove(topicID);
+            }
+        }
+        return success(topic != null && uid > 0).toString();
+    }
+
+    /** The topics uid follows, in the order followed. */
+    private String getMyFollowList(int uid, int pageNum) {
+        List<JsonObject> found = new ArrayList<>();
+        for (Integer id : follows.getOrDefault(uid, Collections.emptyList())) {
+            found.add(topic("" + id));
+        }
+        return page(found, pageNum);
+    }
+
     // ---- what the tests read back ----
 
     /** Back to the seed data, with nothing stored from requests. */
@@ -468,6 +598,9 @@ public final class StandIn implements Closeable {
         restore(users, "users");
         restore(articles, "articles");
         restore(comments, "comments");
+        restore(topics, "topics");
+        restore(discussions, "discussions");
+        follows.clear();
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();

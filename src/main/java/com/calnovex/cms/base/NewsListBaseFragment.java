@@ -2,6 +2,7 @@ package com.calnovex.cms.base;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.widget.FooterView;
@@ -20,6 +21,7 @@ public abstract class NewsListBaseFragment extends BaseFragment {
     protected boolean isHashMore = false;
     protected ACache mCache = null;
     protected FooterView footerView = null;
+    protected TextView noDataFootView = null;
 
     private ListViewOfNews listView;
 
@@ -75,6 +77,24 @@ public abstract class NewsListBaseFragment extends BaseFragment {
             listView.removeFooterView(footerView);
         } else if (listView.getFooterViewsCount() == 0) {
             listView.addFooterView(footerView, null, false);
+        }
+    }
+
+    /**
+     * Shows (or takes away) the footer that says the list has no more, on bgColor.
+     */
+    protected void addNoDataFootViewForListView(boolean show, int bgColor) {
+        if (noDataFootView == null) {
+            noDataFootView = new TextView(mContext);
+            noDataFootView.setText(R.string.newslist_no_more_data);
+            noDataFootView.setGravity(Gravity.CENTER);
+            int padding = (int) (12 * getResources().getDisplayMetrics().density);
+            noDataFootView.setPadding(padding, padding, padding, padding);
+        }
+        noDataFootView.setBackgroundColor(bgColor);
+        listView.removeFooterView(noDataFootView);
+        if (show) {
+            listView.addFooterView(noDataFootView, null, false);
         }
     }
 

@@ -10,6 +10,8 @@ public class Column implements Serializable {
     public int columnId;
     public String columnName;
     public String columnStyle;
+    /** Settings of the column, as JSON (e.g. topicDetailID: the topic a topic column shows). */
+    public String keyword;
 
     public int getColumnId() {
         return columnId;

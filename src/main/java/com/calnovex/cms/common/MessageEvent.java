@@ -70,4 +70,34 @@ public class MessageEvent {
             this.phone = phone;
         }
     }
+
+    /** A discussion was published: a topic list with isUpdate reloads its first page. */
+    public static class TopicPublishMessEvent {
+        public boolean isUpdate;
+
+        public TopicPublishMessEvent(boolean isUpdate) {
+            this.isUpdate = isUpdate;
+        }
+    }
+
+    /** The current praise and comment counts of the discussion id. */
+    public static class TopicDataMessageEvent {
+        public int id;
+        public int praiseCount;
+        public int commentCount;
+    }
+
+    /** The topics the member follows have changed. */
+    public static class MyTopicFollowsDataMessageEvent {
+    }
+
+    /** Scroll the list of the column columnID back to its top. */
+    public static class ListViewToTopMessageEvent {
+        public String columnID;
+        public boolean toTop;
+    }
+
+    /** A login asked for by a screen (isRedirectLogin) went through. */
+    public static class RedirectLoginMessageEvent {
+    }
 }

@@ -56,6 +56,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         setHeaderHeight(0);
     }
 
+    public void smoothScrollToTop() {
+        smoothScrollToPosition(0);
+    }
+
     /**
      * Keeps the header's own layout params, which mark it as a header and not a row to reuse.
      */

@@ -6,6 +6,7 @@ import static com.calnovex.cms.memberCenter.Member.tap;
 import static com.calnovex.cms.memberCenter.Member.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,8 +63,20 @@ public class LoginTest {
         assertTrue(((ReaderApplication) RuntimeEnvironment.getApplication()).isLogins);
         assertEquals(1, EventBus.getDefault().getStickyEvent(MessageEvent.LoginInfoMessageEvent.class).account.getUid());
         assertTrue(EventBus.getDefault().getStickyEvent(MessageEvent.LoginMessageEvent.class).isLogin);
+        assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.RedirectLoginMessageEvent.class));
         host.runUntil(() -> !standIn.appEvents().isEmpty(), 5000);
         assertEquals(Map.of("sid", "1", "uid", "1", "eventType", "1"), standIn.appEvents().get(0));
+    }
+
+    @Test
+    public void aLoginAskedForWithIsRedirectLoginPostsTheRedirectEvent() {
+        AppHost.standIn();
+        NewLoginActivity login = host.start(NewLoginActivity.class, new Intent().putExtra("isRedirectLogin", true));
+        type(login, R.id.edt_login_phone, PHONE);
+        type(login, R.id.edt_login_password, PASSWORD);
+        tap(host, login, R.id.btn_login);
+        host.runUntil(login::isFinishing, 5000);
+        assertNotNull(EventBus.getDefault().getStickyEvent(MessageEvent.RedirectLoginMessageEvent.class));
     }
 
     @Test

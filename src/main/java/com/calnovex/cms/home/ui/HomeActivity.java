@@ -11,6 +11,7 @@ import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
 
@@ -91,6 +92,8 @@ public class HomeActivity extends PermissionActivity {
         Fragment fragment = null;
         if ("新闻".equals(column.columnStyle)) {
             fragment = new NewsColumnListFragment();
+        } else if ("话题".equals(column.columnStyle)) {
+            fragment = new TopicPlusColumnDetailFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();
@@ -112,7 +115,8 @@ public class HomeActivity extends PermissionActivity {
             } else if (fragment.isAdded()) {
                 ft.show(fragment);
             } else {
-                ft.add(R.id.fl_home_content, fragment);
+                // hidden while the others were shown, it is shown as it is added
+                ft.add(R.id.fl_home_content, fragment).show(fragment);
             }
         }
         ft.commitAllowingStateLoss();

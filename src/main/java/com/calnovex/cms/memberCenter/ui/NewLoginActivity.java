@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Log in with phone and password. A login, here or by registering from here, returns to the
- * screen that asked for it (with RESULT_OK).
+ * screen that asked for it (with RESULT_OK); opened with isRedirectLogin, it also posts the sticky
+ * RedirectLoginMessageEvent.
  */
 public class NewLoginActivity extends BaseActivity implements LoginView {
     @Bind(R.id.edt_login_phone)
@@ -43,6 +44,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
     //多站点每个站点对应的key值
     private String key = "YOUR_AES_KEY";
     private LoginPresenterImpl loginPresenterImpl;
+    /** Opened by a screen that waits for the login (RedirectLoginMessageEvent). */
+    private boolean isRedirectLogin;
 
     @Override
     protected boolean isHideNavigation() {
@@ -66,7 +69,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        isRedirectLogin = extras.getBoolean("isRedirectLogin", false);
     }
 
     @Override
@@ -156,6 +159,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loggedIn(MessageEvent.LoginMessageEvent event) {
         if (event.isLogin) {
+            if (isRedirectLogin) {
+                EventBus.getDefault().postSticky(new MessageEvent.RedirectLoginMessageEvent());
+            }
             setResult(RESULT_OK);
             finish();
         }

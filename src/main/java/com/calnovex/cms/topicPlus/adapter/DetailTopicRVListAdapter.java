@@ -94,7 +94,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             this.listEntityList.clear();
             this.listEntityList.addAll(listEntityList);
 
-            notifyItemRangeChanged(0, listEntityList.size());
+            // The row count may change, so the whole list is redrawn.
+            notifyDataSetChanged();
         }
     }
 

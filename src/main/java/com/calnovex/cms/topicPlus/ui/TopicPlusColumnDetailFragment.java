@@ -182,9 +182,6 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        // The subscriptions below are sticky, so a pending event can be delivered inside this
-        // register call.
-        EventBus.getDefault().register(this);
         setListView(topicDetailFragment, this);
         tvTopicDetailITake.setVisibility(View.GONE);
         // The main-info response is still null here. setTopicDetailBaseInfo passes it to the
@@ -193,6 +190,9 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
         topicDetailFragment.setAdapter(topicColumnDetailAdapter);
 
         detailTopicPlusPresenterIml = new DetailTopicPlusPresenterIml(this);
+        // The subscriptions below are sticky, so a pending event can be delivered inside this
+        // register call: it comes after the adapter and presenter that the handlers use.
+        EventBus.getDefault().register(this);
         // Without a usable topic ID no request is made, and the error layout is shown at once.
         if (topicID != null && !StringUtils.isBlank(topicID)) {
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
@@ -289,8 +289,11 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     @Override
     public void setTopicDetailBaseInfo(TopicDetailMainInfoResponse topicDetailMainInfoResponse) {
         this.topicDetailMainInfoResponse = topicDetailMainInfoResponse;
-        // Stores the config as a JSON string under the cache key "topicDetailConfig".
-        mCache.put("topicDetailConfig", GsonUtils.object2String(topicDetailMainInfoResponse.getConfig()));
+        // Stores the config as a JSON string under the cache key "topicDetailConfig"; a failed
+        // request passes null, and the cached config stays.
+        if (topicDetailMainInfoResponse != null) {
+            mCache.put("topicDetailConfig", GsonUtils.object2String(topicDetailMainInfoResponse.getConfig()));
+        }
         topicColumnDetailAdapter.setTopicDetailMainInfoResponse(this.topicDetailMainInfoResponse);
     }
 

@@ -43,6 +43,23 @@ public class BaseService {
         return call;
     }
 
+    /** Posts params as a form; a null params fails (onFail). */
+    public Call simplePostRequest(String url, HashMap params, CallBackListener<String> listener) {
+        Call call = ApiGenerator.createApiClient(BaseApiInterface.class).postMethod(url, params);
+        enqueue(call, listener);
+        return call;
+    }
+
+    /** As simpleGetRequest: the callers name no referer, so the request is the same. */
+    public Call simpleGetRequestRefer(String url, CallBackListener<String> listener) {
+        return simpleGetRequest(url, listener);
+    }
+
+    /** As simplePostRequest: the callers name no referer, so the request is the same. */
+    public Call simplePostRequestRefer(String url, HashMap params, CallBackListener<String> listener) {
+        return simplePostRequest(url, params, listener);
+    }
+
     /**
      * Downloads the picture at url into the app's pictures folder as fileName; onSuccess gets the
      * file's path.

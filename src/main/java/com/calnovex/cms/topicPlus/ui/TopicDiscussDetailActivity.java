@@ -1,0 +1,89 @@
+package com.calnovex.cms.topicPlus.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.calnovex.cms.base.BaseActivity;
+import com.calnovex.cms.topicPlus.bean.TopicDiscussContentResponse;
+import com.calnovex.cms.topicPlus.presenter.DetailTopicPlusPresenterIml;
+import com.calnovex.cms.topicPlus.view.DetailTopicDiscussContentView;
+import com.calnovex.cms.util.DateUtils;
+import com.calnovex.cms.util.ToastUtils;
+import com.zycx.jcrb.android.R;
+
+/**
+ * One discussion of a topic (extras topicTitle and discussID; a topic list also passes topicID,
+ * newsTitle, columnFullName and isFromTopicDetail): its author, time, text and counts, under the
+ * topic's title.
+ */
+public class TopicDiscussDetailActivity extends BaseActivity implements DetailTopicDiscussContentView {
+    @Bind(R.id.tv_topic_discuss_detail_name)
+    TextView tvName;
+    @Bind(R.id.tv_topic_discuss_detail_date)
+    TextView tvDate;
+    @Bind(R.id.tv_topic_discuss_detail_content)
+    TextView tvContent;
+    @Bind(R.id.tv_topic_discuss_detail_counts)
+    TextView tvCounts;
+
+    private String topicTitle;
+    private int discussID;
+
+    @Override
+    protected boolean isHideNavigation() {
+        return false;
+    }
+
+    @Override
+    protected boolean ActivityIsBackUp() {
+        return true;
+    }
+
+    @Override
+    protected String ActivityTitle() {
+        return topicTitle;
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_topic_discuss_detail;
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+        topicTitle = extras.getString("topicTitle");
+        discussID = extras.getInt("discussID");
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        new DetailTopicPlusPresenterIml(this).getTopicDiscussContent("" + discussID);
+    }
+
+    @Override
+    public void setTopicDiscussContent(TopicDiscussContentResponse content) {
+        if (content == null) {
+            ToastUtils.showShort(mContext, getString(R.string.loading_error));
+            return;
+        }
+        tvName.setText(content.getNickName());
+        tvDate.setText(DateUtils.transRelativeTime(content.getCreateTime()));
+        tvContent.setText(content.getContent());
+        tvCounts.setText(getString(R.string.topic_discuss_counts, content.getPraiseCount(), content.getCommentCount()));
+    }
+
+    @Override
+    public void leftMoveEvent() {
+    }
+
+    @Override
+    public void rightMoveEvent() {
+        finish();
+    }
+}
