@@ -50,6 +50,16 @@ public class BaseService {
         return call;
     }
 
+    /** As simpleGetRequest: the callers name no referer, so the request is the same. */
+    public Call simpleGetRequestRefer(String url, CallBackListener<String> listener) {
+        return simpleGetRequest(url, listener);
+    }
+
+    /** As simplePostRequest: the callers name no referer, so the request is the same. */
+    public Call simplePostRequestRefer(String url, HashMap params, CallBackListener<String> listener) {
+        return simplePostRequest(url, params, listener);
+    }
+
     /**
      * Downloads the picture at url into the app's pictures folder as fileName; onSuccess gets the
      * file's path.
