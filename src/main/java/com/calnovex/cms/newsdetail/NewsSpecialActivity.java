@@ -112,7 +112,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        contentInitProgressbar.setVisibility(View.GONE);
+                        // the screen may have closed (and unbound its views) in the meantime
+                        if (contentInitProgressbar != null) {
+                            contentInitProgressbar.setVisibility(View.GONE);
+                        }
                     }
                 });
             }
