@@ -73,6 +73,7 @@ public final class StandIn implements Closeable {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
+    private final List<JsonObject> mallTokens = new ArrayList<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -102,6 +103,10 @@ public final class StandIn implements Closeable {
                 return getConfig();
             case "getColumns":
                 return getColumns(params.get("cid"));
+            case "getColumn":
+                return getColumn(parseInt(params.get("cid")));
+            case "initToken":
+                return initToken(params.get("client_id"), params.get("client_secret"));
             case "loginEx":
                 return loginEx(params.get("mobile"), params.get("password"));
             case "getSMSCode":
@@ -473,6 +478,7 @@ public final class StandIn implements Closeable {
         appEvents.clear();
         events.clear();
         favourites.clear();
+        mallTokens.clear();
         seen.clear();
     }
 
@@ -519,6 +525,42 @@ public final class StandIn implements Closeable {
             copies.add(c.deepCopy());
         }
         return copies;
+    }
+
+    /** The guest tokens the mall's token service gave, in order. */
+    public synchronized List<JsonObject> mallTokens() {
+        return new ArrayList<>(mallTokens);
+    }
+
+    /**
+     * The mall's token service: a new guest token (and the cookie that signs its pages in) for
+     * the mall's client, as seeded.
+     */
+    private String initToken(String clientId, String clientSecret) {
+        JsonObject mall = seed.getAsJsonObject("mall");
+        JsonObject answer = new JsonObject();
+        if (!mall.get("clientId").getAsString().equals(clientId) || !mall.get("clientSecret").getAsString().equals(clientSecret)) {
+            answer.addProperty("msg", "invalid client");
+            return answer.toString();
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", Long.toHexString(random.nextLong()));
+        token.addProperty("cookie_key", mall.get("cookieKey").getAsString());
+        token.addProperty("cookie_value", Long.toHexString(random.nextLong()));
+        mallTokens.add(token);
+        answer.addProperty("msg", "success");
+        answer.add("data", token.deepCopy());
+        return answer.toString();
+    }
+
+    /** The column cid itself (null for none). */
+    private String getColumn(int cid) {
+        for (JsonElement c : seed.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("columnID").getAsInt() == cid) {
+                return c.toString();
+            }
+        }
+        return null;
     }
 
     /** The config with the top-level columns (parentID 0) the home shows. */

@@ -20,6 +20,8 @@ public class ReaderApplication extends Application {
     public static Context applicationContext;
     /** The site id the requests name (R.string.post_sid). */
     public static int siteid;
+    /** Whether the member paper is open (from its start until it is destroyed). */
+    public static boolean isNumber;
 
     public String appID;
     public String pubServer;

@@ -99,6 +99,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows the title in the title bar too, when the layout has one. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        TextView view = (TextView) findViewById(com.founder.shuiyunbao.R.id.tv_home_title);
+        if (view != null) {
+            view.setText(title);
+        }
+    }
+
     /**
      * Whether the title bar's back arrow closes this screen at once, rather than going through
      * onBackPressed.

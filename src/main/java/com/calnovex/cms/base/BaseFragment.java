@@ -18,7 +18,7 @@ import com.calnovex.cms.memberCenter.beans.Account;
  * Base of every fragment. onCreateView reads the arguments, inflates the layout and binds the
  * views; initViewsAndEvents follows. The page learns when the member first sees it
  * (onFirstUserVisible, with account loaded), sees it again (onUserVisible) and leaves it
- * (onUserInvisible): when it is resumed or paused, and when its host shows or hides it.
+ * (onUserInvisible): when it is resumed or paused, and when its host (or pager) shows or hides it.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
 
@@ -69,6 +69,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onPause() {
         super.onPause();
         setVisible(false);
+    }
+
+    /** A pager shows its current page (true) and hides the others. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        setVisible(isVisibleToUser && isResumed() && !isHidden());
     }
 
     @Override

@@ -26,6 +26,11 @@ public abstract class NewsListBaseActivity extends BaseActivity {
         void onMyGetBootom();
     }
 
+    /** The screen's own loading follows; there is nothing to load here. */
+    @Override
+    protected void initData() {
+    }
+
     protected void setListView(ListViewOfNews listView, final ListViewOperationInterface operation) {
         this.listView = listView;
         listView.setOnRefreshListener(new ListViewOfNews.OnListViewRefreshListener() {

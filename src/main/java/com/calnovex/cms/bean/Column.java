@@ -10,6 +10,8 @@ public class Column implements Serializable {
     public int columnId;
     public String columnName;
     public String columnStyle;
+    /** How many of the column's first articles are its top articles. */
+    public int topCount;
 
     public int getColumnId() {
         return columnId;
@@ -17,5 +19,13 @@ public class Column implements Serializable {
 
     public String getColumnName() {
         return columnName;
+    }
+
+    public int getColumnTopNum() {
+        return topCount;
+    }
+
+    public int getTopCount() {
+        return topCount;
     }
 }

@@ -16,6 +16,7 @@ public class ExchangeColumnBean {
         column.columnId = newColumn.columnID;
         column.columnName = newColumn.columnName;
         column.columnStyle = newColumn.columnStyle;
+        column.topCount = newColumn.topCount;
         return column;
     }
 }

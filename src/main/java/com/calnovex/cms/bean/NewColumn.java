@@ -17,6 +17,10 @@ public class NewColumn implements Serializable {
     public String keyword;
     public String description;
     public String imgUrl;
+    /** The column's web page, for a column that links to one. */
+    public String linkUrl;
+    /** How many of the column's first articles are its top articles. */
+    public int topCount;
 
     /**
      * @return the column, or null when the text is not a column

@@ -70,4 +70,24 @@ public class MessageEvent {
             this.phone = phone;
         }
     }
+
+    /** A picture picked to be scanned for a QR code (imagePath), ready when isDone. */
+    public static class QRCodeScanMessageEvent {
+        public boolean isDone;
+        public String imagePath;
+
+        public QRCodeScanMessageEvent(boolean isDone, String imagePath) {
+            this.isDone = isDone;
+            this.imagePath = imagePath;
+        }
+    }
+
+    /** The member paper (type 0) was left, for the score mall to bring its scores up to date. */
+    public static class JiFenMallMessageEvent {
+        public int type;
+
+        public JiFenMallMessageEvent(int type) {
+            this.type = type;
+        }
+    }
 }

@@ -17,6 +17,9 @@ import java.util.Iterator;
  */
 public class ReaderHelper {
 
+    /** How many of a column's first articles are its top articles, when the app sets it (0: each column says). */
+    public static int topColumnAndAdvCount = 0;
+
     /**
      * @param searchBean "articles" holds the JSON array of the articles
      * @return one map a row, each value as text (fileID, title, articleType...); empty when there

@@ -1,5 +1,10 @@
 package com.calnovex.cms.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.util.Patterns;
+
 public class StringUtils {
 
     /**
@@ -21,5 +26,18 @@ public class StringUtils {
      */
     public static String formatString(String str) {
         return str == null ? "" : str.trim();
+    }
+
+    /**
+     * @return whether the text is a web address (http, https or a bare host and path)
+     */
+    public static boolean isURL(String str) {
+        return !isBlank(str) && Patterns.WEB_URL.matcher(str.trim()).matches();
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copy(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 }

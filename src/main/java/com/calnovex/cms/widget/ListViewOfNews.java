@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calnovex.cms.util.DateUtils;
 import com.zycx.jcrb.android.R;
 
 /**
@@ -24,6 +25,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private float pullStartY = -1;
     private boolean refreshing = false;
     private int bottomAskedAt = -1;
+    private String dateKey;
 
     public interface OnListViewRefreshListener {
         void onRefresh();
@@ -54,6 +56,16 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     public void onRefreshComplete() {
         refreshing = false;
         setHeaderHeight(0);
+        if (dateKey != null) {
+            getContext().getSharedPreferences("list_refresh", 0).edit().putLong(dateKey, System.currentTimeMillis()).apply();
+        }
+    }
+
+    /**
+     * Keeps the time of the list's last refresh under its column, for the pull to show it.
+     */
+    public void setDateByColumnId(int columnId) {
+        dateKey = "column_" + columnId;
     }
 
     /**
@@ -81,6 +93,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                 if (pullStartY >= 0) {
                     float pulled = ev.getY() - pullStartY;
                     header.setText(pulled > PULL_DISTANCE ? R.string.list_release_refresh : R.string.list_pull_refresh);
+                    long last = dateKey == null ? 0 : getContext().getSharedPreferences("list_refresh", 0).getLong(dateKey, 0);
+                    if (last > 0) {
+                        header.append("\n" + getContext().getString(R.string.list_last_refresh,
+                                DateUtils.compressData(System.currentTimeMillis(), last)));
+                    }
                     setHeaderHeight((int) (pulled / 2));
                 }
                 break;

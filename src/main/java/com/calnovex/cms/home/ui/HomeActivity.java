@@ -11,6 +11,8 @@ import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.home.ui.political.HomePoliticalFragment;
+import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
 
@@ -84,17 +86,24 @@ public class HomeActivity extends PermissionActivity {
     }
 
     /**
-     * @return the fragment for the column's style (args "column"), or null for a style that has
-     * none
+     * @return the fragment for the column's style (args "column", and "thisAttID": its id), or
+     * null for a style that has none
      */
     private Fragment columnFragment(NewColumn column) {
         Fragment fragment = null;
         if ("新闻".equals(column.columnStyle)) {
             fragment = new NewsColumnListFragment();
+        } else if ("政务".equals(column.columnStyle)) {
+            fragment = new HomePoliticalFragment();
+        } else if ("商城".equals(column.columnStyle)) {
+            fragment = new YouZanWebViewFragment();
+        } else if ("视频".equals(column.columnStyle)) {
+            fragment = new VideosViewPagerFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();
             args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+            args.putInt("thisAttID", column.columnID);
             fragment.setArguments(args);
         }
         return fragment;

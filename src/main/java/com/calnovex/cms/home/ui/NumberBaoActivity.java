@@ -198,7 +198,7 @@ public class NumberBaoActivity extends WebViewBaseActivity {
                 if(numberUrl==null||TextUtils.equals("",numberUrl)){
                     numberUrl=url;
                 }
-                mIntent.putExtra("numberLinkUrl",numberUrl);
+                mIntent.putExtra("url",numberUrl);
                 startActivity(mIntent);
             }else {
                 // shareUrl is only set by in-place navigation. Until the first non-content link,

@@ -226,7 +226,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//如果是从登录页面返回的数据  执行登录获取用户信息操作
-		if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE_LOGIN) {
+		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOGIN) {
 			this.mView.subscribe(new AbsAuthEvent() {
 				@Override
 				public void call(View view, boolean needLogin) {

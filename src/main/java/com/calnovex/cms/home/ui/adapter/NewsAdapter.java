@@ -28,6 +28,8 @@ public class NewsAdapter extends BaseAdapter {
     private ArrayList<HashMap<String, String>> newsDataList;
     private final Column column;
     private boolean hideReadCountFromServer = false;
+    /** The column whose list this is. */
+    public int thisParentColumnId;
 
     /**
      * @param topCount how many of the column's first articles are its top articles; they show as
@@ -37,6 +39,7 @@ public class NewsAdapter extends BaseAdapter {
         this.context = context;
         this.newsDataList = newsDataList;
         this.column = column;
+        this.thisParentColumnId = column == null ? 0 : column.columnId;
     }
 
     /** Whether the rows leave out the read count, as the column's settings may say. */
@@ -84,7 +87,7 @@ public class NewsAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.dealItemClick(context, article, column == null ? 0 : column.columnId);
+                ActivityUtils.dealItemClick(context, article, thisParentColumnId);
             }
         });
         return convertView;
