@@ -68,9 +68,11 @@ public class PoliticalTest {
 
         home.findViewById(R.id.tv_area_political).performClick();
         host.step();
-        assertTrue(host.top() instanceof LocalPoliticalActivity);
-        assertEquals(43, host.top().getIntent().getIntExtra("localPoliticalID", 0));
-        host.top().finish();
+        Activity local = host.top();
+        assertTrue(local instanceof LocalPoliticalActivity);
+        assertEquals(43, local.getIntent().getIntExtra("localPoliticalID", 0));
+        host.runUntil(() -> local.findViewById(R.id.avloadingprogressbar).getVisibility() == View.GONE, 5000);
+        local.finish();
         host.step();
 
         tapRow(home, 0);
