@@ -22,6 +22,8 @@ public class ReaderApplication extends Application {
     public static Context context;
     /** The site id the requests name (R.string.post_sid). */
     public static int siteid;
+    /** Whether the member paper is open (from its start until it is destroyed). */
+    public static boolean isNumber;
 
     public String appID;
     public String pubServer;

@@ -71,19 +71,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         setVisible(false);
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        setVisible(!hidden && isResumed());
-    }
-
-    /**
-     * A pager turning to the page, or away from it.
-     */
+    /** A pager shows its current page (true) and hides the others. */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         setVisible(isVisibleToUser && isResumed() && !isHidden());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        setVisible(!hidden && isResumed());
     }
 
     @Override

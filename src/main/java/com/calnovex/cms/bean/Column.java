@@ -10,6 +10,8 @@ public class Column implements Serializable {
     public int columnId;
     public String columnName;
     public String columnStyle;
+    /** How many of the column's first articles are its top articles. */
+    public int topCount;
     /** Settings of the column, as JSON (e.g. topicDetailID: the topic a topic column shows). */
     public String keyword;
 
@@ -19,5 +21,13 @@ public class Column implements Serializable {
 
     public String getColumnName() {
         return columnName;
+    }
+
+    public int getColumnTopNum() {
+        return topCount;
+    }
+
+    public int getTopCount() {
+        return topCount;
     }
 }

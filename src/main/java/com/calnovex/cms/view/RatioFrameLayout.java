@@ -1,15 +1,17 @@
 package com.calnovex.cms.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.calnovex.cms.util.DisplayUtil;
+import com.zycx.jcrb.android.R;
 
 /**
- * A FrameLayout whose height follows its width at a ratio (width / height, e.g. 1.778 for 16:9);
- * with no ratio set it measures as a FrameLayout. The width can be capped (in dp), as the full
- * screen video does across a rotation.
+ * A FrameLayout whose height follows its width at a ratio (width / height, e.g. 1.778 for 16:9),
+ * from its layout or set in code; with no ratio it measures as a FrameLayout. The width can be
+ * capped (in dp), as the full screen video does across a rotation.
  */
 public class RatioFrameLayout extends FrameLayout {
 
@@ -18,6 +20,9 @@ public class RatioFrameLayout extends FrameLayout {
 
     public RatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout);
+        ratio = a.getFloat(R.styleable.RatioFrameLayout_ratio, 0);
+        a.recycle();
     }
 
     public void setRatioCusCode(float ratio) {
