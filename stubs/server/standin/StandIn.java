@@ -79,6 +79,7 @@ public final class StandIn implements Closeable {
     private final Map<Integer, List<Integer>> follows = new HashMap<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
     private final List<JsonObject> liveComments = new ArrayList<>();
+    private final List<Map<String, String>> tipOffs = new ArrayList<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -132,7 +133,7 @@ public final class StandIn implements Closeable {
             case "getArticles":
                 return getArticles(parseInt(params.get("cid")), parseInt(params.get("lastFileID")));
             case "getArticle":
-                return getArticle(article(params.get("aid")));
+                return getArticle(article(params.get("aid")), discussion(params.get("aid")));
             case "getArticleStat":
                 return getArticleStat(article(params.get("aid")));
             case "event":
@@ -186,6 +187,18 @@ public final class StandIn implements Closeable {
                 return comment(params);
             case "getLiveByCode":
                 return getLiveByCode(params.get("code"));
+            case "getMyComment":
+                return getMyComment(parseInt(params.get("userID")), parseInt(params.get("rowNumber")));
+            case "getMyFavoriteArticle":
+                return getMyFavoriteArticle(parseInt(params.get("uid")), parseInt(params.get("rowNumber")), parseInt(params.get("pageSize")));
+            case "getUserBaseInfo":
+                return getUserBaseInfo(user("uid", String.valueOf(params.get("uid"))));
+            case "searchNews":
+                return searchNews(String.valueOf(params.get("keyword")), parseInt(params.get("columnId")));
+            case "getLatestPaper":
+                return getLatestPaper();
+            case "submitBaoLiao":
+                return submitBaoLiao(params);
             default:
                 return null;
         }
@@ -383,8 +396,15 @@ public final class StandIn implements Closeable {
         return list(found, 10, a -> withCounts(a, true)).toString();
     }
 
-    private String getArticle(JsonObject article) {
-        if (article == null) {
+    /** The article; for none, a topic discussion of that id as an article of type 102 (or null). */
+    private String getArticle(JsonObject article, JsonObject discussion) {
+        if (article == null && discussion != null) {
+            JsonObject answer = new JsonObject();
+            answer.add("fileID", discussion.get("discussID"));
+            answer.add("title", topic(discussion.get("topicID").getAsString()).get("title"));
+            answer.addProperty("articleType", 102);
+            return answer.toString();
+        } else if (article == null) {
             return null;
         }
         JsonObject answer = withCounts(article, false);
@@ -814,7 +834,116 @@ public final class StandIn implements Closeable {
         return page(found, pageNum);
     }
 
+    // ---- the member centre ----
+
+    /** What the comment on rootID is on: the article's title, or the topic of a discussion's. */
+    private String commentedTitle(int rootID) {
+        JsonObject article = article("" + rootID);
+        if (article != null) {
+            return article.get("title").getAsString();
+        }
+        JsonObject discussion = discussion("" + rootID);
+        return discussion == null ? "" : topic(discussion.get("topicID").getAsString()).get("title").getAsString();
+    }
+
+    /** uid's comments (replies too) newest first, from the rowNumber-th, ten a page; source is their sourceType. */
+    private String getMyComment(int uid, int rowNumber) {
+        List<JsonObject> found = new ArrayList<>(comments);
+        found.removeIf(c -> c.get("userID").getAsInt() != uid);
+        found.sort(descending("commentID"));
+        List<JsonObject> page = found.subList(Math.min(Math.max(0, rowNumber), found.size()), found.size());
+        return list(page, 10, c -> {
+            JsonObject mine = new JsonObject();
+            mine.add("source", c.get("sourceType"));
+            mine.add("articleID", c.get("rootID"));
+            mine.addProperty("topic", commentedTitle(c.get("rootID").getAsInt()));
+            mine.add("createTime", c.get("created"));
+            for (String key : new String[] {"userName", "content", "userID"}) {
+                mine.add(key, c.get(key));
+            }
+            return mine;
+        }).toString();
+    }
+
+    /** uid's favourite articles, the last added first, from the rowNumber-th, pageSize (or ten) a page. */
+    private String getMyFavoriteArticle(int uid, int rowNumber, int pageSize) {
+        List<JsonObject> found = new ArrayList<>();
+        for (Integer aid : favourites.getOrDefault(uid, Collections.emptyList())) {
+            found.add(0, article("" + aid));
+        }
+        List<JsonObject> page = found.subList(Math.min(Math.max(0, rowNumber), found.size()), found.size());
+        return list(page, pageSize > 0 ? pageSize : 10, a -> withCounts(a, true)).toString();
+    }
+
+    /**
+     * The member's score (the seed's, and the points of scoreRules for each behaviour the app has
+     * reported for them) and the counts of their comments, favourites, discussions and topics
+     * followed.
+     */
+    private String getUserBaseInfo(JsonObject user) {
+        if (user == null) {
+            return null;
+        }
+        int uid = user.get("uid").getAsInt();
+        int scores = user.has("scores") ? user.get("scores").getAsInt() : 0;
+        JsonObject rules = seed.getAsJsonObject("scoreRules");
+        for (Map<String, String> e : appEvents) {
+            if (String.valueOf(uid).equals(e.get("uid")) && rules.has(String.valueOf(e.get("eventType")))) {
+                scores += rules.get(e.get("eventType")).getAsInt();
+            }
+        }
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("commentCount", comments.stream().filter(c -> c.get("userID").getAsInt() == uid).count());
+        interaction.addProperty("favoriteCount", favourites.getOrDefault(uid, Collections.emptyList()).size());
+        interaction.addProperty("discussCount", discussions.stream().filter(d -> d.get("uid").getAsInt() == uid).count());
+        interaction.addProperty("followCount", follows.getOrDefault(uid, Collections.emptyList()).size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("scores", scores);
+        answer.add("interaction", interaction);
+        return answer.toString();
+    }
+
+    /** The articles (of column columnId, when above 0) whose title or abstract holds the keyword, newest first. */
+    private String searchNews(String keyword, int columnId) {
+        List<JsonObject> found = new ArrayList<>(articles);
+        found.removeIf(a -> keyword.trim().isEmpty() || columnId > 0 && a.get("columnID").getAsInt() != columnId
+                || !a.get("title").getAsString().contains(keyword) && !a.get("abstract").getAsString().contains(keyword));
+        found.sort(descending("fileID"));
+        return list(found, 20, a -> withCounts(a, true)).toString();
+    }
+
+    /** The e-paper's latest issue (by date): its name, date and articles. */
+    private String getLatestPaper() {
+        JsonObject latest = null;
+        for (JsonElement e : seed.getAsJsonArray("epapers")) {
+            if (latest == null || e.getAsJsonObject().get("date").getAsString().compareTo(latest.get("date").getAsString()) > 0) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        latest.getAsJsonArray("articles").forEach(aid -> found.add(article(aid.getAsString())));
+        JsonObject answer = list(found, found.size(), a -> withCounts(a, true));
+        answer.add("name", latest.get("name"));
+        answer.add("date", latest.get("date"));
+        return answer.toString();
+    }
+
+    /** Keeps a tip-off (content, uid); refuses an empty one. */
+    private String submitBaoLiao(Map<String, String> params) {
+        String content = params.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return result(false, "内容为空");
+        }
+        tipOffs.add(params);
+        return result(true, "");
+    }
+
     // ---- what the tests read back ----
+
+    /** The tip-offs sent (their params), in order. */
+    public synchronized List<Map<String, String>> tipOffs() {
+        return new ArrayList<>(tipOffs);
+    }
 
     /** Back to the seed data, with nothing stored from requests. */
     public synchronized void reset() {
@@ -831,6 +960,11 @@ public final class StandIn implements Closeable {
         appEvents.clear();
         events.clear();
         favourites.clear();
+        for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("favourites").entrySet()) {
+            List<Integer> aids = favourites.computeIfAbsent(parseInt(f.getKey()), k -> new ArrayList<>());
+            f.getValue().getAsJsonArray().forEach(aid -> aids.add(aid.getAsInt()));
+        }
+        tipOffs.clear();
         mallTokens.clear();
         seen.clear();
     }

@@ -66,6 +66,7 @@ public final class AppHost extends ExternalResource {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.calnovex.cms.digital.utils.ViewUtil", "lastClickTime", 0L);
+        setStatic("com.calnovex.cms.common.JifenBehaviorService", "isGettingUserBaseInfo", false);
         setStatic("com.calnovex.cms.common.reminder.ReminderDbHelper", "instance", null);
         setStatic("com.calnovex.cms.newsdetail.fragments.DetailLivingFragment", "isPostEvent", false);
         setStatic("com.calnovex.cms.newsdetail.LivingListItemDetailActivity", "isClickShowLiveDes", true);

@@ -1,6 +1,7 @@
 package com.calnovex.cms.base;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -19,6 +20,9 @@ import com.calnovex.cms.common.DataAnalysisService;
 import com.calnovex.cms.common.JifenBehaviorService;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.util.Loger;
+import com.calnovex.cms.util.ToastUtils;
+import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
 
 /**
@@ -164,6 +168,37 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Counts the article as left, in the usage statistics. */
     public void commitDataBackAnalysis(String columnFullName, String articleID) {
         DataAnalysisService.getInstance().ArticalBackEvent(columnFullName, articleID);
+    }
+
+    /** Counts a tap (label) of the category's event in the usage statistics, which go to the log. */
+    public void AnalysisColumnClickCount(String category, String event, String label) {
+        Loger.i(TAG_LOG, TAG_LOG + "-click-" + category + "," + event + "," + label);
+    }
+
+    /**
+     * Whether the config (ACache "cache_config") names a newer version than this app's. A newer one
+     * is kept as "ignore_version" (not installed yet: the settings show their dot) and, with
+     * showToast, told; else that is cleared.
+     */
+    public boolean checkUpdate(boolean showToast) {
+        ConfigResponse config = ConfigResponse.objectFromData(mCache.getAsString("cache_config"));
+        int versionCode = 0;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        boolean newer = config != null && config.versionCode > versionCode;
+        if (newer) {
+            mCache.put("ignore_version", config.versionName);
+        } else {
+            mCache.remove("ignore_version");
+        }
+        if (showToast) {
+            ToastUtils.showShort(this, newer ? getString(R.string.check_update_new, config.versionName)
+                    : getString(R.string.check_update_latest));
+        }
+        return newer;
     }
 
     /**

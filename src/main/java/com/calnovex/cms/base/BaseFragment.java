@@ -115,6 +115,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return Account.objectFromData(ACache.get(mContext).getAsString("login"));
     }
 
+    /**
+     * Keeps the logged-in member's account (JSON), as the login stored it.
+     */
+    public void updateAccountInfo(String accountJson) {
+        ACache.get(mContext).put("login", accountJson);
+    }
+
     protected abstract void getBundleExtras(Bundle extras);
 
     protected abstract int getContentViewLayoutID();

@@ -3,6 +3,7 @@ package com.calnovex.cms.common;
 import android.graphics.Bitmap;
 
 import com.calnovex.cms.memberCenter.beans.Account;
+import com.calnovex.cms.memberCenter.beans.AccountBaseInfo;
 
 /**
  * The app's EventBus events. A MessageEvent carries a code that its subscribers read from the
@@ -45,6 +46,16 @@ public class MessageEvent {
         public LoginOutInfoMessageEvent(String msg) {
             this.msg = msg;
         }
+    }
+
+    /**
+     * The member's score changed: by addScore (when above 0), or to sumScore (when 0 or more: the
+     * base info's, with the counts of the member's interactions).
+     */
+    public static class JiFenMessageEvent {
+        public int addScore;
+        public int sumScore = -1;
+        public AccountBaseInfo.InteractionEntity interaction;
     }
 
     public static class JiFenMallLoginMessageEvent {

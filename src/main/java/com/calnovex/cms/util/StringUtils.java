@@ -15,6 +15,13 @@ public class StringUtils {
     }
 
     /**
+     * @return true for null and ""
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
      * @return true for text that is neither null, blank nor "null"
      */
     public static boolean isNotNull(String str) {

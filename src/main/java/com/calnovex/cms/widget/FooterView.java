@@ -11,12 +11,14 @@ import android.widget.TextView;
 public class FooterView extends LinearLayout {
 
     private final TextView textView;
+    private final ProgressBar progressBar;
 
     public FooterView(Context context) {
         super(context);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        addView(new ProgressBar(context, null, android.R.attr.progressBarStyleSmall));
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        addView(progressBar);
         textView = new TextView(context);
         textView.setPadding(padding, 0, 0, 0);
         addView(textView);
@@ -24,5 +26,9 @@ public class FooterView extends LinearLayout {
 
     public void setTextView(String text) {
         textView.setText(text);
+    }
+
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
     }
 }

@@ -66,6 +66,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         }
     }
 
+    /** Shows the header refreshing, as a pull does, for a refresh that the code starts. */
+    public void onRefreshing() {
+        refreshing = true;
+        header.setText(R.string.list_refreshing);
+        setHeaderHeight(PULL_DISTANCE / 2);
+    }
+
     /**
      * Keeps the time of the list's last refresh under its column, for the pull to show it.
      */

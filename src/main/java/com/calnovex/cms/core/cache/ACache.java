@@ -85,4 +85,12 @@ public class ACache {
     public synchronized boolean remove(String key) {
         return file(key).delete();
     }
+
+    /** Removes every key. */
+    public synchronized void clear() {
+        File[] files = cacheDir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+    }
 }

@@ -15,6 +15,9 @@ public class Account {
     private int uType;
     private String mobile;
     private String faceUrl;
+    private int scores;
+    /** The member's own invite code, which others enter when they register. */
+    public String inviteCode;
 
     /**
      * @return the account, or null when the text is not an account
@@ -67,5 +70,18 @@ public class Account {
 
     public String getFaceUrl() {
         return faceUrl;
+    }
+
+    /** The phone number bound now (after a bind or change of phone). */
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public int getScores() {
+        return scores;
+    }
+
+    public void setScores(int scores) {
+        this.scores = scores;
     }
 }

@@ -14,6 +14,7 @@ import com.calnovex.cms.base.BaseActivity;
 import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.util.ToastUtils;
+import com.google.gson.Gson;
 import com.youzan.sdk.YouzanSDK;
 import com.zycx.jcrb.android.R;
 
@@ -129,6 +130,12 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshPhone(MessageEvent.RefreshUserInfoMessageEvent event) {
+        // kept with the account too, which initData shows when the screen opens again
+        Account account = getAccountInfo();
+        if (account != null) {
+            account.setMobile(event.phone);
+            mCache.put("login", new Gson().toJson(account));
+        }
         tvPersonalPhone.setText(event.phone);
         EventBus.getDefault().removeStickyEvent(event);
     }

@@ -33,8 +33,6 @@ import com.zycx.jcrb.android.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.ResponseBody;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -267,9 +265,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ApiWelcome api = ApiWelcome.getInstance();
         String url = api.getWelcomAppConfigUrl();
         Call resultBeanCall = api.getWelcomAppCinfig(url);
-        resultBeanCall.enqueue(new Callback<ResponseBody>() {
+        // The config's body is text, as the other callers of this call take it.
+        resultBeanCall.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // If checkUpdate throws, the dot keeps its current visibility. A successful
                 // response with a null body changes nothing and shows no toast.
                 if (response != null && response.isSuccessful()) {
@@ -294,7 +293,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ToastUtils.showShort(mContext, getResources().getString(R.string.setting_update_error));
             }
         });
@@ -426,7 +425,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void clearCacheEvent(SettingMessageEvent settingMessageEvent) {
         if (settingMessageEvent.type == 1) {
             Glide.get(mContext).clearDiskCache();//清理图片
+            // The member's account is in the same cache: it is put back, so that clearing does not
+            // log the member out halfway (the login flag stays set).
+            String login = mCache.getAsString("login");
             mCache.clear();//清理网络数据
+            if (login != null) {
+                mCache.put("login", login);
+            }
         }
 
         // Recomputing the size and updating views have to go back to the UI thread.

@@ -14,6 +14,9 @@ public class ConfigResponse {
     private String configUrl;
     private String webUrl;
     public ArrayList<NewColumn> columns;
+    /** The newest version of the app (the manifest's versionCode and versionName). */
+    public int versionCode;
+    public String versionName;
 
     /**
      * @return the config, or null when the text is not a config
