@@ -73,6 +73,7 @@ public final class StandIn implements Closeable {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<Integer, List<Integer>> favourites = new HashMap<>();
+    private final List<JsonObject> subscriptions = new ArrayList<>();
 
     public StandIn(String seedPath, String keystorePath) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -120,7 +121,7 @@ public final class StandIn implements Closeable {
                 appEvents.add(params);
                 return result(true, "");
             case "getArticles":
-                return getArticles(parseInt(params.get("cid")), parseInt(params.get("lastFileID")));
+                return getArticles(parseInt(params.get("cid")), parseInt(params.get("lastFileID")), parseInt(params.get("count")));
             case "getArticle":
                 return getArticle(article(params.get("aid")));
             case "getArticleStat":
@@ -138,6 +139,19 @@ public final class StandIn implements Closeable {
                 return getComments(params);
             case "submitComment":
                 return submitComment(params);
+            case "getSubscribes":
+                return list(subscribable(0), Integer.MAX_VALUE, this::columnShown).toString();
+            case "getAllSubscribeColumn":
+                return list(subscribable(parseInt(params.get("cid"))), Integer.MAX_VALUE, this::columnShown).toString();
+            case "getMySubscribeColumn":
+                return getMySubscribeColumn(parseInt(params.get("uid")), parseInt(params.get("cid")));
+            case "getAllSubscribeArticle":
+                return getAllSubscribeArticle(parseInt(params.get("cid")), parseInt(params.get("lastFileID")));
+            case "getSubscribeColumn":
+                return getSubscribeColumn(parseInt(params.get("cid")));
+            case "submitSubscribe":
+            case "cancelSubscribe":
+                return subscribe(parseInt(params.get("uid")), parseInt(params.get("cid")), endpoint.equals("submitSubscribe"));
             default:
                 return null;
         }
@@ -317,7 +331,7 @@ public final class StandIn implements Closeable {
         for (JsonElement c : answer.getAsJsonArray("columns")) {
             JsonObject column = c.getAsJsonObject();
             if (column.get("isHide").getAsInt() == 0) {
-                JsonObject group = new Gson().fromJson(getArticles(column.get("columnID").getAsInt(), 0), JsonObject.class);
+                JsonObject group = new Gson().fromJson(getArticles(column.get("columnID").getAsInt(), 0, 0), JsonObject.class);
                 group.add("column", column);
                 groups.add(group);
             }
@@ -327,12 +341,19 @@ public final class StandIn implements Closeable {
         return answer.toString();
     }
 
-    /** The column's articles newest first, older than lastFileID when it is set, ten a page. */
-    private String getArticles(int cid, int lastFileID) {
+    /** The column's articles newest first, older than lastFileID when it is set, count (or ten) a page. */
+    private String getArticles(int cid, int lastFileID, int count) {
+        List<JsonObject> found = articlesOlder(lastFileID);
+        found.removeIf(a -> a.get("columnID").getAsInt() != cid);
+        return list(found, count > 0 ? count : 10, a -> withCounts(a, true)).toString();
+    }
+
+    /** The articles newest first, older than lastFileID when it is set. */
+    private List<JsonObject> articlesOlder(int lastFileID) {
         List<JsonObject> found = new ArrayList<>(articles);
-        found.removeIf(a -> a.get("columnID").getAsInt() != cid || lastFileID > 0 && a.get("fileID").getAsInt() >= lastFileID);
+        found.removeIf(a -> lastFileID > 0 && a.get("fileID").getAsInt() >= lastFileID);
         found.sort(descending("fileID"));
-        return list(found, 10, a -> withCounts(a, true)).toString();
+        return found;
     }
 
     private String getArticle(JsonObject article) {
@@ -378,6 +399,104 @@ public final class StandIn implements Closeable {
             }
         }
         return success(article != null).toString();
+    }
+
+    // ---- subscriptions ----
+
+    private JsonObject column(int cid) {
+        for (JsonElement c : seed.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("columnID").getAsInt() == cid) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the column is group or lies under it; every column lies under group 0. */
+    private boolean under(JsonObject column, int group) {
+        for (JsonObject c = column; c != null; c = column(c.get("parentID").getAsInt())) {
+            if (group == 0 || c.get("columnID").getAsInt() == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The columns under group that one can subscribe to (those with icons), in seed order. */
+    private List<JsonObject> subscribable(int group) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement c : seed.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().has("smallIconUrl") && under(c.getAsJsonObject(), group)) {
+                found.add(c.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** A column as the subscription lists show it. */
+    private JsonObject columnShown(JsonObject column) {
+        JsonObject answer = new JsonObject();
+        for (String key : new String[] {"columnID", "columnName", "description", "smallIconUrl", "bigIconUrl"}) {
+            answer.add(key, column.get(key));
+        }
+        return answer;
+    }
+
+    /** The columns under group that uid subscribed to, in the order subscribed. */
+    private String getMySubscribeColumn(int uid, int group) {
+        List<JsonObject> found = new ArrayList<>();
+        for (int cid : subscriptions(uid)) {
+            if (under(column(cid), group)) {
+                found.add(column(cid));
+            }
+        }
+        return list(found, Integer.MAX_VALUE, this::columnShown).toString();
+    }
+
+    /**
+     * The articles of the subscribable columns under group, each with its column, newest first,
+     * older than lastFileID when it is set, 20 a page.
+     */
+    private String getAllSubscribeArticle(int group, int lastFileID) {
+        List<JsonObject> columns = subscribable(group);
+        List<JsonObject> found = articlesOlder(lastFileID);
+        found.removeIf(a -> !columns.contains(column(a.get("columnID").getAsInt())));
+        return list(found, 20, a -> {
+            JsonObject item = withCounts(a, true);
+            item.add("publishTime", a.get("publishtime"));
+            JsonObject column = columnShown(column(a.get("columnID").getAsInt()));
+            for (String key : column.keySet()) {
+                item.add(key, column.get(key));
+            }
+            return item;
+        }).toString();
+    }
+
+    /** The column's reads (its articles' clicks), subscribers and articles. */
+    private String getSubscribeColumn(int cid) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("readCount", articles.stream().filter(a -> a.get("columnID").getAsInt() == cid)
+                .mapToInt(a -> a.get("countClick").getAsInt()).sum());
+        counts.addProperty("subcribeCount", subscriptions.stream().filter(s -> s.get("columnID").getAsInt() == cid).count());
+        counts.addProperty("articleCount", articles.stream().filter(a -> a.get("columnID").getAsInt() == cid).count());
+        JsonObject answer = new JsonObject();
+        answer.add("column", counts);
+        return answer.toString();
+    }
+
+    /** Subscribes member uid to column cid (on), or cancels it. */
+    private String subscribe(int uid, int cid, boolean on) {
+        if (user("uid", String.valueOf(uid)) == null || !subscribable(0).contains(column(cid))) {
+            return result(false, "订阅失败");
+        }
+        subscriptions.removeIf(s -> s.get("uid").getAsInt() == uid && s.get("columnID").getAsInt() == cid);
+        if (on) {
+            JsonObject subscription = new JsonObject();
+            subscription.addProperty("uid", uid);
+            subscription.addProperty("columnID", cid);
+            subscriptions.add(subscription);
+        }
+        return result(true, on ? "订阅成功" : "已取消订阅");
     }
 
     // ---- comments ----
@@ -468,6 +587,7 @@ public final class StandIn implements Closeable {
         restore(users, "users");
         restore(articles, "articles");
         restore(comments, "comments");
+        restore(subscriptions, "subscriptions");
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();
@@ -510,6 +630,17 @@ public final class StandIn implements Closeable {
     /** uid's favourite article ids, in the order added. */
     public synchronized List<Integer> favourites(int uid) {
         return new ArrayList<>(favourites.getOrDefault(uid, Collections.emptyList()));
+    }
+
+    /** The ids of the columns uid subscribed to, in the order subscribed. */
+    public synchronized List<Integer> subscriptions(int uid) {
+        List<Integer> cids = new ArrayList<>();
+        for (JsonObject s : subscriptions) {
+            if (s.get("uid").getAsInt() == uid) {
+                cids.add(s.get("columnID").getAsInt());
+            }
+        }
+        return cids;
     }
 
     /** Every stored comment, the seed's first. */

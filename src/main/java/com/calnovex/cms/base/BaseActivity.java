@@ -211,7 +211,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return readApp;
     }
 
-    protected abstract boolean isHideNavigation();
+    /** Whether the screen hides the system navigation bar; none does unless it says so. */
+    protected boolean isHideNavigation() {
+        return false;
+    }
 
     protected abstract boolean ActivityIsBackUp();
 
@@ -225,7 +228,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initData();
 
-    public abstract void leftMoveEvent();
+    /** A fling to the left; nothing unless the screen says so. */
+    public void leftMoveEvent() {
+    }
 
-    public abstract void rightMoveEvent();
+    /** A fling to the right; nothing unless the screen says so. */
+    public void rightMoveEvent() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.calnovex.cms.base;
 
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.calnovex.cms.widget.FooterView;
 import com.calnovex.cms.widget.ListViewOfNews;
@@ -17,8 +18,17 @@ public abstract class NewsListBaseActivity extends BaseActivity {
     protected boolean isFirst = true;
     protected boolean isHashMore = false;
 
+    /** The title bar's title (tv_home_title), when the layout has one. */
+    protected TextView tv_title;
+
     private ListViewOfNews listView;
     private FooterView footerView;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        tv_title = (TextView) findViewById(com.founder.shuiyunbao.R.id.tv_home_title);
+    }
 
     public interface ListViewOperationInterface {
         void onMyRefresh();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.widget.FooterView;
 import com.calnovex.cms.widget.ListViewOfNews;
 import com.zycx.jcrb.android.R;
@@ -76,6 +77,11 @@ public abstract class NewsListBaseFragment extends BaseFragment {
         } else if (listView.getFooterViewsCount() == 0) {
             listView.addFooterView(footerView, null, false);
         }
+    }
+
+    /** The logged-in member's account, or null (getAccountInfo under the name some lists use). */
+    public Account getAccount() {
+        return getAccountInfo();
     }
 
     protected abstract boolean isRefreshData();

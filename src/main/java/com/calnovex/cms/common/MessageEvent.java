@@ -70,4 +70,33 @@ public class MessageEvent {
             this.phone = phone;
         }
     }
+
+    /** A login done: the lists of the member's subscribed columns load again. */
+    public static class RedLoginMessageEvent {
+    }
+
+    /**
+     * A login done: the account, and (when the login was asked for by subscribing to a column) the
+     * column's name, which then shows as subscribed.
+     */
+    public static class RefereshColumns {
+        public boolean isRedirect;
+        public Account isSuccess;
+        public String ColumnsName;
+
+        public RefereshColumns(boolean isRedirect, Account isSuccess, String ColumnsName) {
+            this.isRedirect = isRedirect;
+            this.isSuccess = isSuccess;
+            this.ColumnsName = ColumnsName;
+        }
+    }
+
+    /** A column's subscription may have changed ("UpdateColumnsRefresh"). */
+    public static class refreshColumnsMessageEvent {
+        public String msg;
+
+        public refreshColumnsMessageEvent(String msg) {
+            this.msg = msg;
+        }
+    }
 }

@@ -11,6 +11,11 @@ import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.subscription.mysubscribe.ui.MySubscribeColumnFragment;
+import com.calnovex.cms.subscription.mysubscribe.ui.WeMediaSubscribeColumnFragment;
+import com.calnovex.cms.subscription.ui.SubmitSubscribeFragment;
+import com.calnovex.cms.subscription.wemedia.ui.FreshestColumnFragment;
+import com.calnovex.cms.subscription.wemedia.ui.WeMediaSubscribeFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
 
@@ -18,7 +23,8 @@ import java.util.ArrayList;
 
 /**
  * The home: one tab for each top-level column of the config, showing that column's fragment,
- * which the column's style picks.
+ * which the column's style picks ("订阅": the member's subscriptions with the column picker; "我的订阅",
+ * "自媒体订阅", "我的自媒体": other lists of the member's columns; "自媒体": the we-media feed).
  */
 public class HomeActivity extends PermissionActivity {
     @Bind(R.id.tab_home)
@@ -91,6 +97,16 @@ public class HomeActivity extends PermissionActivity {
         Fragment fragment = null;
         if ("新闻".equals(column.columnStyle)) {
             fragment = new NewsColumnListFragment();
+        } else if ("订阅".equals(column.columnStyle)) {
+            fragment = new SubmitSubscribeFragment();
+        } else if ("我的订阅".equals(column.columnStyle)) {
+            fragment = new MySubscribeColumnFragment();
+        } else if ("自媒体".equals(column.columnStyle)) {
+            fragment = new FreshestColumnFragment();
+        } else if ("自媒体订阅".equals(column.columnStyle)) {
+            fragment = new WeMediaSubscribeFragment();
+        } else if ("我的自媒体".equals(column.columnStyle)) {
+            fragment = new WeMediaSubscribeColumnFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();

@@ -143,6 +143,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
             JifenBehaviorService.getInstance().CommitJiFenUserBehavior("1", account.getUid() + "");
             EventBus.getDefault().postSticky(new MessageEvent.LoginInfoMessageEvent(account));
             EventBus.getDefault().postSticky(new MessageEvent.LoginMessageEvent(true));
+            // the subscription screens below: their columns load again, and the column whose
+            // subscribe asked for this login (extra NewsLoginSubscribe) shows as subscribed
+            EventBus.getDefault().postSticky(new MessageEvent.RedLoginMessageEvent());
+            EventBus.getDefault().postSticky(new MessageEvent.RefereshColumns(true, account,
+                    getIntent().getStringExtra("NewsLoginSubscribe")));
             ToastUtils.showShort(mContext, getString(R.string.login_success));
         } else {
             ToastUtils.showShort(mContext, account != null && !StringUtils.isBlank(account.getMsg())
@@ -165,5 +170,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // screens opened later load the logged-in state themselves
+        EventBus.getDefault().removeStickyEvent(MessageEvent.RedLoginMessageEvent.class);
+        EventBus.getDefault().removeStickyEvent(MessageEvent.RefereshColumns.class);
     }
 }

@@ -104,13 +104,12 @@ public class AllColumnsGetColumnsService {
         return call;
     }
     /**
-     * Cache first: a non-empty "getSubscribeColumn" entry is delivered at once, and the network
-     * result is then neither stored nor delivered. The entry is only refreshed by a call made
-     * while it is empty.
+     * Network first, like updataSubscribes: the answer is stored under "getSubscribeColumn" + cid,
+     * and that column's entry is the fallback when the network gives nothing usable.
      */
-    public Call loadRedNumber(String cid,final CallBackListener callBackListener){
+    public Call loadRedNumber(final String cid,final CallBackListener callBackListener){
         callBackListener.onStart("");
-        String SubmitGetColumnsJson=mCache.getAsString("getSubscribeColumn");
+        String SubmitGetColumnsJson="";
         boolean isLoadLocal=false;//是否加载过缓存
         if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
             if (callBackListener!=null){
@@ -129,11 +128,11 @@ public class AllColumnsGetColumnsService {
                     if (response.body()!=null&&response.body().toString()!=null){
 
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
-                            mCache.put("getSubscribeColumn", response.body().toString());
+                            mCache.put("getSubscribeColumn" + cid, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                        SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
                         if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
                             callBackListener.onSuccess(SubmitGetColumnsJson);
                         }else {
@@ -141,7 +140,7 @@ public class AllColumnsGetColumnsService {
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                    SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
                     if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                     }else {
@@ -154,7 +153,7 @@ public class AllColumnsGetColumnsService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn");
+                    String SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
                     if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                     }else {
@@ -167,11 +166,11 @@ public class AllColumnsGetColumnsService {
     }
     /**
      * Values are concatenated as is, without URL encoding, so callers must pass query-safe
-     * strings. sid comes from the app's string resources.
+     * strings. R.string.sid is the ready query fragment "sid=<n>".
      */
     public String getPriseUrl(String cid, String lastFileID,String count,String rowNumber) {
         return  "http://api.newspaper.example/api/getArticles?"+
-                "sid="+ ReaderApplication.getInstace().getResources().getString(R.string.sid)+
+                ReaderApplication.getInstace().getResources().getString(R.string.sid)+
                 "&cid="+cid+
                 "&lastFileID="+lastFileID+
                 "&count="+count+

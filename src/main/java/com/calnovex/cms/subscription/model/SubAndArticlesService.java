@@ -38,9 +38,8 @@ public class SubAndArticlesService {
      */
     public ACache mCache=ACache.get(ReaderApplication.applicationContext);;
     /**
-     * Loads the subscribed columns of one user. The result is written under "SubmitGetColumns",
-     * the same key SubmitGetColumnsService reads as its cache, so a success here replaces that
-     * service's cached column list.
+     * Loads the subscribed columns of one user. The result is written under "getMySubscribeColumn",
+     * apart from SubmitGetColumnsService's cache of all columns.
      */
     public Call SubAndArticleDate(String uid,final CallBackListener callBackListener){
         if (callBackListener!=null){
@@ -64,7 +63,7 @@ public class SubAndArticlesService {
                 if (response!=null&&response.isSuccessful()){
                     if (response.body()!=null&&response.body().toString()!=null){
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载,
-                            mCache.put("SubmitGetColumns", response.body().toString());
+                            mCache.put("getMySubscribeColumn", response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){

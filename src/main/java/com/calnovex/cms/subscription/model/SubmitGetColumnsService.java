@@ -37,7 +37,6 @@ public class SubmitGetColumnsService {
      * callBackListener must not be null, since onStart is called before any check. A non-empty
      * cached "SubmitGetColumns" entry is delivered immediately, and the network result is then
      * dropped without being stored. The cache is refreshed only by a call made while it is empty.
-     * SubAndArticlesService also writes this key.
      */
     public Call updataSubscribes(final CallBackListener callBackListener){
         callBackListener.onStart("");

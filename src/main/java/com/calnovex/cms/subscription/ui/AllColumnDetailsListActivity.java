@@ -181,6 +181,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         red_number_item_header = (TextView) viewHeader.findViewById(com.zycx.jcrb.android.R.id.read_number_item_header);
         subscribe_number_item_header = (TextView) viewHeader.findViewById(com.zycx.jcrb.android.R.id.subscribe_number_item_header);
         detail_number_item_header = (TextView) viewHeader.findViewById(com.zycx.jcrb.android.R.id.detail_number_item_header);
+        listView_all_column_details_fragment.addHeaderView(viewHeader);
 
         overridePendingTransition(com.zycx.jcrb.android.R.anim.slide_right_in,0);
 
@@ -236,10 +237,11 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         }
 
 
-        // flag "1" forces the "已订阅" label without writing the cache, so the next tap still acts on
-        // the cached value.
+        // flag "1" (opened from the member's subscribed columns) sets the "已订阅" label and its
+        // cache, so the next tap cancels.
         if (flag!=null && "1".equals(flag)){
             subscribeColumns.setText("已订阅");
+            mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
         }
 
         FrameLayout title_btn_back = (FrameLayout) findViewById(com.zycx.jcrb.android.R.id.title_btn_back);
@@ -433,7 +435,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     /**
      * Sticky, so on register this receives the last RefereshColumns event, even one posted before
      * the activity existed. This is how a login started from NewLogin hands back the account. The
-     * label is only set when the event names this same title, and the cache is left as it was.
+     * label and its cache are only set when the event names this same title; leaving the screen
+     * then sends the subscription.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RefereshColumnAll(MessageEvent.RefereshColumns object) {
@@ -442,6 +445,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             account = object.isSuccess;
             if(TextUtils.equals(title, object.ColumnsName)) {
                 subscribeColumns.setText("已订阅");
+                mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
             }
         }
 

@@ -249,13 +249,13 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             }
 
             // An empty list means a first page, so the adapter is cleared. Otherwise the adapter
-            // appends.
+            // appends the new page only.
             if (getSubAndArticlesList.size() == 0) {
                 getSubAndArticlesList.addAll(submitArticles.getList());
                 newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
             } else {
                 getSubAndArticlesList.addAll(submitArticles.getList());
-                newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, false);
+                newsAdapterSubmitSubscribe.setDate(submitArticles.getList(), false);
             }
         }
 

@@ -85,9 +85,10 @@ public class MySubscribeActivity extends BaseFragmentActivity implements SubmitS
     private void initViewPager(){
             ArrayList<Fragment> fragments = new ArrayList<>();
             // List order sets tab order and must match the titles set on tabs 0 to 2 below.
-            CenterHallFragment centerHallFragment= new CenterHallFragment();//中心大厅
-            CityHallFragment cityHallFragment = new CityHallFragment();//地方大厅
-            VideosHallFragment videosHallFragment= new VideosHallFragment();//视频大厅
+            // The halls' feeds: the centre one, the local one and the we-media one.
+            SubmitDailyFragment centerHallFragment= new SubmitDailyFragment();//中心大厅
+            LocalHallFragment cityHallFragment = new LocalHallFragment();//地方大厅
+            MicroChannelHallFragment videosHallFragment= new MicroChannelHallFragment();//视频大厅
 
             fragments.add(centerHallFragment);
             fragments.add(cityHallFragment);

@@ -299,11 +299,12 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
     /**
      * Sticky, so a login event posted before register is still delivered once initViewsAndEvents
-     * registers.
+     * registers. It refreshes a list on screen only: behind the login screen the resume that
+     * follows reloads it, and a second load at once would append its columns again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(MessageEvent.RedLoginMessageEvent event) {
-        onMyRefresh();
+        if (isResumed()) onMyRefresh();
     }
 
     @Override

@@ -39,6 +39,14 @@ public class NewsAdapter extends BaseAdapter {
         this.column = column;
     }
 
+    /**
+     * The rows of a column known by its title only (a subscription column): a tap opens the
+     * article under no column.
+     */
+    public NewsAdapter(Context context, ArrayList<HashMap<String, String>> newsDataList, int topCount, String title) {
+        this(context, newsDataList, topCount, (Column) null);
+    }
+
     /** Whether the rows leave out the read count, as the column's settings may say. */
     public void setHideReadCountFromServer(boolean hideReadCountFromServer) {
         this.hideReadCountFromServer = hideReadCountFromServer;

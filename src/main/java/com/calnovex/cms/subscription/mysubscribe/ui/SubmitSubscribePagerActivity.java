@@ -49,11 +49,13 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
 
 
     /**
-     * Views are set up in initData instead, which runs again on every resume.
+     * Registers for the login event and wires the pull-to-refresh; the other views are set up in
+     * initData, which runs again on every resume.
      */
     @Override
     protected void initView() {
-
+        EventBus.getDefault().register(this);
+        listView_subscribe_daily_fragment.setOnRefreshListener(this::onMyRefresh);
     }
 
     @Bind(R.id.img_left_navagation_back)

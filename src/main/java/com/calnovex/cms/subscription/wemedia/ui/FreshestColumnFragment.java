@@ -268,13 +268,14 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                 isReccomend = false;
             }
             // An empty accumulator marks a first page, either the initial load or the first after
-            // a refresh. The adapter then clears its copy before filling it.
+            // a refresh. The adapter then clears its copy before filling it; a later page is
+            // appended alone.
             if (getSubAndArticlesList.size() == 0) {
                 getSubAndArticlesList.addAll(submitArticles.getList());
                 newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
             } else {
                 getSubAndArticlesList.addAll(submitArticles.getList());
-                newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, false);
+                newsAdapterSubmitSubscribe.setDate(submitArticles.getList(), false);
             }
 
         }
