@@ -23,8 +23,7 @@ import java.util.ArrayList;
 
 /**
  * The home: one tab for each top-level column of the config, showing that column's fragment,
- * which the column's style picks ("订阅": the member's subscriptions with the column picker; "我的订阅",
- * "自媒体订阅", "我的自媒体": other lists of the member's columns; "自媒体": the we-media feed).
+ * which the column's style picks.
  */
 public class HomeActivity extends PermissionActivity {
     @Bind(R.id.tab_home)

@@ -8,7 +8,7 @@ import com.calnovex.cms.subscription.view.SubscribeDailyView;
  */
 public class SubscribeDailyPresenterlml extends ViewPresenter<SubscribeDailyView> {
 
-    private final String uid;
+    protected final String uid;
 
     public SubscribeDailyPresenterlml(String uid, SubscribeDailyView view) {
         super(view);

@@ -10,8 +10,8 @@ import com.calnovex.cms.subscription.view.SubmitDateView;
  */
 public class SubscribePresenterlml extends ViewPresenter<SubmitDateView> {
 
-    private final String number;
-    private final String lastFile;
+    protected final String number;
+    protected final String lastFile;
 
     public SubscribePresenterlml(String number, String lastFile, SubmitDateView view) {
         super(view);
