@@ -21,7 +21,7 @@ public class ReaderApplication extends Application {
     /** The site id the requests name (R.string.post_sid). */
     public static int siteid;
 
-    /** At 2000 the subscription list opens the column picker for a member not logged in; 0 here. */
+    /** At 2000 the subscription list opens the column picker for a member not logged in; unset here. */
     public static int READINDEX;
 
     public String appID;
