@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.widget.FooterView;
 import com.calnovex.cms.widget.ListViewOfNews;
 import com.zycx.jcrb.android.R;
@@ -96,6 +97,11 @@ public abstract class NewsListBaseFragment extends BaseFragment {
         if (show) {
             listView.addFooterView(noDataFootView, null, false);
         }
+    }
+
+    /** The logged-in member's account, or null (getAccountInfo under the name some lists use). */
+    public Account getAccount() {
+        return getAccountInfo();
     }
 
     protected abstract boolean isRefreshData();
