@@ -25,6 +25,9 @@ public class ReaderApplication extends Application {
     /** Whether the member paper is open (from its start until it is destroyed). */
     public static boolean isNumber;
 
+    /** At 2000 the subscription list opens the column picker for a member not logged in; unset here. */
+    public static int READINDEX;
+
     public String appID;
     public String pubServer;
     public String memberCenterServer;

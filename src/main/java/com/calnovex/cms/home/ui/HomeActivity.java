@@ -11,6 +11,11 @@ import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.subscription.mysubscribe.ui.MySubscribeColumnFragment;
+import com.calnovex.cms.subscription.mysubscribe.ui.WeMediaSubscribeColumnFragment;
+import com.calnovex.cms.subscription.ui.SubmitSubscribeFragment;
+import com.calnovex.cms.subscription.wemedia.ui.FreshestColumnFragment;
+import com.calnovex.cms.subscription.wemedia.ui.WeMediaSubscribeFragment;
 import com.calnovex.cms.home.ui.political.HomePoliticalFragment;
 import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
@@ -102,6 +107,16 @@ public class HomeActivity extends PermissionActivity {
             fragment = new YouZanWebViewFragment();
         } else if ("视频".equals(column.columnStyle)) {
             fragment = new VideosViewPagerFragment();
+        } else if ("订阅".equals(column.columnStyle)) {
+            fragment = new SubmitSubscribeFragment();
+        } else if ("我的订阅".equals(column.columnStyle)) {
+            fragment = new MySubscribeColumnFragment();
+        } else if ("自媒体".equals(column.columnStyle)) {
+            fragment = new FreshestColumnFragment();
+        } else if ("自媒体订阅".equals(column.columnStyle)) {
+            fragment = new WeMediaSubscribeFragment();
+        } else if ("我的自媒体".equals(column.columnStyle)) {
+            fragment = new WeMediaSubscribeColumnFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnovex.cms.base.BaseActivity;
+import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.common.ReaderHelper;
 import com.calnovex.cms.core.network.service.BaseService;
 import com.calnovex.cms.digital.model.CallBackListener;
@@ -65,7 +66,7 @@ public class SearchNewsActivity extends BaseActivity {
     protected void initView() {
         edtKeyword = (EditText) findViewById(R.id.edt_search_keyword);
         tvNoData = (TextView) findViewById(R.id.tv_no_data);
-        adapter = new NewsAdapter(mContext, results, 0, null);
+        adapter = new NewsAdapter(mContext, results, 0, (Column) null);
         ((ListView) findViewById(R.id.lv_search_result)).setAdapter(adapter);
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
