@@ -2,7 +2,9 @@ package com.calnovex.cms;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 
+import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.welcome.ui.PrivacyActivity;
 import com.zycx.jcrb.android.R;
 
@@ -14,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The README's run command (not one of the tests): starts the stand-in and the launcher activity
  * that the manifest names, lets the app go on (agreeing on the privacy screen of a first start),
- * and prints what each screen shows.
+ * and prints what each screen shows; once the home has settled, it chooses the home's last tab, the
+ * user centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -30,7 +33,16 @@ public class RunApp {
         Activity shown = null;
         String shownTexts = null;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 3000) {
+        boolean userCentreShown = false;
+        while (System.currentTimeMillis() - quietSince < 3000 || !userCentreShown && host.top() instanceof HomeActivity) {
+            if (System.currentTimeMillis() - quietSince >= 3000) {
+                // the home has settled: its last tab, the user centre
+                TabLayout tabs = host.top().findViewById(R.id.tab_home);
+                tabs.getTabAt(tabs.getTabCount() - 1).select();
+                System.out.println("   (chose the tab \"" + tabs.getTabAt(tabs.getTabCount() - 1).getText() + "\")");
+                userCentreShown = true;
+                quietSince = System.currentTimeMillis();
+            }
             host.step();
             Activity top = host.top();
             String texts = top == null ? "" : String.join(" | ", AppHost.visibleTexts(top));

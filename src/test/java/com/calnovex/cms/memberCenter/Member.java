@@ -63,7 +63,7 @@ public final class Member {
      * On the register screen: asks for the SMS code for phone, confirms the dialog, waits for the
      * stand-in to send it and returns it.
      */
-    static String requestCode(AppHost host, StandIn standIn, Activity register, String mobileSent) {
+    public static String requestCode(AppHost host, StandIn standIn, Activity register, String mobileSent) {
         tap(host, register, R.id.layout_get_code);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         confirm.getActionButton(DialogAction.POSITIVE).performClick();

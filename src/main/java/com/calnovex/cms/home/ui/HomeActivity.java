@@ -1,5 +1,6 @@
 package com.calnovex.cms.home.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -117,6 +118,8 @@ public class HomeActivity extends PermissionActivity {
             fragment = new WeMediaSubscribeFragment();
         } else if ("我的自媒体".equals(column.columnStyle)) {
             fragment = new WeMediaSubscribeColumnFragment();
+        } else if ("我的".equals(column.columnStyle)) {
+            fragment = new HomeUserCenterFragment();
         }
         if (fragment != null) {
             Bundle args = new Bundle();
@@ -144,6 +147,16 @@ public class HomeActivity extends PermissionActivity {
             }
         }
         ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Opens the score mall: the config's mall page.
+     */
+    public void getMalllUrlInfo() {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", readApp.mallUrl);
+        bundle.putString("columnName", getString(R.string.navigation_left_jifen));
+        startActivity(new Intent(this, HomeWebViewOutActivity.class).putExtras(bundle));
     }
 
     @Override

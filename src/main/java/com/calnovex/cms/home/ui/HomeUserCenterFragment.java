@@ -37,6 +37,7 @@ import com.calnovex.cms.home.ui.adapter.UserCenterAdapter;
 import com.calnovex.cms.live.PushCodePageActvitiy;
 import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.beans.AccountBaseInfo;
+import com.calnovex.cms.memberCenter.ui.FeedBackActivity;
 import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.memberCenter.ui.PersonalInfoActivity;
@@ -95,9 +96,6 @@ public class HomeUserCenterFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        // Sticky subscribers receive the last posted sticky event at once, during this call. So
-        // refreshLoginInfo can run before the header views below are looked up.
-        EventBus.getDefault().register(this);
         View headerView = LayoutInflater.from(mContext).inflate(com.zycx.jcrb.android.R.layout.view_user_header,null);
         // The header is added before setAdapter and is not selectable. It takes list position 0,
         // so every item position is one higher than its index in homeTabBeanArrayList.
@@ -130,6 +128,9 @@ public class HomeUserCenterFragment extends BaseFragment {
         headerJifenIv.setOnClickListener(new onHeaderClick());
         headerJifenTv =(TextView) headerView.findViewById(R.id.user_header_jifen_tv);
         headerJifenTv.setOnClickListener(new onHeaderClick());
+        // Sticky subscribers receive the last posted sticky event at once, during this call, so
+        // this comes once the header views are looked up.
+        EventBus.getDefault().register(this);
         // This must run before the adapter is built. The adapter is given the same
         // homeTabBeanArrayList instance this method fills.
         initUserData();
@@ -279,7 +280,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                             bundle1.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
                             bundle1.putString("isInviteCode","1");
                             intent.putExtras(bundle1);
-                            intent.setClass(getActivity(), HomeInviteCodeWebViewActivity.class);
+                            intent.setClass(getActivity(), HomeWebViewOutActivity.class);
                             startActivity(intent);
                         }
 
@@ -294,7 +295,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                         if (!ViewUtil.isFastDoubleClick()) {
                             Bundle bundle1 = new Bundle();
                             intent.putExtras(bundle1);
-                            intent.setClass(getActivity(), FeedBackActivityWebView.class);
+                            intent.setClass(getActivity(), FeedBackActivity.class);
                             startActivity(intent);
                         }
                     }
@@ -384,7 +385,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                 // key that is a substring of an earlier icon's name binds to that icon. Items with
                 // no matching icon are left out.
                 if (iconContainsName.contains(homeLeftNameEn)) {
-                    HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_tab_icons.getResourceId(i, 0),
+                    HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_tab_icons.getResourceId(j, 0),
                             home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), (homeleftItem[2].equals("1")||homeleftItem[2].equals("2")), Integer.valueOf(homeleftItem[3]),
                             false);
                             homeTabBeanArrayListTemp.add(homeLeftBean);
@@ -415,8 +416,8 @@ public class HomeUserCenterFragment extends BaseFragment {
     public void getUserBaseInfo() {
         Account account = getAccountInfo();
         refreshLoginInfo(account);
-        // The flag is set here and is not cleared in this class. The score text and the request
-        // below run only while it is still false.
+        // The flag is set here and cleared when the answer (a JiFenMessageEvent) comes. The score
+        // text and the request below run only while it is false.
         if (account != null && !isGetingUserInfo) {
             isGetingUserInfo = true;
             int scores = account.getScores();
@@ -474,6 +475,10 @@ public class HomeUserCenterFragment extends BaseFragment {
         if (jiFenMessageEvent.sumScore >= 0)
             account.setScores(jiFenMessageEvent.sumScore);
         updateAccountInfo(new Gson().toJson(account));
+        // the base info's answer also brings the counts of my interactions
+        if (jiFenMessageEvent.interaction != null)
+            interactionEntity = jiFenMessageEvent.interaction;
+        isGetingUserInfo = false;
         getUserBaseInfo();
         // Removing the sticky event stops addScore from being applied a second time when a
         // subscriber registers again.
@@ -538,7 +543,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                             bundle1.putBoolean("isMall",true);
                             bundle1.putString("columnName","我的"+getActivity().getResources().getString(com.zycx.jcrb.android.R.string.scoreMallUnit));
                             intent1.putExtras(bundle1);
-                            intent1.setClass(getActivity(), HomeInviteCodeWebViewActivity.class);
+                            intent1.setClass(getActivity(), HomeWebViewOutActivity.class);
                             startActivity(intent1);
 
                         } else {
