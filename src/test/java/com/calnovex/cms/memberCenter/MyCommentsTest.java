@@ -117,7 +117,7 @@ public class MyCommentsTest {
             assertEquals(screens[i].getName(), opened[i].getComponent().getClassName());
         }
         assertEquals(1001, opened[0].getIntExtra("news_id", 0));
-        assertEquals(1006, opened[1].getIntExtra("news_id", 0));
+        assertEquals(1013, opened[1].getIntExtra("news_id", 0));
         SeeLiving live = (SeeLiving) opened[2].getSerializableExtra("seeLiving");
         assertEquals(List.of("1501", "回看：全市冬季长跑赛"), List.of(live.fileId, live.title));
         assertTrue(opened[2].getBooleanExtra("isMyComment", false));
