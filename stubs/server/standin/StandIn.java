@@ -147,8 +147,6 @@ public final class StandIn implements Closeable {
                 return getHotComments(params);
             case "getComments":
                 return getComments(params);
-            case "getTopicInfo":
-                JsonObject topic = topic(params.get("topicID"));
             case "getSubscribes":
                 return list(subscribable(0), Integer.MAX_VALUE, this::columnShown).toString();
             case "getAllSubscribeColumn":
@@ -162,6 +160,8 @@ public final class StandIn implements Closeable {
             case "submitSubscribe":
             case "cancelSubscribe":
                 return subscribe(parseInt(params.get("uid")), parseInt(params.get("cid")), endpoint.equals("submitSubscribe"));
+            case "getTopicInfo":
+                JsonObject topic = topic(params.get("topicID"));
                 return topic == null ? null : topic.toString();
             case "getDiscussList":
                 return discussPage("topicID", parseInt(params.get("topicID")), parseInt(params.get("pageNum")));
@@ -635,7 +635,6 @@ public final class StandIn implements Closeable {
         return askbarQuestions.stream().filter(q -> q.get("qid").getAsInt() == id).findFirst().orElse(null);
     }
 
-        restore(subscriptions, "subscriptions");
     /** {"question": the question and its answer, "askbar": the ask bar's id, answerer and top image}. */
     private String getAskPlusQuestionDetail(JsonObject question) {
         if (question == null) {
@@ -946,6 +945,7 @@ public final class StandIn implements Closeable {
         follows.clear();
         restore(askbarQuestions, "askbarQuestions");
         restore(liveComments, "liveComments");
+        restore(subscriptions, "subscriptions");
         smsCodes.clear();
         feedback.clear();
         appEvents.clear();

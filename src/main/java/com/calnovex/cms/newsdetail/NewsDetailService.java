@@ -188,6 +188,9 @@ public class NewsDetailService {
 
                 @Override
                 public void onSuccess(String result) {
+                    if (tvNewsDetailTitle == null) {
+                        return; // the screen has closed
+                    }
                     NewsDetailResponse response = NewsDetailResponse.objectFromData(result);
                     if (response == null || response.title == null) {
                         onFail(result);
@@ -308,6 +311,9 @@ public class NewsDetailService {
 
         private void showPrise(int count) {
             detail.countPraise = count;
+            if (btnDetailPraise == null) {
+                return; // the screen has closed
+            }
             boolean prised = PriseProviderManager.getInstance().selectOneNews("" + newsID);
             btnDetailPraise.setText(getString(prised ? R.string.detail_prised : R.string.detail_prise, count));
         }

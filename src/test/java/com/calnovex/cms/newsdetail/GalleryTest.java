@@ -93,6 +93,12 @@ public class GalleryTest {
         Activity comments = host.top();
         assertTrue(comments instanceof CommentActivity);
         assertEquals(1006, comments.getIntent().getIntExtra("newsid", 0));
+        comments.finish();
+        host.step();
+
+        tap(host, gallery, R.id.img_btn_comment_publish);
+        assertTrue(host.top() instanceof CommentActivity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyBottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -30,7 +30,8 @@ import java.util.List;
 /**
  * The comments on what the args name (newsid, sourceType): the hot ones first, then the latest,
  * ten a page, each with its replies. A pull reloads them; a tap on a comment replies to it (unless
- * the args say canReply false), in the host's comment sheet.
+ * the args say canReply false), in the host's comment sheet, which opens at once when the args say
+ * isInput.
  */
 public class CommentListFragment extends NewsListBaseFragment implements CommentView, NewsListBaseFragment.ListViewOperationInterface {
 
@@ -42,6 +43,7 @@ public class CommentListFragment extends NewsListBaseFragment implements Comment
     private int newsID;
     private int sourceType;
     private boolean canReply;
+    private boolean isInput;
     private final ArrayList<NewsComment.ListEntity> hotComments = new ArrayList<>();
     private final ArrayList<NewsComment.ListEntity> comments = new ArrayList<>();
     private final CommentAdapter adapter = new CommentAdapter();
@@ -54,6 +56,7 @@ public class CommentListFragment extends NewsListBaseFragment implements Comment
         newsID = extras.getInt("newsid");
         sourceType = extras.getInt("sourceType");
         canReply = extras.getBoolean("canReply", true);
+        isInput = extras.getBoolean("isInput");
     }
 
     @Override
@@ -113,6 +116,11 @@ public class CommentListFragment extends NewsListBaseFragment implements Comment
     @Override
     protected void onFirstUserVisible() {
         loadData();
+        if (isInput) {
+            CommentBaseActivity host = (CommentBaseActivity) activity;
+            host.showCommentComit(false);
+            host.mMyBottomSheetDialog.show();
+        }
     }
 
     @Override
