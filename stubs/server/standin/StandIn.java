@@ -148,9 +148,6 @@ public final class StandIn implements Closeable {
                 return getHotComments(params);
             case "getComments":
                 return getComments(params);
-            case "getTopicInfo":
-                JsonObject topic = topic(params.get("topicID"));
-                return topic == null ? null : topic.toString();
             case "getSubscribes":
                 return list(subscribable(0), Integer.MAX_VALUE, this::columnShown).toString();
             case "getAllSubscribeColumn":
@@ -164,6 +161,9 @@ public final class StandIn implements Closeable {
             case "submitSubscribe":
             case "cancelSubscribe":
                 return subscribe(parseInt(params.get("uid")), parseInt(params.get("cid")), endpoint.equals("submitSubscribe"));
+            case "getTopicInfo":
+                JsonObject topic = topic(params.get("topicID"));
+                return topic == null ? null : topic.toString();
             case "getDiscussList":
                 return discussPage("topicID", parseInt(params.get("topicID")), parseInt(params.get("pageNum")));
             case "getMyDiscussList":
