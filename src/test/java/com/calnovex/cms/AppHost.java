@@ -64,6 +64,7 @@ public final class AppHost extends ExternalResource {
     @Override
     protected void before() throws Exception {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("com.bumptech.glide.Glide", "glide", null); // it keeps the cache folders of the app it began with
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.calnovex.cms.digital.utils.ViewUtil", "lastClickTime", 0L);
         setStatic("com.calnovex.cms.common.JifenBehaviorService", "isGettingUserBaseInfo", false);
