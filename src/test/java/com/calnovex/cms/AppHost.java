@@ -64,7 +64,9 @@ public final class AppHost extends ExternalResource {
     @Override
     protected void before() throws Exception {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
-        setStatic("com.bumptech.glide.Glide", "glide", null); // it keeps the cache folders of the app it began with
+        // Glide and its disk cache keep the cache folder of the app they began with
+        setStatic("com.bumptech.glide.Glide", "glide", null);
+        setStatic("com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper", null);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.calnovex.cms.digital.utils.ViewUtil", "lastClickTime", 0L);
         setStatic("com.calnovex.cms.common.JifenBehaviorService", "isGettingUserBaseInfo", false);
