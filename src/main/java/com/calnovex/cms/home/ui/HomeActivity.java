@@ -138,12 +138,13 @@ public class HomeActivity extends PermissionActivity {
                 continue;
             }
             if (i != position) {
-                ft.hide(fragment);
+                if (fragment.isAdded()) {
+                    ft.hide(fragment);
+                }
             } else if (fragment.isAdded()) {
                 ft.show(fragment);
             } else {
-                // hidden while the others were shown, it is shown as it is added
-                ft.add(R.id.fl_home_content, fragment).show(fragment);
+                ft.add(R.id.fl_home_content, fragment);
             }
         }
         ft.commitAllowingStateLoss();
