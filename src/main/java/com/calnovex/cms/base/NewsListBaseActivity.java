@@ -1,11 +1,9 @@
 package com.calnovex.cms.base;
 
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.calnovex.cms.widget.FooterView;
 import com.calnovex.cms.widget.ListViewOfNews;
-import com.zycx.jcrb.android.R;
 
 /**
  * Base of the screens that show a ListViewOfNews: a pull refreshes (isRefresh true), reaching the
@@ -65,15 +63,9 @@ public abstract class NewsListBaseActivity extends BaseActivity {
 
     protected void addFootViewForListView(boolean hasMore) {
         if (footerView == null) {
-            footerView = new FooterView(mContext);
-            footerView.setTextView(getString(R.string.newslist_more_loading_text));
-            footerView.setGravity(Gravity.CENTER);
+            footerView = FooterView.loadingMore(mContext);
         }
-        if (!hasMore) {
-            listView.removeFooterView(footerView);
-        } else if (listView.getFooterViewsCount() == 0) {
-            listView.addFooterView(footerView, null, false);
-        }
+        listView.showFooter(footerView, hasMore);
     }
 
     protected abstract boolean isRefreshData();

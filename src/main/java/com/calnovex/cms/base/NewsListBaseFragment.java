@@ -70,15 +70,9 @@ public abstract class NewsListBaseFragment extends BaseFragment {
 
     protected void addFootViewForListView(ListViewOfNews listView, boolean hasMore) {
         if (footerView == null) {
-            footerView = new FooterView(mContext);
-            footerView.setTextView(getString(R.string.newslist_more_loading_text));
-            footerView.setGravity(Gravity.CENTER);
+            footerView = FooterView.loadingMore(mContext);
         }
-        if (!hasMore) {
-            listView.removeFooterView(footerView);
-        } else if (listView.getFooterViewsCount() == 0) {
-            listView.addFooterView(footerView, null, false);
-        }
+        listView.showFooter(footerView, hasMore);
     }
 
     /**

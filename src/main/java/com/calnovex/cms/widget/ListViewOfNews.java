@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +56,17 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     /** Scrolls back to the first row. */
     public void smoothScrollToTop() {
         smoothScrollToPosition(0);
+    }
+
+    /**
+     * Adds the footer while shown (unless the list has a footer already), takes it away when not.
+     */
+    public void showFooter(View footer, boolean shown) {
+        if (!shown) {
+            removeFooterView(footer);
+        } else if (getFooterViewsCount() == 0) {
+            addFooterView(footer, null, false);
+        }
     }
 
     /** Ends the refresh that a pull started. */

@@ -22,30 +22,6 @@ public class Livebean {
         return replayList;
     }
 
-    /** A coming live topic; beginTime is "yyyy-MM-dd HH:mm:ss". */
-    public static class PreListBean {
-        private int liveID;
-        private String title;
-        private String imageUrl;
-        private String beginTime;
-
-        public int getLiveID() {
-            return liveID;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public String getBeginTime() {
-            return beginTime;
-        }
-    }
-
     /** A live topic on air. */
     public static class LiveListBean {
         private String title;
@@ -60,17 +36,21 @@ public class Livebean {
         }
     }
 
+    /** A coming live topic; beginTime is "yyyy-MM-dd HH:mm:ss". */
+    public static class PreListBean extends LiveListBean {
+        private int liveID;
+        private String beginTime;
+
+        public int getLiveID() {
+            return liveID;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
+    }
+
     /** A live topic that is over, as its replay. */
-    public static class ReplayListBean {
-        private String title;
-        private String imageUrl;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
+    public static class ReplayListBean extends LiveListBean {
     }
 }
