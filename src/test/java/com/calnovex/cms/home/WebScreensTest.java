@@ -1,7 +1,5 @@
 package com.calnovex.cms.home;
 
-import static com.calnovex.cms.memberCenter.Member.tap;
-import static com.calnovex.cms.memberCenter.Member.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,9 +97,7 @@ public class WebScreensTest {
         host.step();
         NewLoginActivity login = (NewLoginActivity) host.top();
         assertTrue(login.getIntent().getBooleanExtra("isdetail", false));
-        type(login, R.id.edt_login_phone, Member.PHONE);
-        type(login, R.id.edt_login_password, Member.PASSWORD);
-        tap(host, login, R.id.btn_login);
+        Member.logInOn(host, login, Member.PHONE, Member.PASSWORD);
         host.runUntil(() -> host.top() == web, 5000);
         String posted = shadow.getLastLoadedUrl();
         assertTrue(posted, posted.startsWith("javascript: postUserInfo('{") && posted.contains("\"nickName\":\"读者小王\""));

@@ -47,10 +47,7 @@ public class LoginTest {
     public void loginStoresTheAccountPostsTheEventsAndReturnsToTheCaller() {
         StandIn standIn = AppHost.standIn();
         NewLoginActivity login = host.start(NewLoginActivity.class, new Intent().putExtra("isdetail", true));
-        type(login, R.id.edt_login_phone, PHONE);
-        type(login, R.id.edt_login_password, PASSWORD);
-        tap(host, login, R.id.btn_login);
-        host.runUntil(login::isFinishing, 5000);
+        Member.logInOn(host, login, PHONE, PASSWORD);
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Account account = Account.objectFromData(ACache.get(login).getAsString("login"));
@@ -72,10 +69,7 @@ public class LoginTest {
     public void aLoginAskedForWithIsRedirectLoginPostsTheRedirectEvent() {
         AppHost.standIn();
         NewLoginActivity login = host.start(NewLoginActivity.class, new Intent().putExtra("isRedirectLogin", true));
-        type(login, R.id.edt_login_phone, PHONE);
-        type(login, R.id.edt_login_password, PASSWORD);
-        tap(host, login, R.id.btn_login);
-        host.runUntil(login::isFinishing, 5000);
+        Member.logInOn(host, login, PHONE, PASSWORD);
         assertNotNull(EventBus.getDefault().getStickyEvent(MessageEvent.RedirectLoginMessageEvent.class));
     }
 

@@ -50,9 +50,13 @@ public final class Member {
         return host.start(NewLoginActivity.class, new Intent().putExtras(new Bundle()));
     }
 
-    /** Logs in on the login screen and waits until it has closed. */
+    /** Opens the login screen, logs in and waits until it has closed. */
     public static void logIn(AppHost host, String phone, String password) {
-        NewLoginActivity login = openLogin(host);
+        logInOn(host, openLogin(host), phone, password);
+    }
+
+    /** Logs in on the login screen that is open, and waits until it has closed. */
+    public static void logInOn(AppHost host, NewLoginActivity login, String phone, String password) {
         type(login, R.id.edt_login_phone, phone);
         type(login, R.id.edt_login_password, password);
         tap(host, login, R.id.btn_login);

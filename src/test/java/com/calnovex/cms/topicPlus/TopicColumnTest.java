@@ -245,10 +245,7 @@ public class TopicColumnTest {
         assertEquals(home.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
         NewLoginActivity login = (NewLoginActivity) host.top();
         assertTrue(login.getIntent().getBooleanExtra("isRedirectLogin", false));
-        type(login, R.id.edt_login_phone, Member.PHONE);
-        type(login, R.id.edt_login_password, Member.PASSWORD);
-        tap(host, login, R.id.btn_login);
-        host.runUntil(login::isFinishing, 5000);
+        Member.logInOn(host, login, Member.PHONE, Member.PASSWORD);
         host.step();
         assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.RedirectLoginMessageEvent.class));
 
