@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * What the home's tests do on the screens.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Opens the home as the config, naming one top-level column, makes it. */
-    static HomeActivity openHomeOn(AppHost host, int columnID, String name, String style) {
+    public static HomeActivity openHomeOn(AppHost host, int columnID, String name, String style) {
         ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"columns\":[{\"columnID\":" + columnID
                 + ",\"parentID\":0,\"columnName\":\"" + name + "\",\"columnStyle\":\"" + style + "\",\"isHide\":0}]}");
         return host.start(HomeActivity.class, new Intent());

@@ -19,6 +19,7 @@ import com.calnovex.cms.subscription.wemedia.ui.FreshestColumnFragment;
 import com.calnovex.cms.subscription.wemedia.ui.WeMediaSubscribeFragment;
 import com.calnovex.cms.home.ui.political.HomePoliticalFragment;
 import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
+import com.calnovex.cms.live.UI.LiveListFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
@@ -108,6 +109,8 @@ public class HomeActivity extends PermissionActivity {
             fragment = new YouZanWebViewFragment();
         } else if ("视频".equals(column.columnStyle)) {
             fragment = new VideosViewPagerFragment();
+        } else if ("直播".equals(column.columnStyle)) {
+            fragment = new LiveListFragment();
         } else if ("订阅".equals(column.columnStyle)) {
             fragment = new SubmitSubscribeFragment();
         } else if ("我的订阅".equals(column.columnStyle)) {

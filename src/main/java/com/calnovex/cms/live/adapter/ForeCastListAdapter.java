@@ -43,11 +43,11 @@ public class ForeCastListAdapter extends BaseQuickAdapter<Livebean.PreListBean, 
         SharedPreferencesUtil.newInstance(ReaderApplication.context, "live_yuyue_file_name");
 
 
-        // Reserved live IDs are kept together as one string under this key.
+        // Reserved live IDs are kept together as one string under this key, each followed by a comma.
         String yuyue = SharedPreferencesUtil.getString("live_yuyue_key", "");
 
-        // A row shows as reserved when its ID appears anywhere in the stored string.
-        if (yuyue.contains(item.getLiveID() + "")) {
+        // A row shows as reserved when its ID is one of the stored ones.
+        if (("," + yuyue).contains("," + item.getLiveID() + ",")) {
             setView(helper, mContext.getResources().getString(R.string.isyuyue), R.drawable.bg_yuyue_1);
         } else {
             setView(helper, mContext.getResources().getString(R.string.yuyue), R.drawable.bg_yuyue);

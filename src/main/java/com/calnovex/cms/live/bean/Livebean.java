@@ -24,8 +24,13 @@ public class Livebean {
 
     /** A live topic on air. */
     public static class LiveListBean {
+        private int liveID;
         private String title;
         private String imageUrl;
+
+        public int getLiveID() {
+            return liveID;
+        }
 
         public String getTitle() {
             return title;
@@ -38,12 +43,7 @@ public class Livebean {
 
     /** A coming live topic; beginTime is "yyyy-MM-dd HH:mm:ss". */
     public static class PreListBean extends LiveListBean {
-        private int liveID;
         private String beginTime;
-
-        public int getLiveID() {
-            return liveID;
-        }
 
         public String getBeginTime() {
             return beginTime;
