@@ -176,7 +176,7 @@ public final class StandIn implements Closeable {
             case "discussPraise":
                 return discussPraise(discussion(params.get("discussID")));
             case "getTopicList":
-                return getTopicList(parseInt(params.get("catalogID")), parseInt(params.get("lastID")), parseInt(params.get("rowNumber")));
+                return getTopicList(parseInt(params.get("catalogID")), parseInt(params.get("lastID")), parseInt(params.get("rowNumber")), parseInt(params.get("uid")));
             case "topicFollow":
                 return topicFollow(topic(params.get("topicID")), parseInt(params.get("uid")), params.get("type"));
             case "getMyFollowList":
@@ -922,12 +922,20 @@ public final class StandIn implements Closeable {
         return answer.toString();
     }
 
-    /** The catalog's topics newest first, older than lastID when it is set, rowNumber a page. */
-    private String getTopicList(int catalogID, int lastID, int rowNumber) {
+    /**
+     * The catalog's topics newest first, older than lastID when it is set, rowNumber a page; each
+     * says whether uid follows it (isFollow 1).
+     */
+    private String getTopicList(int catalogID, int lastID, int rowNumber, int uid) {
         List<JsonObject> found = new ArrayList<>(topics);
         found.removeIf(t -> t.get("catalogID").getAsInt() != catalogID || lastID > 0 && t.get("topicID").getAsInt() >= lastID);
         found.sort(descending("topicID"));
-        return list(found, Math.max(0, rowNumber), t -> t).toString();
+        List<Integer> followed = follows.getOrDefault(uid, Collections.emptyList());
+        return list(found, Math.max(0, rowNumber), t -> {
+            JsonObject shown = t.deepCopy();
+            shown.addProperty("isFollow", followed.contains(t.get("topicID").getAsInt()) ? 1 : 0);
+            return shown;
+        }).toString();
     }
 
     /** type 1 makes uid follow the topic, 0 stops it. */

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,6 +37,10 @@ import com.calnovex.cms.memberCenter.ui.PersonalInfoActivity;
 import com.calnovex.cms.memberCenter.ui.SettingActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.search.ui.SearchNewsActivity;
+import com.calnovex.cms.topicPlus.presenter.TopicFollowPresenterIml;
+import com.calnovex.cms.topicPlus.ui.MyTopicActivity;
+import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailActivity;
+import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.calnovex.cms.subscription.mysubscribe.ui.SubmitSubscribePagerActivity;
 import com.calnovex.cms.welcome.ui.PermissionDialog;
 import com.calnovex.cms.welcome.ui.SplashActivity;
@@ -209,6 +215,43 @@ public class UserCenterTest {
         Activity interactions = tapEntry("我的互动");
         assertTrue(interactions instanceof MyInteractionActivity);
         assertEquals(List.of("我的互动", "评论　12", "收藏　2", "话题　1", "关注话题　0"), AppHost.visibleTexts(interactions));
+    }
+
+    @Test
+    public void myTopicsCountsOpenTheMembersDiscussionsAndFollowedTopics() {
+        StandIn standIn = AppHost.standIn();
+        logIn(standIn);
+        List<String> followed = new ArrayList<>();
+        new TopicFollowPresenterIml((result, type) -> followed.add(result)).setTopicFollow("1", "3", 1);
+        host.runUntil(() -> !followed.isEmpty(), 5000);
+        openUserCentre();
+        host.runUntil(() -> headerText(R.id.user_header_jifen_tv).equals("865积分"), 5000);
+        ViewGroup counts = tapEntry("我的互动").findViewById(R.id.ll_interaction_counts);
+
+        counts.getChildAt(2).performClick();
+        host.step();
+        MyTopicActivity mine = (MyTopicActivity) host.top();
+        RecyclerView discussions = mine.findViewById(R.id.rv_my_topic_discuss);
+        host.runUntil(() -> discussions.getChildCount() == 1, 5000);
+        assertTrue(AppHost.visibleTexts(mine).containsAll(List.of("我的话题", "读者小王", "夜市里的小吃，外地朋友来了必去。")));
+        discussions.getChildAt(0).performClick();
+        host.step();
+        assertEquals(8, host.top().getIntent().getIntExtra("discussID", 0));
+        assertTrue(host.top() instanceof TopicDiscussDetailActivity);
+        host.top().finish();
+        mine.finish();
+        host.step();
+
+        Member.pause();
+        counts.getChildAt(3).performClick();
+        host.step();
+        ListView topics = host.top().findViewById(R.id.lv_my_topic_follow);
+        host.runUntil(() -> Screens.rows(topics).getCount() == 1, 5000);
+        assertEquals("关注话题", AppHost.visibleTexts(host.top()).get(0));
+        topics.performItemClick(null, 1, 0);
+        host.step();
+        assertTrue(host.top() instanceof TopicPlusColumnDetailActivity);
+        assertEquals("周末带娃去哪儿", AppHost.visibleTexts(host.top()).get(0));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class TopicColumnTest {
     public final AppHost host = new AppHost();
 
     /** The home with the columns the config gives (as the splash caches it). */
-    private HomeActivity home() throws Exception {
+    static HomeActivity home(AppHost host) throws Exception {
         try (InputStream in = new URL("http://api.reader.example/api/getConfig?sid=1").openStream()) {
             ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -71,7 +71,7 @@ public class TopicColumnTest {
     }
 
     private TopicPlusColumnDetailFragment openColumn() throws Exception {
-        TopicPlusColumnDetailFragment column = topicTab(home());
+        TopicPlusColumnDetailFragment column = topicTab(home(host));
         host.runUntil(() -> rows(column).getCount() == 10, 5000);
         return column;
     }
@@ -103,7 +103,7 @@ public class TopicColumnTest {
     }
 
     /** Scrolls to the end (or the top) of the list, as a member's finger does. */
-    private void scrollTo(ListViewOfNews list, boolean end) {
+    static void scrollTo(AppHost host, ListViewOfNews list, boolean end) {
         Member.pause();
         for (int i = 0; i < 30; i++) {
             list.scrollListBy(end ? 300 : -300);
@@ -135,12 +135,12 @@ public class TopicColumnTest {
         assertEquals("读者小王", text(none, R.id.tv_topic_discuss_name));
         assertTrue(!shown(none, R.id.ll_topic_discuss_images) && !text(none, R.id.tv_topic_discuss_date).isEmpty());
 
-        scrollTo(list(column), true);
+        scrollTo(host, list(column), true);
         host.runUntil(() -> rows(column).getCount() == 11, 5000);
         assertTrue(standIn.seen.contains("GET /topicApi/getDiscussList?&sid=1&topicID=1&pageNum=1"));
 
         ListViewOfNews list = list(column);
-        scrollTo(list, false);
+        scrollTo(host, list, false);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
@@ -153,9 +153,9 @@ public class TopicColumnTest {
     public void anEmptyPageEndsThePagingWithTheNoMoreFooter() throws Exception {
         StandIn standIn = AppHost.standIn();
         TopicPlusColumnDetailFragment column = openColumn();
-        scrollTo(list(column), true);
+        scrollTo(host, list(column), true);
         host.runUntil(() -> rows(column).getCount() == 11, 5000);
-        scrollTo(list(column), true);
+        scrollTo(host, list(column), true);
         host.runUntil(() -> standIn.seen.contains("GET /topicApi/getDiscussList?&sid=1&topicID=1&pageNum=2"), 5000);
         host.runUntil(() -> list(column).getFooterViewsCount() == 1, 5000);
 
@@ -166,7 +166,7 @@ public class TopicColumnTest {
 
     @Test
     public void unreachableServerShowsTheErrorUntilARetryLoads() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = home(host);
         AppHost.useStandIn(1);
         TopicPlusColumnDetailFragment column = topicTab(home);
         View error = column.getView().findViewById(R.id.layout_error);

@@ -45,7 +45,7 @@ public class StartTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.add(tabs.getTabAt(i).getText().toString());
         }
-        assertEquals(List.of("要闻", "政务", "订阅", "话题", "直播", "商城", "视频", "我的"), names);
+        assertEquals(List.of("要闻", "政务", "订阅", "话题", "直播", "商城", "视频", "话题圈", "我的"), names);
         host.runUntil(() -> AppHost.visibleTexts(host.top()).contains("市民公园今日重新开放"), 5000);
     }
 }

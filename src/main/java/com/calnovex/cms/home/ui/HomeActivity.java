@@ -19,6 +19,7 @@ import com.calnovex.cms.subscription.wemedia.ui.FreshestColumnFragment;
 import com.calnovex.cms.subscription.wemedia.ui.WeMediaSubscribeFragment;
 import com.calnovex.cms.home.ui.political.HomePoliticalFragment;
 import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
+import com.calnovex.cms.topicPlus.ui.TopicColumnListFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
@@ -102,6 +103,8 @@ public class HomeActivity extends PermissionActivity {
             fragment = new NewsColumnListFragment();
         } else if ("话题".equals(column.columnStyle)) {
             fragment = new TopicPlusColumnDetailFragment();
+        } else if ("话题+".equals(column.columnStyle)) {
+            fragment = new TopicColumnListFragment();
         } else if ("政务".equals(column.columnStyle)) {
             fragment = new HomePoliticalFragment();
         } else if ("商城".equals(column.columnStyle)) {

@@ -1,16 +1,20 @@
 package com.calnovex.cms.home.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.cms.base.BaseActivity;
 import com.calnovex.cms.memberCenter.beans.AccountBaseInfo;
+import com.calnovex.cms.topicPlus.ui.MyTopicActivity;
 import com.zycx.jcrb.android.R;
 
 /**
  * My interactions: the counts of the member's comments, favourites, topic discussions and topics
- * followed (extra "interaction"); nothing while they are not known.
+ * followed (extra "interaction"); nothing while they are not known. The topics' counts open my
+ * topics.
  */
 public class MyInteractionActivity extends BaseActivity {
 
@@ -59,6 +63,16 @@ public class MyInteractionActivity extends BaseActivity {
             count.setTextSize(16);
             count.setPadding(0, 16, 0, 16);
             counts.addView(count);
+            // the topics' counts open my topics: my discussions, the topics I follow
+            if (texts[i] == R.string.interaction_discuss || texts[i] == R.string.interaction_follow) {
+                final boolean isFollow = texts[i] == R.string.interaction_follow;
+                count.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(mContext, MyTopicActivity.class).putExtra("isFollow", isFollow));
+                    }
+                });
+            }
         }
     }
 

@@ -27,9 +27,24 @@ public class TopicListBean {
 
     public static class ListBean {
         private int topicID;
+        private String title;
+        /** 1 while the member the list was asked for follows the topic. */
+        private int isFollow;
 
         public int getTopicID() {
             return topicID;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getIsFollow() {
+            return isFollow;
+        }
+
+        public void setIsFollow(int isFollow) {
+            this.isFollow = isFollow;
         }
     }
 }
