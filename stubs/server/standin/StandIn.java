@@ -114,6 +114,8 @@ public final class StandIn implements Closeable {
                 return getColumn(parseInt(params.get("cid")));
             case "initToken":
                 return initToken(params.get("client_id"), params.get("client_secret"));
+            case "youzanLogin":
+                return youzanLogin(user("uid", String.valueOf(params.get("uid"))));
             case "loginEx":
                 return loginEx(params.get("mobile"), params.get("password"));
             case "getSMSCode":
@@ -1145,7 +1147,7 @@ public final class StandIn implements Closeable {
         return copies;
     }
 
-    /** The guest tokens the mall's token service gave, in order. */
+    /** The mall's tokens given (a guest's, or a member's with their uid), in order. */
     public synchronized List<JsonObject> mallTokens() {
         return new ArrayList<>(mallTokens);
     }
@@ -1156,17 +1158,36 @@ public final class StandIn implements Closeable {
      */
     private String initToken(String clientId, String clientSecret) {
         JsonObject mall = seed.getAsJsonObject("mall");
-        JsonObject answer = new JsonObject();
         if (!mall.get("clientId").getAsString().equals(clientId) || !mall.get("clientSecret").getAsString().equals(clientSecret)) {
+            JsonObject answer = new JsonObject();
             answer.addProperty("msg", "invalid client");
             return answer.toString();
         }
+        return mallToken("success", null);
+    }
+
+    /** The app's server signs a member in to the mall: a new token made for that member. */
+    private String youzanLogin(JsonObject user) {
+        if (user == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("msg", "no such member");
+            return answer.toString();
+        }
+        return mallToken("登录成功", user.get("uid"));
+    }
+
+    /** A new mall token, with the cookie that signs its pages in, for the member uid (null: a guest). */
+    private String mallToken(String msg, JsonElement uid) {
         JsonObject token = new JsonObject();
+        if (uid != null) {
+            token.add("uid", uid);
+        }
         token.addProperty("access_token", Long.toHexString(random.nextLong()));
-        token.addProperty("cookie_key", mall.get("cookieKey").getAsString());
+        token.addProperty("cookie_key", seed.getAsJsonObject("mall").get("cookieKey").getAsString());
         token.addProperty("cookie_value", Long.toHexString(random.nextLong()));
         mallTokens.add(token);
-        answer.addProperty("msg", "success");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg", msg);
         answer.add("data", token.deepCopy());
         return answer.toString();
     }

@@ -1,6 +1,7 @@
 package com.calnovex.cms.bean;
 
 import com.google.gson.Gson;
+import com.youzan.sdk.YouzanToken;
 
 /**
  * The YouZan mall's token or sign-in answer: msg ("success", or "登录成功" for a sign-in) and
@@ -27,6 +28,15 @@ public class YouZanBean {
 
     public DataBean getData() {
         return data;
+    }
+
+    /** The token of the answer's data, which signs the mall's pages in. */
+    public YouzanToken token() {
+        YouzanToken token = new YouzanToken();
+        token.setAccessToken(data.getAccess_token());
+        token.setCookieValue(data.getCookie_value());
+        token.setCookieKey(data.getCookie_key());
+        return token;
     }
 
     public static class DataBean {

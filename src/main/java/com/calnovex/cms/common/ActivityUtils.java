@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
+import com.calnovex.cms.home.ui.NewsWeMediaActivity;
 import com.calnovex.cms.newsdetail.ImageViewActivity;
 import com.calnovex.cms.newsdetail.LinkAndAdvDetailService;
 import com.calnovex.cms.newsdetail.LivingListItemDetailActivity;
@@ -49,10 +50,11 @@ public class ActivityUtils {
             bundle.putString("abstract", articleMap.get("abstract"));
             bundle.putString("titleImageUrl", articleMap.get("pic1"));
             screen = NewsSpecialActivity.class;
-        } else if (articleType == 3 || articleType == 8) {
+        } else if (articleType == 3 || articleType == 8 || articleType == 5) {
+            // 5: a we-media vote, whose link is its vote page
             bundle.putString("article_type", "" + articleType);
             bundle.putString("newsLink", articleMap.get("contentUrl"));
-            screen = LinkAndAdvDetailService.LinkNewsDetailActivity.class;
+            screen = articleType == 5 ? NewsWeMediaActivity.class : LinkAndAdvDetailService.LinkNewsDetailActivity.class;
         } else if (articleType == 101) {
             bundle.putString("askbar_title", articleMap.get("title"));
             bundle.putString("askbar_question_qid", "" + parseInt(articleMap.get("fileID")));

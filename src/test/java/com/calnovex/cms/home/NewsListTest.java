@@ -49,6 +49,15 @@ public class NewsListTest {
         return host.start(NewsListActivity.class, new Intent().putExtras(bundle));
     }
 
+    /** Taps the child column name in the row of child columns on screen and returns the screen it opens. */
+    public static Activity openChild(AppHost host, Activity screen, String name) {
+        View list = screen.findViewById(R.id.lv_news_column);
+        host.runUntil(() -> Screens.withText(list, name) != null, 5000);
+        Screens.withText(list, name).performClick();
+        host.step();
+        return host.top();
+    }
+
     public static NewsAdapter rows(Activity screen) {
         ListViewOfNews list = screen.findViewById(R.id.lv_news_column);
         return (NewsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -15,9 +15,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.home.presenter.AESCrypt;
@@ -115,19 +112,6 @@ public class QRCodeTest {
         return scan;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPictureOfAURLOpensItsPageWithTheSignedParameters() throws Exception {
         scanPicture(picture("http://service.example/qr.html?id=7"));
@@ -141,8 +125,8 @@ public class QRCodeTest {
     @Test
     public void aPictureOfTextShowsItWithACopyAction() throws Exception {
         QRCodeScanActivity scan = scanPicture(picture("会员卡号 20261216"));
-        host.runUntil(() -> withText(scan.getWindow().getDecorView(), "会员卡号 20261216") != null, 5000);
-        withText(scan.getWindow().getDecorView(), "复制").performClick();
+        host.runUntil(() -> Screens.withText(scan.getWindow().getDecorView(), "会员卡号 20261216") != null, 5000);
+        Screens.withText(scan.getWindow().getDecorView(), "复制").performClick();
         ClipboardManager clipboard = (ClipboardManager) scan.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("会员卡号 20261216", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(host.top() == scan);

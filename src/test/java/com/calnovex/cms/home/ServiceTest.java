@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.calnovex.cms.AppHost;
-import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.home.ui.service.HomeServiceNewsListActivity;
 import com.calnovex.cms.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
@@ -33,16 +30,9 @@ public class ServiceTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** The extras a service column's screen takes: its id as text, its name and the column. */
-    private static Intent serviceColumn(int columnID, String name) {
-        NewColumn column = new NewColumn();
-        column.columnID = columnID;
-        column.columnName = name;
-        Bundle bundle = new Bundle();
-        bundle.putString("thisAttID", String.valueOf(columnID));
-        bundle.putString("columnName", name);
-        bundle.putSerializable("column", column);
-        return new Intent().putExtras(bundle);
+    /** Opens the home's news column and taps its child column name. */
+    private Activity openServiceColumn(String name) {
+        return NewsListTest.openChild(host, Screens.openHomeOn(host, 1, "要闻", "新闻"), name);
     }
 
     @SuppressWarnings("unchecked")
@@ -53,7 +43,7 @@ public class ServiceTest {
     @Test
     public void serviceNewsListPagesRefreshesAndOpensAnArticle() {
         StandIn standIn = AppHost.standIn();
-        HomeServiceNewsListActivity screen = host.start(HomeServiceNewsListActivity.class, serviceColumn(451, "办事指南"));
+        HomeServiceNewsListActivity screen = (HomeServiceNewsListActivity) openServiceColumn("办事指南");
         ListView list = screen.findViewById(R.id.lv_home_service_newlist);
         host.runUntil(() -> list.getAdapter() != null && rows(list).getCount() == 10, 5000);
         assertEquals("办事指南", AppHost.visibleTexts(screen).get(0));
@@ -81,17 +71,17 @@ public class ServiceTest {
     @Test
     public void tabbedServiceShowsOneTabPerShownNewsChild() {
         AppHost.standIn();
-        HomeServiceViewPagerNewsListActivity screen = host.start(HomeServiceViewPagerNewsListActivity.class, serviceColumn(45, "便民服务"));
+        HomeServiceViewPagerNewsListActivity screen = (HomeServiceViewPagerNewsListActivity) openServiceColumn("便民服务");
         ViewPager pager = screen.findViewById(R.id.vp_service_news);
-        host.runUntil(() -> pager.getAdapter() != null && AppHost.visibleTexts(screen).contains("办事指南：户口迁移"), 5000);
+        host.runUntil(() -> pager.getAdapter() != null && AppHost.visibleTexts(screen).contains("新政解读：公积金贷款额度提高"), 5000);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("办事指南", pager.getAdapter().getPageTitle(0));
-        assertEquals("政策解读", pager.getAdapter().getPageTitle(1));
+        assertEquals("政策解读", pager.getAdapter().getPageTitle(0));
+        assertEquals("便民资讯", pager.getAdapter().getPageTitle(1));
         assertEquals("便民服务", AppHost.visibleTexts(screen).get(0));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.main_slide_layout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        host.runUntil(() -> AppHost.visibleTexts(screen).contains("新政解读：公积金贷款额度提高"), 5000);
+        host.runUntil(() -> AppHost.visibleTexts(screen).contains("便民资讯：社区医院周末门诊"), 5000);
         assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -1,22 +1,22 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.home.ui.HomeActivity;
-import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
 import com.zycx.jcrb.android.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,21 +26,24 @@ public class VideoTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void videoTabShowsItsPagesAndOfflineTheErrorUntilLoaded() {
-        AppHost.standIn();
+    public void videoTabOfflineShowsTheErrorAndATapLoadsItsShownChildColumnsAsPages() {
+        AppHost.useStandIn(1);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         HomeActivity home = Screens.openHomeOn(host, 47, "视频", "视频");
-        assertNotNull(home.findViewById(R.id.vp_videos));
-        assertNotNull(home.findViewById(R.id.tab_videos));
         View error = home.findViewById(R.id.layout_error);
-        assertEquals(View.GONE, error.getVisibility());
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(home.getString(R.string.base_check_net_error), ShadowToast.getTextOfLatestToast());
 
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        VideosViewPagerFragment videos = (VideosViewPagerFragment) home.getSupportFragmentManager().getFragments().get(0);
-        videos.showError("网络不可用");
-        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, error.getVisibility());
+        AppHost.standIn();
         error.performClick();
-        videos.hideLoading();
+        ViewPager pages = home.findViewById(R.id.vp_videos);
+        host.runUntil(() -> AppHost.visibleTexts(home).contains("视频：城市的清晨"), 5000);
         assertEquals(View.GONE, error.getVisibility());
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("新闻视频", pages.getAdapter().getPageTitle(0));
+        assertEquals("纪录片", pages.getAdapter().getPageTitle(1));
+        pages.setCurrentItem(1);
+        host.runUntil(() -> AppHost.visibleTexts(home).contains("纪录片：老城的手艺人"), 5000);
     }
 }

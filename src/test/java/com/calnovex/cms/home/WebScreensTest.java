@@ -127,14 +127,17 @@ public class WebScreensTest {
     }
 
     @Test
-    public void weMediaVotePageRoutesItsLinksAndShares() {
+    public void weMediaVoteArticleOpensItsVotePageWhichRoutesItsLinksAndShares() {
         AppHost.standIn();
-        NewsWeMediaActivity votes = open(NewsWeMediaActivity.class,
-                "newsLink", "http://vote.example/wxvote/newsmedia.html", "news_title", "自媒体评选");
+        Activity column = NewsListTest.openColumn(host, 12, "国内");
+        host.runUntil(() -> NewsListTest.titles(column).contains("自媒体评选：年度好文投票"), 5000);
+        NewsListTest.rows(column).getView(NewsListTest.titles(column).indexOf("自媒体评选：年度好文投票"), null, null).performClick();
+        host.step();
+        NewsWeMediaActivity votes = (NewsWeMediaActivity) host.top();
         android.webkit.WebView page = Screens.page(votes.findViewById(R.id.number_bao));
         ShadowWebView shadow = shadowOf(page);
         assertEquals("http://vote.example/wxvote/newsmedia.html", shadow.getLastLoadedUrl());
-        assertEquals("自媒体评选", title(votes));
+        assertEquals("自媒体评选：年度好文投票", title(votes));
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://vote.example/wxvote/newsmedia_h5vote_content.html?id=3");
         assertEquals("http://vote.example/wxvote/newsmedia_h5vote_content.html?id=3", shadow.getLastLoadedUrl());
@@ -174,9 +177,9 @@ public class WebScreensTest {
     }
 
     @Test
-    public void memberPaperOpensAnArticleThatTitlesItselfSharesAndSizesItsFont() {
+    public void memberPaperColumnOpensAnArticleThatTitlesItselfSharesAndSizesItsFont() {
         AppHost.standIn();
-        NumberBaoActivity paper = open(NumberBaoActivity.class, "linkUrl", "http://paper.example/member/index.html");
+        NumberBaoActivity paper = (NumberBaoActivity) NewsListTest.openChild(host, NewsListTest.openColumn(host, 11, "本地"), "会员报");
         ViewGroup frame = paper.findViewById(R.id.number_bao);
         ShadowWebView shadow = Screens.shadowPage(frame);
         assertEquals("http://paper.example/member/index.html", shadow.getLastLoadedUrl());

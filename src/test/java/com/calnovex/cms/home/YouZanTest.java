@@ -14,6 +14,7 @@ import android.webkit.CookieManager;
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.home.ui.HomeYouZanWebViewActivity;
+import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.google.gson.JsonObject;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
@@ -81,6 +82,18 @@ public class YouZanTest {
     }
 
     @Test
+    public void aLoggedInMemberIsSignedInToTheMallTabWithATokenMadeForThem() throws Exception {
+        StandIn standIn = AppHost.standIn();
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        HomeActivity home = Screens.openHomeOn(host, 46, "商城", "商城");
+        pageCalls((YouzanBrowser) home.findViewById(R.id.view), "auth", true);
+        host.runUntil(() -> CookieManager.getInstance().getCookie(MALL) != null, 5000);
+        JsonObject token = standIn.mallTokens().get(0);
+        assertEquals(1, token.get("uid").getAsInt());
+        assertEquals("yz_open_cookie=" + token.get("cookie_value").getAsString(), CookieManager.getInstance().getCookie(MALL));
+    }
+
+    @Test
     public void mallSignInNeedingAMemberGoesToLoginAndOnlyItsAnswerReloads() throws Exception {
         AppHost.standIn();
         HomeActivity home = Screens.openHomeOn(host, 46, "商城", "商城");
@@ -101,9 +114,9 @@ public class YouZanTest {
     }
 
     @Test
-    public void mallScreenLoadsTheMallSharesAndAsksAGuestToLogIn() throws Exception {
-        AppHost.standIn();
-        HomeYouZanWebViewActivity mall = host.start(HomeYouZanWebViewActivity.class, new Intent());
+    public void mallScreenLoadsTheMallSharesAndSignsTheGuestInOnceLoggedIn() throws Exception {
+        StandIn standIn = AppHost.standIn();
+        HomeYouZanWebViewActivity mall = (HomeYouZanWebViewActivity) NewsListTest.openChild(host, NewsListTest.openColumn(host, 11, "本地"), "本地商城");
         YouzanBrowser browser = (YouzanBrowser) ((android.view.ViewGroup) mall.findViewById(R.id.fl_left_youzan)).getChildAt(0);
         assertEquals(MALL, shadowOf(browser).getLastLoadedUrl());
         assertEquals("有赞商城", AppHost.visibleTexts(mall).get(0));
@@ -113,6 +126,12 @@ public class YouZanTest {
         pageCalls(browser, "getUserInfo");
         Intent login = shadowOf(mall).getNextStartedActivityForResult().intent;
         assertTrue(login.getBooleanExtra("isYouzanLogin", false));
+        host.step();
+        Member.logInOn(host, (NewLoginActivity) host.top(), Member.PHONE, Member.PASSWORD);
+        shadowOf(mall).receiveResult(login, Activity.RESULT_OK, new Intent());
+        host.runUntil(() -> CookieManager.getInstance().getCookie(MALL) != null, 5000);
+        assertEquals("yz_open_cookie=" + standIn.mallTokens().get(0).get("cookie_value").getAsString(),
+                CookieManager.getInstance().getCookie(MALL));
 
         mall.findViewById(R.id.img_left_navagation_back).performClick();
         assertTrue(mall.isFinishing());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.home.NewsListTest;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
@@ -98,6 +99,11 @@ public class SubscriptionTest {
         return home;
     }
 
+    /** Opens the hall from its column (style 订阅大厅) in the local column's child columns. */
+    private MySubscribeActivity openHall() {
+        return (MySubscribeActivity) NewsListTest.openChild(host, NewsListTest.openColumn(host, 11, "本地"), "订阅大厅");
+    }
+
     private static Fragment fragment(MySubscribeActivity hall, Class<? extends Fragment> cls) {
         for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -159,8 +165,8 @@ public class SubscriptionTest {
         assertEquals("订阅", label.getText().toString());
         label.performClick();
         assertEquals("已订阅", label.getText().toString());
-        host.runUntil(() -> standIn.subscriptions(1).contains(312), 5000);
-        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(standIn.subscriptions(1).contains(312));
         column.finish();
         host.step();
 
@@ -220,7 +226,7 @@ public class SubscriptionTest {
     @Test
     public void theHallFeedShowsArticlesWithTheirColumnsAndOpensBoth() {
         AppHost.standIn();
-        MySubscribeActivity hall = host.start(MySubscribeActivity.class, new Intent());
+        MySubscribeActivity hall = openHall();
         View feed = fragment(hall, SubmitDailyFragment.class).getView();
         ListView list = feed.findViewById(R.id.listView_subscribe_fragment);
         host.runUntil(() -> adapter(list).getCount() == 3, 5000);
@@ -246,7 +252,7 @@ public class SubscriptionTest {
     @Test
     public void theHallShowsTheThreeFeedsAsTabs() {
         StandIn standIn = AppHost.standIn();
-        MySubscribeActivity hall = host.start(MySubscribeActivity.class, new Intent());
+        MySubscribeActivity hall = openHall();
         TabLayout tabs = hall.findViewById(R.id.my_sub_tablayout);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -266,7 +272,7 @@ public class SubscriptionTest {
     @Test
     public void theSecondPageOfAFeedAddsOnlyItsNewRows() {
         StandIn standIn = AppHost.standIn();
-        MySubscribeActivity hall = host.start(MySubscribeActivity.class, new Intent());
+        MySubscribeActivity hall = openHall();
         ((TabLayout) hall.findViewById(R.id.my_sub_tablayout)).getTabAt(2).select();
         host.step();
         ListView list = fragment(hall, MicroChannelHallFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);

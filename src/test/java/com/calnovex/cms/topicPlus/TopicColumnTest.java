@@ -207,9 +207,11 @@ public class TopicColumnTest {
     }
 
     @Test
-    public void aRowOpensItsDiscussion() throws Exception {
+    public void aRowOpensItsDiscussionWhoseCountsTheRowShowsOnceItCloses() throws Exception {
         AppHost.standIn();
         TopicPlusColumnDetailFragment column = openColumn();
+        // another reader praises it meanwhile
+        new URL("http://api.news.example/topicApi/discussPraise?discussID=10").openStream().close();
         row(column, 1).performClick();
         host.step();
 
@@ -219,7 +221,26 @@ public class TopicColumnTest {
         assertEquals("话题", detail.getIntent().getStringExtra("columnFullName"));
         host.runUntil(() -> AppHost.visibleTexts(detail).contains("广场上的老钟楼，整点的钟声从小听到大。"), 5000);
         assertEquals("你心中的城市名片", AppHost.visibleTexts(detail).get(0));
-        assertTrue(AppHost.visibleTexts(detail).contains("赞 4　评论 1"));
+        assertTrue(AppHost.visibleTexts(detail).contains("赞 5　评论 1"));
+        assertEquals("4", text(row(column, 1), R.id.tv_topic_discuss_great_count));
+
+        detail.onBackPressed();
+        host.step();
+        assertEquals("5", text(row(column, 1), R.id.tv_topic_discuss_great_count));
+    }
+
+    @Test
+    public void tappingTheChosenTabAgainTakesTheListBackToItsTop() throws Exception {
+        AppHost.standIn();
+        TopicPlusColumnDetailFragment column = openColumn();
+        scrollTo(list(column), true);
+        assertTrue(list(column).getFirstVisiblePosition() > 0);
+
+        topicTab((HomeActivity) column.getActivity());
+        host.runUntil(() -> {
+            Member.pause();
+            return list(column).getFirstVisiblePosition() == 0;
+        }, 5000);
     }
 
     @Test

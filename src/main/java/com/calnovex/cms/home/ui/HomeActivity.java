@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.calnovex.cms.base.PermissionActivity;
 import com.calnovex.cms.bean.ExchangeColumnBean;
 import com.calnovex.cms.bean.NewColumn;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
 import com.calnovex.cms.subscription.mysubscribe.ui.MySubscribeColumnFragment;
 import com.calnovex.cms.subscription.mysubscribe.ui.WeMediaSubscribeColumnFragment;
@@ -22,6 +23,8 @@ import com.calnovex.cms.home.ui.video.VideosViewPagerFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.welcome.beans.ConfigResponse;
 import com.zycx.jcrb.android.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -85,8 +88,13 @@ public class HomeActivity extends PermissionActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
             }
 
+            /** The chosen tab tapped again: its column's list goes back to its top. */
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                MessageEvent.ListViewToTopMessageEvent event = new MessageEvent.ListViewToTopMessageEvent();
+                event.columnID = "" + config.columns.get(tab.getPosition()).columnID;
+                event.toTop = true;
+                EventBus.getDefault().postSticky(event);
             }
         });
         showColumn(0);

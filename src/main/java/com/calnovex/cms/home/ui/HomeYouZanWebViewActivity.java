@@ -21,8 +21,12 @@ import com.youzan.sdk.web.event.ShareDataEvent;
 import com.youzan.sdk.web.event.UserInfoEvent;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
 import com.calnovex.cms.base.BaseActivity;
+import com.calnovex.cms.bean.YouZanBean;
+import com.calnovex.cms.home.presenter.YouzanPresenterIml;
+import com.calnovex.cms.home.view.YouZanView;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.util.Loger;
+import com.calnovex.cms.util.ToastUtils;
 
 public class HomeYouZanWebViewActivity extends BaseActivity {
     @Bind(com.zycx.jcrb.android.R.id.fl_left_youzan)
@@ -169,7 +173,21 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
 
     private void syncYzUser() {
 //		读取app登录用户信息
-        getAccountInfo();
+        new YouzanPresenterIml(mContext, null, new YouZanView() {
+            @Override
+            public void initTokenView(String result) {
+            }
+
+            @Override
+            public void loginView(String loginResult) {
+                YouZanBean bean = new YouZanBean().objectFromData(loginResult);
+                if (bean != null && "登录成功".equals(bean.getMsg())) {
+                    youZanWebViewBrowser.sync(bean.token());
+                } else {
+                    ToastUtils.showShort(mContext, "有赞商城登录失败");
+                }
+            }
+        }).login(getAccountInfo());
     }
 
     @Override

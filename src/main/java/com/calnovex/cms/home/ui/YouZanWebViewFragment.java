@@ -103,7 +103,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 			public void call(View view, boolean needLogin) {
 				if (readApp.isLogins) {
 					//如果获取用户信息
-					new YouZanView() {
+					YouZanView youzanView = new YouZanView() {
 						@Override
 						public void initTokenView(String result) {
 						}
@@ -128,7 +128,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 						}
 					};
 					//获取有赞商城WebView登录状态
-					getAccountInfo();
+					new YouzanPresenterIml(mContext, this, youzanView).login(getAccountInfo());
 				} else {
 					if (needLogin) {
 						//调转至登录页面  登录成功跳转回本页面
@@ -231,7 +231,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 				@Override
 				public void call(View view, boolean needLogin) {
 					//如果获取用户信息
-					new YouZanView() {
+					YouZanView youzanView = new YouZanView() {
 						@Override
 						public void initTokenView(String result) {
 						}
@@ -255,7 +255,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 							}
 						}
 					};
-					getAccountInfo();
+					new YouzanPresenterIml(mContext, this, youzanView).login(getAccountInfo());
 				}
 			});
 			mView.reload();

@@ -6,12 +6,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.calnovex.cms.base.BaseActivity;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.topicPlus.bean.TopicDiscussContentResponse;
 import com.calnovex.cms.topicPlus.presenter.DetailTopicPlusPresenterIml;
 import com.calnovex.cms.topicPlus.view.DetailTopicDiscussContentView;
 import com.calnovex.cms.util.DateUtils;
 import com.calnovex.cms.util.ToastUtils;
 import com.zycx.jcrb.android.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One discussion of a topic (extras topicTitle and discussID; a topic list also passes topicID,
@@ -30,6 +33,8 @@ public class TopicDiscussDetailActivity extends BaseActivity implements DetailTo
 
     private String topicTitle;
     private int discussID;
+    /** What the screen shows, once loaded. */
+    private TopicDiscussContentResponse content;
 
     @Override
     protected boolean isHideNavigation() {
@@ -72,10 +77,24 @@ public class TopicDiscussDetailActivity extends BaseActivity implements DetailTo
             ToastUtils.showShort(mContext, getString(R.string.loading_error));
             return;
         }
+        this.content = content;
         tvName.setText(content.getNickName());
         tvDate.setText(DateUtils.transRelativeTime(content.getCreateTime()));
         tvContent.setText(content.getContent());
         tvCounts.setText(getString(R.string.topic_discuss_counts, content.getPraiseCount(), content.getCommentCount()));
+    }
+
+    /** Closing, it hands the counts it shows to the topic's list (TopicDataMessageEvent). */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (content != null) {
+            MessageEvent.TopicDataMessageEvent event = new MessageEvent.TopicDataMessageEvent();
+            event.id = discussID;
+            event.praiseCount = content.getPraiseCount();
+            event.commentCount = content.getCommentCount();
+            EventBus.getDefault().postSticky(event);
+        }
     }
 
     @Override

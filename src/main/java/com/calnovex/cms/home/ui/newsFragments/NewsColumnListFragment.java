@@ -15,8 +15,13 @@ import com.calnovex.cms.bean.NewColumn;
 import com.calnovex.cms.common.ReaderHelper;
 import com.calnovex.cms.core.network.service.BaseService;
 import com.calnovex.cms.digital.model.CallBackListener;
+import com.calnovex.cms.home.ui.HomeYouZanWebViewActivity;
 import com.calnovex.cms.home.ui.NewsListActivity;
+import com.calnovex.cms.home.ui.NumberBaoActivity;
 import com.calnovex.cms.home.ui.adapter.NewsAdapter;
+import com.calnovex.cms.home.ui.service.HomeServiceNewsListActivity;
+import com.calnovex.cms.home.ui.service.HomeServiceViewPagerNewsListActivity;
+import com.calnovex.cms.subscription.ui.MySubscribeActivity;
 import com.calnovex.cms.util.ToastUtils;
 import com.calnovex.cms.welcome.beans.ColumnsResponse;
 import com.calnovex.cms.widget.ListViewOfNews;
@@ -32,7 +37,7 @@ import java.util.HashMap;
 /**
  * A column's articles (args "column", a Column), ten a page: a pull reloads the first page,
  * reaching the bottom loads the next one. The column's child columns head the list; a tap opens
- * one on its own screen.
+ * one on the screen for its style.
  */
 public class NewsColumnListFragment extends NewsListBaseFragment implements NewsListBaseFragment.ListViewOperationInterface {
 
@@ -131,7 +136,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                 subColumns.removeAllViews();
                 for (NewColumn child : response.columns) {
                     if (child.isHide == 0) {
-                        subColumns.addView(subColumnView(ExchangeColumnBean.exchangeNewColumn(child)));
+                        subColumns.addView(subColumnView(child));
                     }
                 }
             }
@@ -142,18 +147,42 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         });
     }
 
-    private View subColumnView(final Column child) {
+    private View subColumnView(final NewColumn child) {
         TextView view = (TextView) activity.getLayoutInflater().inflate(R.layout.news_sub_column_item, subColumns, false);
         view.setText(child.columnName);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("column", child);
-                startActivity(new Intent(activity, NewsListActivity.class).putExtras(bundle));
+                startActivity(childScreen(child));
             }
         });
         return view;
+    }
+
+    /**
+     * The screen of a child column, by its style: 服务 its child columns as tabs, 服务列表 its
+     * articles as one list, 商城 the mall, 订阅大厅 the subscription hall, 会员报 the member paper
+     * at its link; any other its articles on NewsListActivity.
+     */
+    private Intent childScreen(NewColumn child) {
+        Bundle bundle = new Bundle();
+        Class<?> screen = NewsListActivity.class;
+        if ("服务".equals(child.columnStyle) || "服务列表".equals(child.columnStyle)) {
+            bundle.putString("thisAttID", "" + child.columnID);
+            bundle.putString("columnName", child.columnName);
+            bundle.putSerializable("column", child);
+            screen = "服务".equals(child.columnStyle) ? HomeServiceViewPagerNewsListActivity.class : HomeServiceNewsListActivity.class;
+        } else if ("商城".equals(child.columnStyle)) {
+            screen = HomeYouZanWebViewActivity.class;
+        } else if ("订阅大厅".equals(child.columnStyle)) {
+            screen = MySubscribeActivity.class;
+        } else if ("会员报".equals(child.columnStyle)) {
+            bundle.putString("linkUrl", child.linkUrl);
+            screen = NumberBaoActivity.class;
+        } else {
+            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(child));
+        }
+        return new Intent(activity, screen).putExtras(bundle);
     }
 
     /**

@@ -10,6 +10,13 @@ import butterknife.Bind;
 
 import com.founder.shuiyunbao.R;
 import com.calnovex.cms.base.BaseFragment;
+import com.calnovex.cms.bean.Column;
+import com.calnovex.cms.bean.ExchangeColumnBean;
+import com.calnovex.cms.bean.NewColumn;
+import com.calnovex.cms.home.presenter.ServiceViewPagerNewListPresenterIml;
+import com.calnovex.cms.home.ui.adapter.NewsFragmentPagerAdapter2;
+import com.calnovex.cms.home.ui.newsFragments.NewsColumnListFragment;
+import com.calnovex.cms.home.view.HomeViewPagerNewsListView;
 import com.calnovex.cms.util.NetworkUtils;
 import com.calnovex.cms.util.ToastUtils;
 
@@ -17,7 +24,11 @@ import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
-public class VideosViewPagerFragment extends BaseFragment {
+/**
+ * The videos tab: its column's shown child columns as the pager's pages, a NewsColumnListFragment
+ * each.
+ */
+public class VideosViewPagerFragment extends BaseFragment implements HomeViewPagerNewsListView {
     @Bind(com.zycx.jcrb.android.R.id.vp_videos)
     ViewPager vpVideos;
     @Bind(com.zycx.jcrb.android.R.id.tab_videos)
@@ -26,6 +37,8 @@ public class VideosViewPagerFragment extends BaseFragment {
     LinearLayout layout_error;
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    private Column column;
+    private ServiceViewPagerNewListPresenterIml presenter;
 
     @Override
     public void showLoading() {
@@ -68,7 +81,7 @@ public class VideosViewPagerFragment extends BaseFragment {
 
     @Override
     public void showNetError() {
-
+        showError(getString(com.zycx.jcrb.android.R.string.base_check_net_error));
     }
 
     @Override
@@ -81,6 +94,7 @@ public class VideosViewPagerFragment extends BaseFragment {
 
     private void initData() {
         OkHttpClient.Builder objectGetRequest = new OkHttpClient.Builder();
+        presenter = new ServiceViewPagerNewListPresenterIml(mContext, column.columnId + "", this);
     }
 
     @Override
@@ -90,12 +104,28 @@ public class VideosViewPagerFragment extends BaseFragment {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        column = (Column) extras.getSerializable("column");
     }
 
     @Override
     protected void onFirstUserVisible() {
+        presenter.initialized();
+    }
 
+    @Override
+    public void getServiceViewPagerColumns(NewColumn parentColumn, ArrayList<NewColumn> childColumns) {
+        ArrayList<String> titles = new ArrayList<String>();
+        for (NewColumn child : childColumns) {
+            if (child.isHide == 0) {
+                NewsColumnListFragment page = new NewsColumnListFragment();
+                Bundle args = new Bundle();
+                args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(child));
+                page.setArguments(args);
+                fragments.add(page);
+                titles.add(child.columnName);
+            }
+        }
+        vpVideos.setAdapter(new NewsFragmentPagerAdapter2(getChildFragmentManager(), fragments, titles, null, null, mContext));
     }
 
     @Override
