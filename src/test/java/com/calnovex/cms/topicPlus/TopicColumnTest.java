@@ -233,7 +233,7 @@ public class TopicColumnTest {
     public void tappingTheChosenTabAgainTakesTheListBackToItsTop() throws Exception {
         AppHost.standIn();
         TopicPlusColumnDetailFragment column = openColumn();
-        scrollTo(list(column), true);
+        scrollTo(host, list(column), true);
         assertTrue(list(column).getFirstVisiblePosition() > 0);
 
         topicTab((HomeActivity) column.getActivity());
