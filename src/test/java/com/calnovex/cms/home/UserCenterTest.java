@@ -201,7 +201,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void myInteractionsShowTheMembersCounts() {
+    public void myInteractionsAndTheScoreFollowTheMemberThroughALogoutAndALogin() {
         StandIn standIn = AppHost.standIn();
         logIn(standIn);
         openUserCentre();
@@ -209,6 +209,21 @@ public class UserCenterTest {
         Activity interactions = tapEntry("我的互动");
         assertTrue(interactions instanceof MyInteractionActivity);
         assertEquals(List.of("我的互动", "评论　12", "收藏　2", "话题　1", "关注话题　0"), AppHost.visibleTexts(interactions));
+        interactions.finish();
+        host.step();
+
+        Activity info = tapHeader(R.id.user_header_name_tv);
+        Member.tap(host, info, R.id.btn_personal_logout);
+        host.runUntil(info::isFinishing, 5000);
+        assertEquals(List.of("我的互动"), AppHost.visibleTexts(tapEntry("我的互动")));
+        host.top().finish();
+        host.step();
+        // a second login earns 5 more points, which the header asks for again as it shows again
+        Member.logInOn(host, (NewLoginActivity) tapHeader(R.id.user_header_login_tv), Member.PHONE, Member.PASSWORD);
+        host.runUntil(() -> standIn.appEvents().size() == 2, 5000);
+        tapEntry("我的互动").finish();
+        host.step();
+        host.runUntil(() -> headerText(R.id.user_header_jifen_tv).equals("870积分"), 5000);
     }
 
     @Test

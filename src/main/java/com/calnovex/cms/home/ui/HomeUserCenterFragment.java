@@ -416,7 +416,7 @@ public class HomeUserCenterFragment extends BaseFragment {
     public void getUserBaseInfo() {
         Account account = getAccountInfo();
         refreshLoginInfo(account);
-        // The flag is set here and cleared when the answer (a JiFenMessageEvent) comes. The score
+        // The flag is set here and cleared once the answer (a JiFenMessageEvent) is shown. The score
         // text and the request below run only while it is false.
         if (account != null && !isGetingUserInfo) {
             isGetingUserInfo = true;
@@ -480,6 +480,8 @@ public class HomeUserCenterFragment extends BaseFragment {
             interactionEntity = jiFenMessageEvent.interaction;
         isGetingUserInfo = false;
         getUserBaseInfo();
+        // that call shows the answer; the service sends no request while it delivers this answer
+        isGetingUserInfo = false;
         // Removing the sticky event stops addScore from being applied a second time when a
         // subscriber registers again.
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
@@ -497,6 +499,7 @@ public class HomeUserCenterFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loginout(MessageEvent.LoginOutInfoMessageEvent event) {
+        interactionEntity = null;
         refreshLoginInfo(account);
     }
     @Override
