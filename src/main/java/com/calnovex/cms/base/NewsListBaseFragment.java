@@ -72,6 +72,9 @@ public abstract class NewsListBaseFragment extends BaseFragment {
         if (footerView == null) {
             footerView = FooterView.loadingMore(mContext);
         }
+        if (hasMore && noDataFootView != null) {
+            listView.removeFooterView(noDataFootView);
+        }
         listView.showFooter(footerView, hasMore);
     }
 

@@ -146,13 +146,16 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     /**
-     * Asks for more once per length of the list, when its last row is in view.
+     * Asks for more when its last row comes into view, once per length of the list while it stays
+     * in view (a refresh or a failed ask leaves the length as it was: leaving the bottom lets the
+     * list ask again on the way back).
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
-        if (hasRows && firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount != bottomAskedAt
-                && bottomListener != null && !refreshing) {
+        if (firstVisibleItem + visibleItemCount < totalItemCount) {
+            bottomAskedAt = -1;
+        } else if (hasRows && totalItemCount != bottomAskedAt && bottomListener != null && !refreshing) {
             bottomAskedAt = totalItemCount;
             bottomListener.onGetBottom();
         }

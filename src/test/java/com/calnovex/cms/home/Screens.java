@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * What the home's tests do on the screens.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -49,7 +49,7 @@ final class Screens {
     }
 
     /** Pulls the list down from its top, as a finger does, which refreshes it. */
-    static void pull(AppHost host, ListView list) {
+    public static void pull(AppHost host, ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));

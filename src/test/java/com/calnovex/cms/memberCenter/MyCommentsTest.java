@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService;
+import com.calnovex.cms.home.Screens;
 import com.calnovex.cms.memberCenter.beans.MyComment;
 import com.calnovex.cms.memberCenter.ui.MyMemberCenterActivity;
 import com.calnovex.cms.newsdetail.ImageViewActivity;
@@ -54,6 +54,8 @@ public class MyCommentsTest {
         return (MyComment.ListEntity) rows(list).getItem(i);
     }
 
+    private static final String NEXT_PAGE = "GET /api/getMyComment?sid=1&userID=1&rowNumber=10";
+
     private ListViewOfNews openMyComments() {
         Member.logIn(host, Member.PHONE, Member.PASSWORD);
         MyMemberCenterActivity center = openMemberCenter(host, 1);
@@ -73,22 +75,45 @@ public class MyCommentsTest {
                 List.of(texts.get(1), texts.get(3), texts.get(4)));
         assertTrue(texts.get(2).endsWith("前"));
 
-        for (int i = 0; i < 20; i++) {
-            list.scrollListBy(200);
-        }
+        scroll(list, 200);
         host.runUntil(() -> rows(list).getCount() == 12, 5000);
-        assertTrue(standIn.seen.contains("GET /api/getMyComment?sid=1&userID=1&rowNumber=10"));
+        assertTrue(standIn.seen.contains(NEXT_PAGE));
         assertEquals("小时候常去老街夜市。", row(list, 11).getContent());
 
-        for (int i = 0; i < 20; i++) {
-            list.scrollListBy(-200);
-        }
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 400, 0));
+        scroll(list, -200);
+        Screens.pull(host, list);
         host.runUntil(() -> rows(list).getCount() == 10, 5000);
         assertEquals(2, standIn.seen.stream().filter(s -> s.equals("GET /api/getMyComment?sid=1&userID=1&rowNumber=0")).count());
+        // the refreshed list is as long as when more was asked, and asks again at its bottom
+        scroll(list, 200);
+        host.runUntil(() -> rows(list).getCount() == 12, 5000);
+        assertEquals(2, standIn.seen.stream().filter(NEXT_PAGE::equals).count());
+    }
+
+    @Test
+    public void moreThatFailedIsAskedAgainOnTheWayBackToTheBottom() {
+        StandIn standIn = AppHost.standIn();
+        ListViewOfNews list = openMyComments();
+        AppHost.useStandIn(1);
+        scroll(list, 200);
+        View error = host.top().findViewById(R.id.layout_error);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
+
+        AppHost.useStandIn(standIn.port());
+        error.performClick();
+        host.runUntil(() -> error.getVisibility() == View.GONE, 5000);
+        scroll(list, -200);
+        scroll(list, 200);
+        host.runUntil(() -> rows(list).getCount() == 12, 5000);
+        assertTrue(standIn.seen.contains(NEXT_PAGE));
+    }
+
+    /** Scrolls the list by dy, twenty times over, as a finger does. */
+    private void scroll(ListViewOfNews list, int dy) {
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(dy);
+        }
+        host.step();
     }
 
     /** Taps the row and returns the screen it asks for, once the article's type is known. */

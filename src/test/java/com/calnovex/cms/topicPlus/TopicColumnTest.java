@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.core.cache.ACache;
+import com.calnovex.cms.home.Screens;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
@@ -27,6 +28,7 @@ import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailActivity;
 import com.calnovex.cms.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPublishActivityK;
+import com.calnovex.cms.widget.FooterView;
 import com.calnovex.cms.widget.ListViewOfNews;
 import com.zycx.jcrb.android.R;
 
@@ -149,19 +151,32 @@ public class TopicColumnTest {
         assertEquals(2, standIn.seen.stream().filter(s -> s.contains("getTopicInfo")).count());
     }
 
+    /** The list's last view on screen. */
+    private static View last(ListViewOfNews list) {
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
     @Test
-    public void anEmptyPageEndsThePagingWithTheNoMoreFooter() throws Exception {
+    public void anEmptyPageEndsThePagingWithTheNoMoreFooterUntilARefreshBringsMore() throws Exception {
         StandIn standIn = AppHost.standIn();
         TopicPlusColumnDetailFragment column = openColumn();
-        scrollTo(list(column), true);
+        ListViewOfNews list = list(column);
+        scrollTo(list, true);
         host.runUntil(() -> rows(column).getCount() == 11, 5000);
-        scrollTo(list(column), true);
+        scrollTo(list, true);
         host.runUntil(() -> standIn.seen.contains("GET /topicApi/getDiscussList?&sid=1&topicID=1&pageNum=2"), 5000);
-        host.runUntil(() -> list(column).getFooterViewsCount() == 1, 5000);
-
-        TextView footer = (TextView) list(column).getChildAt(list(column).getChildCount() - 1);
-        assertEquals(column.getString(R.string.newslist_no_more_data), footer.getText().toString());
+        host.runUntil(() -> last(list) instanceof TextView, 5000);
+        assertEquals(1, list.getFooterViewsCount());
+        assertEquals(column.getString(R.string.newslist_no_more_data), ((TextView) last(list)).getText().toString());
         assertEquals(11, rows(column).getCount());
+
+        scrollTo(list, false);
+        Screens.pull(host, list);
+        host.runUntil(() -> rows(column).getCount() == 10, 5000);
+        scrollTo(list, true);
+        // the refreshed page has more: the loading footer, and not the no-more one, ends the list
+        assertEquals(1, list.getFooterViewsCount());
+        assertTrue(last(list) instanceof FooterView);
     }
 
     @Test
