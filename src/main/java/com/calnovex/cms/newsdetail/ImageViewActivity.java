@@ -1,7 +1,6 @@
 package com.calnovex.cms.newsdetail;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -210,9 +209,6 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
         relative_comment_see_selector.setVisibility(View.GONE);
         linear_edt_topic_input_topic.setVisibility(View.VISIBLE);
         linear_comment_viewer.setVisibility(View.VISIBLE);
-        SharedPreferences userSharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
-        // uid is 0 when no user is stored.
-        uid = userSharedPreferences.getInt("userUid", 0);
     }
 
     @Override
@@ -255,7 +251,10 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
     @Override
     public void showError(String msg) {
         setProgressVisible(View.GONE);
-        layoutError.setVisibility(View.VISIBLE);
+        // the error layer covers only a screen with nothing to show (offline, the cached pictures come first)
+        if (imagearrayEntity == null || imagearrayEntity.isEmpty()) {
+            layoutError.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -531,6 +530,8 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
     public void onClick(View v) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
+        // read at each tap: the member may have logged in from this screen. uid is 0 when no user is stored.
+        uid = getSharedPreferences("login", MODE_PRIVATE).getInt("userUid", 0);
         switch (v.getId()) {
             case R.id.img_back://退出
                 finish();

@@ -17,6 +17,7 @@ import com.calnovex.cms.AppHost;
 import com.calnovex.cms.comment.ui.CommentActivity;
 import com.calnovex.cms.comment.ui.MyBottomSheetDialog;
 import com.calnovex.cms.memberCenter.Member;
+import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.widget.ImageViewPager;
 import com.tencent.smtt.sdk.WebView;
 import com.zycx.jcrb.android.R;
@@ -76,10 +77,14 @@ public class GalleryTest {
     }
 
     @Test
-    public void memberWritesACommentAndOpensTheComments() {
+    public void aMemberWhoLogsInFromTheGalleryKeepsItWritesACommentAndOpensTheComments() {
         StandIn standIn = AppHost.standIn();
-        Member.logIn(host, Member.PHONE, Member.PASSWORD);
         ImageViewActivity gallery = open();
+        tap(host, gallery, R.id.linear_edt_topic_input_topic);
+        Member.logInOn(host, (NewLoginActivity) host.top(), Member.PHONE, Member.PASSWORD);
+        host.step();
+        tap(host, gallery, R.id.img_btn_detail_collect);
+        host.runUntil(() -> standIn.seen.stream().anyMatch(s -> s.endsWith("favoriteArticle?&aid=1006&uid=1&operate=1")), 5000);
 
         int before = standIn.comments().size();
         tap(host, gallery, R.id.linear_edt_topic_input_topic);
@@ -125,5 +130,6 @@ public class GalleryTest {
         AppHost.useStandIn(1);
         ImageViewActivity gallery = open();
         assertEquals("初雪后的老城墙。", NewsDetailTest.text(gallery, R.id.tv_img_detail_content));
+        assertEquals(View.GONE, gallery.findViewById(R.id.layout_error).getVisibility());
     }
 }

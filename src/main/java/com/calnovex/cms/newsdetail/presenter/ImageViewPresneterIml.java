@@ -68,7 +68,7 @@ public class ImageViewPresneterIml implements Presenter {
             public void onFail(String result) {
 
                 // On failure the cached copy for this URL is shown first, then the error is still
-                // shown. The view can receive both data and an error.
+                // handed on. The view can receive both data and an error.
                 if (aCache != null ) {
                     String asString = aCache.getAsString(url);
                     if (!StringUtils.isBlank(asString)) {
