@@ -322,11 +322,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
                                 newsAdapterSpecialOneColumn.setHideReadCountFromServer(hideReadCountFromServer);
                                 lvSpecial.addHeaderView(specialView);
 
-                                linkIDOneColumn = columns.get(0).columnID + "";
+                                linkIDOneColumn = columnsTemp.get(0).columnID + "";
                                 setSpecialData(parentColumn);//设置大版面数据
 
                                 llNewlistTopColumnName.setVisibility(View.VISIBLE);
-                                setSpecialOneColumn(columns.get(0));
+                                setSpecialOneColumn(columnsTemp.get(0));
                                 // Offset 0, 0 requests the first page.
                                 getSpecialColumnArticles(linkIDOneColumn, 0, 0);
 
@@ -594,8 +594,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
             View view = (LayoutInflater.from(mContext)).inflate(com.zycx.jcrb.android.R.layout.special_sub_column_gridview_item, null);
             TextView spSubColumnGvItem = ButterKnife.findById(view, com.zycx.jcrb.android.R.id.sp_sub_column_gv_item);
             spSubColumnGvItem.setText(newsSpecialDataResponseArrayList.get(i).getColumn().getColumnName());
-            // i is the index in the full list, including skipped empty sub-columns.
-            view.setOnClickListener(new SubColumnItemOnClickListener(i));
+            // the chip's own index: the list holds only the sub-columns that have articles, as the chips do
+            view.setOnClickListener(new SubColumnItemOnClickListener(vgSpecialSubColumn.getChildCount()));
             vgSpecialSubColumn.addView(view);
         }
         //子栏目不止一个时才显示子栏目列表

@@ -83,6 +83,11 @@ public class SpecialTest {
         ViewGroup chips = special.findViewById(R.id.vg_special_sub_column);
         assertEquals(2, chips.getChildCount());
         assertEquals("天气", ((TextView) chips.getChildAt(1)).getText().toString());
+        // the empty sub-column 安全, listed between the two, has no group and no chip
+        ListViewOfNews list = special.findViewById(R.id.lv_special);
+        chips.getChildAt(1).performClick();
+        host.step();
+        assertTrue(rowTexts(special, list.getSelectedItemPosition() - list.getHeaderViewsCount()).startsWith("天气|"));
 
         Member.pause();
         special.findViewById(R.id.img_right_submit).performClick();
