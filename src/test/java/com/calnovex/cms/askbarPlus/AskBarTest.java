@@ -58,14 +58,22 @@ public class AskBarTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Opens the question as the member's comment list does. */
-    private AskBarPlusQuestionDetailActivity open() {
+    /** Opens the question as the member's comment list does, and waits for its rows. */
+    private AskBarPlusQuestionDetailActivity open(String qid, int rows) {
         Bundle bundle = new Bundle();
-        bundle.putString("askbar_title", "问吧：垃圾分类怎么分");
-        bundle.putString("askbar_question_qid", "1008");
+        bundle.putString("askbar_title", "问吧");
+        bundle.putString("askbar_question_qid", qid);
         AskBarPlusQuestionDetailActivity question = host.start(AskBarPlusQuestionDetailActivity.class, new Intent().putExtras(bundle));
-        host.runUntil(() -> count(question) == 4, 5000);
+        host.runUntil(() -> count(question) == rows, 5000);
         return question;
+    }
+
+    /** Writes the comment in the question's comment sheet and sends it. */
+    private void comment(AskBarPlusQuestionDetailActivity question, String text) {
+        tap(host, question, R.id.edt_askbar_plus_input_comment);
+        MyBottomSheetDialog sheet = (MyBottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edt_comment_input)).setText(text);
+        sheet.findViewById(R.id.btn_comment_submit).performClick();
     }
 
     @Test
@@ -92,10 +100,7 @@ public class AskBarTest {
         View author = comments(question).getView(1, null, question.findViewById(R.id.lv_askbar_question_comment));
         assertEquals("市环卫中心（答主）", ((TextView) author.findViewById(R.id.tv_comment_user)).getText().toString());
 
-        tap(host, question, R.id.edt_askbar_plus_input_comment);
-        MyBottomSheetDialog sheet = (MyBottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.edt_comment_input)).setText("分类指南很实用");
-        sheet.findViewById(R.id.btn_comment_submit).performClick();
+        comment((AskBarPlusQuestionDetailActivity) question, "分类指南很实用");
         host.runUntil(() -> count(question) == 5, 5000);
         assertEquals("分类指南很实用", comment(question, 1).getContent());
         JsonObject sent = standIn.comments().get(standIn.comments().size() - 1);
@@ -104,9 +109,27 @@ public class AskBarTest {
     }
 
     @Test
+    public void aCommentWrittenAfterMoreReloadsTheListWithIt() {
+        StandIn standIn = AppHost.standIn();
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        AskBarPlusQuestionDetailActivity question = open("1901", 10);
+        ListViewOfNews list = question.findViewById(R.id.lv_askbar_question_comment);
+        Member.pause();
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(300);
+        }
+        host.runUntil(() -> count(question) == 11, 5000);
+
+        comment(question, "夜里也能停吗");
+        host.runUntil(() -> standIn.comments().stream().anyMatch(c -> c.get("content").getAsString().equals("夜里也能停吗")), 5000);
+        host.runUntil(() -> comment(question, 0).getContent().equals("夜里也能停吗"), 5000);
+        assertEquals(10, count(question));
+    }
+
+    @Test
     public void answerIsPraisedOnceOnly() {
         StandIn standIn = AppHost.standIn();
-        AskBarPlusQuestionDetailActivity question = open();
+        AskBarPlusQuestionDetailActivity question = open("1008", 4);
         assertEquals("4", text(question, R.id.tv_askbar_plus_answer_great_count));
 
         tap(host, question, R.id.ll_askbar_plus_answer_great);
@@ -120,7 +143,7 @@ public class AskBarTest {
 
         question.finish();
         host.step();
-        AskBarPlusQuestionDetailActivity again = open();
+        AskBarPlusQuestionDetailActivity again = open("1008", 4);
         assertEquals("5", text(again, R.id.tv_askbar_plus_answer_great_count));
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_askbar_anwser_cancel_image).getVisibility());
     }

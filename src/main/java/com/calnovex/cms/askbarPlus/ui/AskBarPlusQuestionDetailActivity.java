@@ -612,12 +612,15 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     }
 
     /**
-     * Full reload: resets the cursor and offset, then fires the hot and normal requests together.
-     * Their callbacks meet through the two arrival flags.
+     * Full reload: resets the cursor, the offset and the two arrival flags (a page of "more" leaves
+     * one set), then fires the hot and normal requests together. Their callbacks meet through the
+     * two arrival flags.
      */
     public void loadData() {
         isRefresh = true;
         isGetBottom = false;
+        isGetNomalData = false;
+        isGetHotData = false;
         lastFileId = "0";
         rowNumber = 0;
         getHotComments();
