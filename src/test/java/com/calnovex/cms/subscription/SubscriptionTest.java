@@ -174,6 +174,27 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void leavingMySubscriptionsAsTheyRefreshOnTheWayBackFromAColumnLeavesTheAppRunning() {
+        StandIn standIn = AppHost.standIn();
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        Activity mine = host.start(SubmitSubscribePagerActivity.class, new Intent().putExtras(new Bundle()));
+        ListView list = mine.findViewById(R.id.listView_subscribe_daily_fragment);
+        host.runUntil(() -> adapter(list).getCount() == 1, 5000);
+        list.performItemClick(null, 1, 0);
+        host.step();
+        int asked = asked(standIn, "getMySubscribeColumn");
+        synchronized (standIn) { // holds the stand-in's answers until the screen has closed
+            host.top().finish();
+            host.step();
+            mine.finish();
+            host.step();
+        }
+        host.runUntil(() -> asked(standIn, "getMySubscribeColumn") > asked, 5000);
+        long end = System.currentTimeMillis() + 500;
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
+    }
+
+    @Test
     public void subscribingLoggedOutGoesToTheLoginAndComesBackSubscribed() {
         StandIn standIn = AppHost.standIn();
         AllColumnDetailsListActivity column = openColumn("城东社区", 321);

@@ -126,8 +126,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     }
 
     /**
-     * Unregisters from the event bus and detaches only the presenter most recently created by
-     * getDate.
+     * Unregisters from the event bus and detaches the presenter most recently created by getDate
+     * (getDate detached the ones before it).
      */
     @Override
     public void onDestroy() {
@@ -182,8 +182,11 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
             Log.i("start", "start");
             int userUid = sp.getInt("userUid", -1);  //根据USERUID查询数据
             if (userUid > 0) {
-                // A new presenter is built on every call, and onDestroy detaches only the latest
-                // one.
+                // A new presenter is built on every call; the one before is detached, so only the
+                // latest reaches the screen, and onDestroy detaches that one.
+                if (subscribeDailyPresenterlml != null) {
+                    subscribeDailyPresenterlml.detachView();
+                }
                 subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(userUid + "", this);
                 subscribeDailyPresenterlml.start();
                 Log.i("start", "start");
