@@ -65,7 +65,7 @@ public final class Screens {
     }
 
     /** Pulls the list down from its top, as a finger does, which refreshes it. */
-    static void pull(AppHost host, ListView list) {
+    public static void pull(AppHost host, ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
