@@ -242,6 +242,7 @@ public class DetailTopicPlusPresenterIml implements Presenter {
         if (detailTopicPlusView != null){
             detailTopicPlusView = null;
         }
+        detailTopicDiscussContentView = null;
         if (callAskBarMainInfo != null){
             callAskBarMainInfo.cancel();
         }

@@ -35,6 +35,7 @@ public class TopicDiscussDetailActivity extends BaseActivity implements DetailTo
     private int discussID;
     /** What the screen shows, once loaded. */
     private TopicDiscussContentResponse content;
+    private DetailTopicPlusPresenterIml presenter;
 
     @Override
     protected boolean isHideNavigation() {
@@ -68,7 +69,8 @@ public class TopicDiscussDetailActivity extends BaseActivity implements DetailTo
 
     @Override
     protected void initData() {
-        new DetailTopicPlusPresenterIml(this).getTopicDiscussContent("" + discussID);
+        presenter = new DetailTopicPlusPresenterIml(this);
+        presenter.getTopicDiscussContent("" + discussID);
     }
 
     @Override
@@ -88,6 +90,7 @@ public class TopicDiscussDetailActivity extends BaseActivity implements DetailTo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         if (content != null) {
             MessageEvent.TopicDataMessageEvent event = new MessageEvent.TopicDataMessageEvent();
             event.id = discussID;
