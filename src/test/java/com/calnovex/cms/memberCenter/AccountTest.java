@@ -65,6 +65,30 @@ public class AccountTest {
     }
 
     @Test
+    public void bindPhoneSendsTheNumberTheCodeWasSentTo() {
+        StandIn standIn = AppHost.standIn();
+        Member.logIn(host, PHONE, PASSWORD);
+        Intent intent = new Intent().putExtra("isBingPhone", true).putExtra("isChangePhone", false);
+        NewRegisterActivity2 bind = host.start(NewRegisterActivity2.class, intent);
+        type(bind, R.id.edit_phone_num, "13700137000");
+        String code = requestCode(host, standIn, bind, "008613700137000");
+        type(bind, R.id.edit_phone_num, "13500135000");
+        type(bind, R.id.edt_regist_code, code);
+        tap(host, bind, R.id.btn_regist);
+        host.runUntil(bind::isFinishing, 5000);
+        assertEquals(1, standIn.member("13700137000").get("uid").getAsInt());
+        assertNull(standIn.member("13500135000"));
+
+        // a new screen takes no code that an earlier one was sent
+        NewRegisterActivity2 again = host.start(NewRegisterActivity2.class, intent);
+        type(again, R.id.edit_phone_num, "13500135000");
+        type(again, R.id.edt_regist_code, code);
+        tap(host, again, R.id.btn_regist);
+        assertEquals(again.getString(R.string.verificationed_error_mm_code), ShadowToast.getTextOfLatestToast());
+        assertNull(standIn.member("13500135000"));
+    }
+
+    @Test
     public void personalInfoShowsTheMemberChangesThePhoneAndLogsOut() {
         StandIn standIn = AppHost.standIn();
         Member.logIn(host, PHONE, PASSWORD);

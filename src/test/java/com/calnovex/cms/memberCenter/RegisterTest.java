@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.memberCenter.beans.Account;
@@ -27,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,5 +121,33 @@ public class RegisterTest {
 
         Member.logIn(host, PHONE, "newpass1");
         assertEquals(1, Account.objectFromData(ACache.get(forget).getAsString("login")).getUid());
+    }
+
+    /** Taps get code, confirms, and waits for the toast that the answer brings. */
+    private void askCodeUntilToast(NewRegisterActivity2 register, String toast) {
+        tap(host, register, R.id.layout_get_code);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        host.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void aCodeRequestRefusedOrUnansweredLetsTheMemberAskAgain() {
+        StandIn standIn = AppHost.standIn();
+        NewRegisterActivity2 register = openRegister(0);
+        type(register, R.id.edit_phone_num, "123");
+        askCodeUntilToast(register, "手机号不正确");
+        type(register, R.id.edit_phone_num, NEW_PHONE);
+        fillIn(register, "123456", "abc12345", "abc12345");
+        tap(host, register, R.id.btn_regist);
+        assertEquals(register.getString(R.string.verificationed_error_mm_code), ShadowToast.getTextOfLatestToast());
+
+        AppHost.useStandIn(1);
+        askCodeUntilToast(register, register.getString(R.string.base_check_net_error));
+        AppHost.useStandIn(standIn.port());
+        String code = requestCode(host, standIn, register, "0086" + NEW_PHONE);
+        fillIn(register, code, "abc12345", "abc12345");
+        tap(host, register, R.id.btn_regist);
+        host.runUntil(register::isFinishing, 5000);
+        assertEquals(MD5Util.md5("abc12345"), standIn.member(NEW_PHONE).get("password").getAsString());
     }
 }

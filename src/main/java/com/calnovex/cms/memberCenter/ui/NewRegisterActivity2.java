@@ -63,7 +63,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     private int showTime; //倒计时间
     private String phone;
     private SharedPreferences user_info;
-    private static String CODE = "";
+    private String CODE = "";// the code sent to phone, from this screen only
     private String countryCodeForSMSSDK;
     private boolean isCheckSendCode;//是否通过服务器接口发送验证码
     private Bundle bundle;//数据源
@@ -206,7 +206,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                                     String tempCode = "";
                                     //解密服务器返回的验证码后比对
                                     if (isCheckSendCode) {
-                                        if (CODE.length() > 0) {
+                                        if (CODE != null && CODE.length() > 0) {
                                             try {
                                                 tempCode = AESCrypt.decrypt(key, CODE);
                                             } catch (GeneralSecurityException e) {
@@ -569,6 +569,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 }
             }
         } else {
+            showTime = 0;// no code was sent: it may be asked for again
             ToastUtils.showShort(mContext, getResources().getString(R.string.base_check_net_error));
         }
     }
@@ -835,7 +836,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     private HashMap getModifyBingInfo(Account account) {
         String thirdUserId = mCache.getAsString("thirdCode");
         HashMap<String, String> modifyBingInfo = new HashMap<>();
-        phone = editPhoneNum.getText().toString();
+        // phone is the number the code was sent to, not what the field shows now
         if (!StringUtils.isBlank(countryCode) && !countryCode.equals("0086")) {
             phoneCountryCode = countryCode + phone;
         } else {
