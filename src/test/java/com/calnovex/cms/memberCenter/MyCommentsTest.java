@@ -1,6 +1,7 @@
 package com.calnovex.cms.memberCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,14 @@ public class MyCommentsTest {
         scroll(list, 200);
         host.runUntil(() -> rows(list).getCount() == 12, 5000);
         assertEquals(2, standIn.seen.stream().filter(NEXT_PAGE::equals).count());
+    }
+
+    @Test
+    public void pullingMyCommentsWithNobodyLoggedInAsksForNothing() {
+        StandIn standIn = AppHost.standIn();
+        MyMemberCenterActivity center = openMemberCenter(host, 1);
+        Screens.pull(host, center.findViewById(R.id.lv_member_center_mycomment));
+        assertFalse(standIn.seen.stream().anyMatch(s -> s.contains("getMyComment")));
     }
 
     @Test

@@ -221,7 +221,8 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
 
     @Override
     public void onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        // Without a logged-in account there is no presenter, and nothing to reload.
+        if (NetworkUtils.isNetworkAvailable(mContext) && mMyCommentPresentImpl != null) {
             // A refresh always reloads from offset 0.
             mMyCommentPresentImpl.loadingData(0);
         } else {
