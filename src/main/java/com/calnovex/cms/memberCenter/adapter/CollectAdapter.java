@@ -48,9 +48,12 @@ public class CollectAdapter extends android.widget.BaseAdapter {
         if (title != null && !StringUtils.isEmpty(title.trim()) && !"".equals(title) && !"null"
                 .equalsIgnoreCase(title)) {
             mViewHolder.tvMycollentItemTitle.setText(title);
+        } else {
+            mViewHolder.tvMycollentItemTitle.setText("");// a reused row drops the title it showed
         }
         String imageUrl = dataList.get(position).getPic1();
         if (!StringUtils.isEmpty(imageUrl)) {
+            mViewHolder.imgMycollentItemIcon.setVisibility(View.VISIBLE);// a reused row may have hidden it
             Glide.with(mContext)
                     .load(imageUrl)
                     .crossFade()
