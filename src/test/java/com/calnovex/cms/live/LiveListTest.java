@@ -1,6 +1,7 @@
 package com.calnovex.cms.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import standin.StandIn;
 
@@ -108,5 +117,42 @@ public class LiveListTest {
         HomeActivity offline = openLiveTab(host);
         assertEquals("直播：市政府新闻发布会", rowText(offline, R.id.rv_live_living, 0, R.id.text_title));
         assertEquals("预告：春运首日探访", rowText(offline, R.id.rv_live_forecast, 1, R.id.text_title));
+    }
+
+    /** A gateway that answers every request with its error page (HTTP 502, HTML), until closed. */
+    private static ServerSocket errorPages() throws IOException {
+        ServerSocket gateway = new ServerSocket(0);
+        byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+        new Thread(() -> {
+            while (true) {
+                try (Socket s = gateway.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    }
+                    s.getOutputStream().write(("HTTP/1.1 502 Bad Gateway\r\nContent-Type: text/html\r\nContent-Length: " + page.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    s.getOutputStream().write(page);
+                } catch (IOException e) {
+                    if (gateway.isClosed()) {
+                        return;
+                    }
+                }
+            }
+        }).start();
+        return gateway;
+    }
+
+    @Test
+    public void anErrorPageForTheListShowsTheNetworkErrorAndIsNotKept() throws IOException {
+        StandIn standIn = AppHost.standIn();
+        HomeActivity home;
+        try (ServerSocket gateway = errorPages()) {
+            AppHost.useStandIn(gateway.getLocalPort());
+            home = Screens.openHomeOn(host, 5, "直播", "直播");
+            host.runUntil(() -> ShadowToast.showedToast(home.getString(R.string.network_error)), 5000);
+        } finally {
+            AppHost.useStandIn(standIn.port());
+        }
+        assertNull(FileUtils.readJson(home, "livelist_json_cache"));
     }
 }

@@ -57,7 +57,7 @@ public class LivePresent {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("加载失败"));
                 } else {
                     final String json = response.body().string();
@@ -90,7 +90,7 @@ public class LivePresent {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("加载失败"));
                 } else {
                     String json = response.body().string();
@@ -128,7 +128,7 @@ public class LivePresent {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("加载失败"));
                 } else {
                     String json = response.body().string();
@@ -162,7 +162,7 @@ public class LivePresent {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("加载失败"));
                 } else {
                     String json = response.body().string();
@@ -203,7 +203,7 @@ public class LivePresent {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.e("123",response.protocol() +" "+response.code()+" "+response.message());
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("提交失败"));
                 } else {
                     String json = response.body().string();
@@ -243,7 +243,7 @@ public class LivePresent {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.e("123",response.protocol() +" "+response.code()+" "+response.message());
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("提交失败"));
                 } else {
                     String json = response.body().string();
@@ -280,7 +280,7 @@ public class LivePresent {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("加载失败"));
                 } else {
                     String json = response.body().string();
@@ -320,7 +320,7 @@ public class LivePresent {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.e("123",response.protocol() +" "+response.code()+" "+response.message());
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("提交失败"));
                 } else {
                     String json = response.body().string();
