@@ -61,6 +61,8 @@ public class SplashDownloadService extends IntentService {
         }
         // Every result path calls send on this receiver, so the extra must be present.
         receiver = intent.getParcelableExtra("receiver");
+        // The answer comes later, maybe after a next intent set the field: it goes to this caller.
+        final ResultReceiver caller = receiver;
         // With no network, the cached config is used instead of a request.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             WelcomeService.getInstance().loadAppConfig(new CallBackListener<String>() {
@@ -84,11 +86,11 @@ public class SplashDownloadService extends IntentService {
                         setDefaultServerUrl(configResponse);
                         Bundle bundle = new Bundle();
                         bundle.putInt("DownloadProgress", EVENT_CONFIG_DOWNLOAD_FINISHED);
-                        receiver.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
+                        caller.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("DownloadProgress", EVENT_SPLASH_DATA_ERROR);
-                        receiver.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
+                        caller.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
                     }
                 }
 
@@ -97,14 +99,13 @@ public class SplashDownloadService extends IntentService {
                     Loger.i(TAG, TAG + "-4");
                     Bundle bundle = new Bundle();
                     bundle.putInt("DownloadProgress", EVENT_SPLASH_DATA_ERROR);
-                    receiver.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
+                    caller.send(UPDATA_DOWNLOAD_PROGRESS, bundle);
                 }
             });
         } else {
             offlineRead();
         }
-        // Runs as soon as loadAppConfig returns. The callbacks use the receiver kept in the field,
-        // not a local.
+        // Runs as soon as loadAppConfig returns. The callbacks use the caller's receiver, not the field.
         stopSelf();
     }
 

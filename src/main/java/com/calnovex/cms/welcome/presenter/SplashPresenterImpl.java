@@ -66,9 +66,11 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     public void onDestroy() {
+        // The view is going: no later message shows it the splash or an error.
+        welcom = false;
         if (splashDownloadReceiver != null) {
             // Code 0 is not UPDATA_DOWNLOAD_PROGRESS, so no flag changes. The display check at the
-            // end of onReceiveResult still runs.
+            // end of onReceiveResult still runs, and finds welcom false.
             splashDownloadReceiver.send(0, new Bundle());
         }
     }
