@@ -346,4 +346,34 @@ public class SubscriptionTest {
         picker.finish();
         host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("阿明说车")), 5000);
     }
+
+    @Test
+    public void aFeedOrColumnThatCannotLoadShowsNoneOfAnotherOnesArticles() {
+        StandIn standIn = AppHost.standIn();
+        MySubscribeActivity hall = openHall();
+        ListView main = fragment(hall, SubmitDailyFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        ListView local = fragment(hall, LocalHallFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        host.runUntil(() -> adapter(main).getCount() == 3 && adapter(local).getCount() == 2, 5000);
+        AppHost.useStandIn(1);
+        ((TabLayout) hall.findViewById(R.id.my_sub_tablayout)).getTabAt(2).select();
+        host.step();
+        View feed = fragment(hall, MicroChannelHallFragment.class).getView();
+        ListView micro = feed.findViewById(R.id.listView_subscribe_fragment);
+        View error = feed.findViewById(R.id.layout_error);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE || adapter(micro).getCount() > 0, 5000);
+        assertEquals(0, adapter(micro).getCount());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        hall.finish();
+        host.step();
+
+        AppHost.useStandIn(standIn.port());
+        AllColumnDetailsListActivity cars = openColumn("阿明说车", 331);
+        host.runUntil(() -> rows(cars, R.id.listView_all_column_details_fragment).getCount() == 20, 5000);
+        cars.finish();
+        AppHost.useStandIn(1);
+        AllColumnDetailsListActivity food = openColumn("美食小记", 332);
+        long end = System.currentTimeMillis() + 500; // the refused request's answer comes at once
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertEquals(0, rows(food, R.id.listView_all_column_details_fragment).getCount());
+    }
 }

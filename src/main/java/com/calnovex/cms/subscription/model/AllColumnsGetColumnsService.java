@@ -54,6 +54,8 @@ public class AllColumnsGetColumnsService {
             }
         }
         final boolean finalIsLoadLocal = isLoadLocal;
+        // One entry per column and page, so a fallback answers with the page that was asked for.
+        final String cacheKey = "getArticlesAll" + getPriseUrl(cid, lastFileID,count,rowNumber);
 
         Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl(cid, lastFileID,count,rowNumber));
         call.enqueue(new Callback() {
@@ -64,14 +66,11 @@ public class AllColumnsGetColumnsService {
                     if (response.body()!=null&&response.body().toString()!=null){
 
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
-                            // One cache key serves every cid, lastFileID and count, so a later
-                            // fallback returns whatever page was stored last, not necessarily the
-                            // one requested.
-                            mCache.put("getArticlesAll", response.body().toString());
+                            mCache.put(cacheKey, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        jsonArticle = mCache.getAsString("getArticlesAll");
+                        jsonArticle = mCache.getAsString(cacheKey);
                         if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                             callBackListener.onSuccess(jsonArticle);
                         }else {
@@ -79,7 +78,7 @@ public class AllColumnsGetColumnsService {
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    jsonArticle = mCache.getAsString("getArticlesAll");
+                    jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -92,7 +91,7 @@ public class AllColumnsGetColumnsService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String jsonArticle = mCache.getAsString("getArticlesAll");
+                    String jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {

@@ -100,6 +100,8 @@ public class SubAndArticlesService {
         final boolean finalIsLoadLocal = isLoadLocal;
 
         // Queries the feed for the R.string.cid column.
+        // One entry per feed and page, so a fallback answers with the feed and page asked for.
+        final String cacheKey = "SubAndArticle" + getPriseUrl(rowNumber,lastFileID);
         Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl(rowNumber,lastFileID));
         call.enqueue(new Callback() {
             @Override
@@ -109,14 +111,11 @@ public class SubAndArticlesService {
                     if (response.body()!=null&&response.body().toString()!=null){
 
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
-                            // All three article overloads store under "SubAndArticle" even though
-                            // each queries a different cid, so a fallback may return another
-                            // feed's articles.
-                            mCache.put("SubAndArticle", response.body().toString());
+                            mCache.put(cacheKey, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        jsonArticle = mCache.getAsString("SubAndArticle");
+                        jsonArticle = mCache.getAsString(cacheKey);
                         if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                             callBackListener.onSuccess(jsonArticle);
                         }else {
@@ -124,7 +123,7 @@ public class SubAndArticlesService {
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    jsonArticle = mCache.getAsString("SubAndArticle");
+                    jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -137,7 +136,7 @@ public class SubAndArticlesService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String jsonArticle = mCache.getAsString("SubAndArticle");
+                    String jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -164,6 +163,8 @@ public class SubAndArticlesService {
         }
         final boolean finalIsLoadLocal = isLoadLocal;
 
+        // One entry per feed and page, so a fallback answers with the feed and page asked for.
+        final String cacheKey = "SubAndArticle" + getLocalUrl(rowNumber, lastFileID);
         Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getLocalUrl(rowNumber, lastFileID));
         call.enqueue(new Callback() {
             @Override
@@ -173,11 +174,11 @@ public class SubAndArticlesService {
                     if (response.body()!=null&&response.body().toString()!=null){
 
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
-                            mCache.put("SubAndArticle", response.body().toString());
+                            mCache.put(cacheKey, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        jsonArticle = mCache.getAsString("SubAndArticle");
+                        jsonArticle = mCache.getAsString(cacheKey);
                         if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                             callBackListener.onSuccess(jsonArticle);
                         }else {
@@ -185,7 +186,7 @@ public class SubAndArticlesService {
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    jsonArticle = mCache.getAsString("SubAndArticle");
+                    jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -198,7 +199,7 @@ public class SubAndArticlesService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String jsonArticle = mCache.getAsString("SubAndArticle");
+                    String jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -225,6 +226,8 @@ public class SubAndArticlesService {
         }
         final boolean finalIsLoadLocal = isLoadLocal;
 
+        // One entry per feed and page, so a fallback answers with the feed and page asked for.
+        final String cacheKey = "SubAndArticle" + getMicroUrl(rowNumber, lastFileID);
         Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getMicroUrl(rowNumber, lastFileID));
         call.enqueue(new Callback() {
             @Override
@@ -234,11 +237,11 @@ public class SubAndArticlesService {
                     if (response.body()!=null&&response.body().toString()!=null){
 
                         if (callBackListener!=null&& !finalIsLoadLocal){//避免缓存重复加载
-                            mCache.put("SubAndArticle", response.body().toString());
+                            mCache.put(cacheKey, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        jsonArticle = mCache.getAsString("SubAndArticle");
+                        jsonArticle = mCache.getAsString(cacheKey);
                         if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                             callBackListener.onSuccess(jsonArticle);
                         }else {
@@ -246,7 +249,7 @@ public class SubAndArticlesService {
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    jsonArticle = mCache.getAsString("SubAndArticle");
+                    jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {
@@ -259,7 +262,7 @@ public class SubAndArticlesService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String jsonArticle = mCache.getAsString("SubAndArticle");
+                    String jsonArticle = mCache.getAsString(cacheKey);
                     if (jsonArticle!=null&&!TextUtils.equals("",jsonArticle)){
                         callBackListener.onSuccess(jsonArticle);
                     }else {

@@ -32,18 +32,14 @@ public class SubmitColunmsService {
     }
     public ACache mCache=ACache.get(ReaderApplication.applicationContext);;
     /**
-     * Shared by every caller of the singleton: each updataPrise overwrites it, so it holds only
-     * the most recent request.
-     */
-    private Call call;
-    /**
      * callBackListener must not be null, because onStart and the no-body onFail are called without
      * a check. Every outcome ends in exactly one onSuccess or onFail.
      */
     public Call updataPrise(String cid, String uid,String cancel, final CallBackListener callBackListener){
         callBackListener.onStart("");
 
-        call = ApiSubmitSubscribe.getInstance().getPriseDetail(getPriseUrl(cancel), getPriseHashMap(cid, uid));
+        // Each caller gets its own request back.
+        Call call = ApiSubmitSubscribe.getInstance().getPriseDetail(getPriseUrl(cancel), getPriseHashMap(cid, uid));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

@@ -60,7 +60,7 @@ public class SubmitSubscribeService {
         }
 
         // When the cache has already answered, the request still runs but its reply is not passed
-        // on. The listener gets at most one onSuccess.
+        // on. Otherwise the listener gets one onSuccess, or onFail when the request fails.
         final boolean finalIsLoadLocal = isLoadLocal;
         Call call = ApiSubmitSubscribe.getInstance().getNewsDetail(getPriseUrl());
         call.enqueue(new Callback() {
@@ -75,11 +75,16 @@ public class SubmitSubscribeService {
                             }
                         }
                     }
+                } else if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
+                }
             }
         });
 
@@ -120,11 +125,16 @@ public class SubmitSubscribeService {
                             }
                         }
                     }
+                } else if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
+                }
             }
         });
 
@@ -166,11 +176,16 @@ public class SubmitSubscribeService {
                             }
                         }
                     }
+                } else if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (callBackListener != null && !finalIsLoadLocal) {
+                    callBackListener.onFail("");
+                }
             }
         });
 
