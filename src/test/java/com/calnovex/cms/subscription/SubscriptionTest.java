@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -347,6 +348,15 @@ public class SubscriptionTest {
         host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("阿明说车")), 5000);
     }
 
+    /** The hall's we-media feed (the one with a full first page), its first page shown. */
+    private ListView openMicroFeed(MySubscribeActivity hall) {
+        ((TabLayout) hall.findViewById(R.id.my_sub_tablayout)).getTabAt(2).select();
+        host.step();
+        ListView list = fragment(hall, MicroChannelHallFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        host.runUntil(() -> adapter(list).getCount() == 20, 5000);
+        return list;
+    }
+
     @Test
     public void aFeedOrColumnThatCannotLoadShowsNoneOfAnotherOnesArticles() {
         StandIn standIn = AppHost.standIn();
@@ -375,5 +385,52 @@ public class SubscriptionTest {
         long end = System.currentTimeMillis() + 500; // the refused request's answer comes at once
         host.runUntil(() -> System.currentTimeMillis() > end, 5000);
         assertEquals(0, rows(food, R.id.listView_all_column_details_fragment).getCount());
+    }
+
+    @Test
+    public void aRetryAfterAFailedNextPageShowsTheFeedOnceAndPagesOnFromIt() {
+        StandIn standIn = AppHost.standIn();
+        MySubscribeActivity hall = openHall();
+        ListView list = openMicroFeed(hall);
+        View error = fragment(hall, MicroChannelHallFragment.class).getView().findViewById(R.id.layout_error);
+        AppHost.useStandIn(1);
+        scrollToEnd(list);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
+
+        AppHost.useStandIn(standIn.port());
+        int[] changes = {0};
+        adapter(list).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        error.performClick();
+        host.runUntil(() -> changes[0] > 0, 5000);
+        assertEquals(20, adapter(list).getCount());
+        list.scrollListBy(-400);
+        scrollToEnd(list);
+        host.runUntil(() -> adapter(list).getCount() == 22, 5000);
+        assertTrue(standIn.seen.contains("GET /api/getAllSubscribeArticle?cid=33&rowNumber=1&lastFileID=3303"));
+    }
+
+    @Test
+    public void aRefreshBeforeTheNextPageIsAskedForAsksOnlyForTheFirstPage() {
+        StandIn standIn = AppHost.standIn();
+        ListView list = openMicroFeed(openHall());
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(200);
+        }
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(-200);
+        }
+        synchronized (standIn) { // holds the refresh's answer until the next page's wait is over
+            pull(list);
+            Member.pause();
+            host.step();
+        }
+        String first = "GET /api/getAllSubscribeArticle?cid=33&rowNumber=0&lastFileID=0";
+        host.runUntil(() -> standIn.seen.stream().filter(first::equals).count() == 2, 5000);
+        assertFalse(standIn.seen.stream().anyMatch(r -> r.contains("cid=33&rowNumber=1")));
     }
 }

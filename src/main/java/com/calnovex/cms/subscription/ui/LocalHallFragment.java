@@ -268,6 +268,9 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                         .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon);
+            } else {
+                Glide.clear(viewHoleSub.image_icon);
+                viewHoleSub.image_icon.setImageDrawable(null);
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null &&
@@ -286,12 +289,17 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                         startActivity(intent);
                     }
                 });
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
             if (GetSubAndArticlesList.get(position).getTitle() != null &&
                     !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPublishTime() != null &&
                     !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
@@ -300,6 +308,8 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                 // The publish time is shown as relative text.
                 String publishTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(publishTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null &&
                     !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
@@ -309,6 +319,9 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                         .crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageDrawable(null);
             }
 
             // Tapping the row passes the article's fields as a string map, along with its column
@@ -379,6 +392,8 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh in the meantime emptied the list and asks for its first page.
+                        if (getSubAndArticlesList.isEmpty()) return;
                         addNumber++;
                         getDate(addNumber,getSubAndArticlesList.get(getSubAndArticlesList.size()-1).getFileID());
                     }
@@ -403,12 +418,15 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     @Override
     public void onClick(View v) {
+        // Retry from page 0, as a refresh: the list and the page index start again.
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0,0);
     }
 
     /**
-     * Applies one page of results. A null or empty list leaves both lists and isReccomend
-     * unchanged.
+     * Applies one page of results. A null or empty page after earlier ones leaves both lists and
+     * isReccomend unchanged; as a first page it empties the rows and ends paging.
      */
     @Override
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
@@ -436,6 +454,10 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
                 getSubAndArticlesList.addAll(submitArticles.getList());
                 newsAdapterSubmitSubscribe.setDate(submitArticles.getList(),false);
             }
+        } else if (getSubAndArticlesList.size() == 0) {
+            // An empty first page or refresh: no rows, and no page to load after it.
+            isReccomend = false;
+            newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }
 }

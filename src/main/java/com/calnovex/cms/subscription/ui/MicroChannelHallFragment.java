@@ -204,6 +204,8 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                 // Runnable runs, not when the gesture fires.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        // A refresh in the meantime emptied the list and asks for its first page.
+                        if (getSubAndArticlesList.isEmpty()) return;
                         addNumber++;
                         getDate(addNumber,getSubAndArticlesList.get(getSubAndArticlesList.size()-1).getFileID());
                     }
@@ -228,7 +230,9 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onClick(View v) {
-        // Retry from page 0. The accumulated list is not cleared here.
+        // Retry from page 0, as a refresh: the list and the page index start again.
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0,0);
     }
 
@@ -238,7 +242,8 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
         listView_subscribe_fragment.onRefreshComplete();
         // The spinner was only shown for non-gesture loads, so it is hidden only in that case.
         if (!isreferce) contentInitProgressbar.setVisibility(View.GONE);
-        // A null or empty page leaves the list, the adapter and isReccomend unchanged.
+        // A null or empty page after earlier ones leaves the list, the adapter and isReccomend
+        // unchanged; as a first page it empties the rows and ends paging.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
             // Page-size threshold: 20 or more items means more may follow, while 13 items marks
             // the last page.
@@ -257,6 +262,10 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                 getSubAndArticlesList.addAll(submitArticles.getList());
                 newsAdapterSubmitSubscribe.setDate(submitArticles.getList(), false);
             }
+        } else if (getSubAndArticlesList.size() == 0) {
+            // An empty first page or refresh: no rows, and no page to load after it.
+            isReccomend = false;
+            newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
 
     }
@@ -312,6 +321,9 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             // meanwhile and disk-caches the transformed result.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.image_icon);
+            } else {
+                Glide.clear(holder.image_icon);
+                holder.image_icon.setImageDrawable(null);
             }
 
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
@@ -329,11 +341,16 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                     }
                 });
 
+            } else {
+                holder.title_text_item_fragment.setText("");
+                holder.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
             if (GetSubAndArticlesList.get(position).getTitle() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 holder.tv_news_item_title.setVisibility(View.VISIBLE);
                 holder.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                holder.tv_news_item_title.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPublishTime() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
@@ -341,10 +358,15 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
                 // DateUtils turns the raw publish time into relative text.
                 String relativeTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 holder.tv_news_item_publish_time.setText(relativeTime);
+            } else {
+                holder.tv_news_item_publish_time.setVisibility(View.GONE);
             }
 
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.sa_img_news_image);
+            } else {
+                Glide.clear(holder.sa_img_news_image);
+                holder.sa_img_news_image.setImageDrawable(null);
             }
             // Builds a string map of the item and passes it with the column id to
             // ActivityUtils.dealItemClick.

@@ -211,6 +211,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh in the meantime emptied the list and asks for its first page.
+                        if (getSubAndArticlesList.isEmpty()) return;
                         addNumber++;
                         // The index is raised before the call, so the first load-more asks for
                         // page 1, with the last item's fileID as the cursor.
@@ -240,7 +242,9 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void onClick(View v) {
-        // Tapping the error layout requests the first page again.
+        // Retry from page 0, as a refresh: the list and the page index start again.
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0,0);
     }
 
@@ -252,7 +256,8 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             contentInitProgressbar.setVisibility(View.GONE);
         }
 
-        // A null or empty list changes nothing, and isReccomend keeps its previous value.
+        // A null or empty page after earlier ones changes nothing; as a first page it empties the
+        // rows and ends paging.
         if (submitArticles.getList()!=null&&submitArticles.getList().size() > 0) {
             // A page of 20 or more items counts as full, so more may follow. A shorter page ends
             // paging.
@@ -271,6 +276,10 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                 // the adapter already holds the earlier pages, so only the new page is appended
                 newsAdapterSubmitSubscribe.setDate(submitArticles.getList(),false);
             }
+        } else if (getSubAndArticlesList.size() == 0) {
+            // An empty first page or refresh: no rows, and no page to load after it.
+            isReccomend = false;
+            newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }
 
@@ -361,6 +370,9 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon);
+            } else {
+                Glide.clear(viewHoleSub.image_icon);
+                viewHoleSub.image_icon.setImageDrawable(null);
             }
             if (GetSubAndArticlesList.get(position).getColumnName()!=null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment.setText(GetSubAndArticlesList.get(position).getColumnName());
@@ -378,17 +390,24 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         startActivity(intent);
                     }
                 });
+            } else {
+                viewHoleSub.title_text_item_fragment.setText("");
+                viewHoleSub.relative_item_fragment_subscribe.setOnClickListener(null);
             }
 
 
             if (GetSubAndArticlesList.get(position).getTitle()!=null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPublishTime()!=null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.VISIBLE);
                 String publishTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(publishTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext)
@@ -397,6 +416,9 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                Glide.clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageDrawable(null);
             }
 
             // Builds the item's string map and passes it to ActivityUtils.dealItemClick together
