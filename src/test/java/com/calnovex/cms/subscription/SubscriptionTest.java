@@ -19,10 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.NewsListTest;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
+import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.subscription.bean.GetSubAndArticlesHotsBean;
@@ -35,11 +37,14 @@ import com.calnovex.cms.subscription.ui.SubmitDailyFragment;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
 import com.zycx.jcrb.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -432,5 +437,26 @@ public class SubscriptionTest {
         String first = "GET /api/getAllSubscribeArticle?cid=33&rowNumber=0&lastFileID=0";
         host.runUntil(() -> standIn.seen.stream().filter(first::equals).count() == 2, 5000);
         assertFalse(standIn.seen.stream().anyMatch(r -> r.contains("cid=33&rowNumber=1")));
+    }
+
+    @Test
+    public void aColumnComingBackShowsNoSpinnerAndOneOpenedAfterALoginShowsItsLabel() {
+        StandIn standIn = AppHost.standIn();
+        Intent intent = new Intent().putExtra("title", "城东社区").putExtra("SubscribeColumnID", "321");
+        ActivityController<AllColumnDetailsListActivity> controller = Robolectric.buildActivity(AllColumnDetailsListActivity.class, intent).setup();
+        AllColumnDetailsListActivity column = controller.get();
+        View spinner = column.findViewById(R.id.avloadingprogressbar);
+        host.runUntil(() -> rows(column, R.id.listView_all_column_details_fragment).getCount() == 2, 5000);
+        assertEquals(View.GONE, spinner.getVisibility());
+        controller.pause().stop().restart().start().resume();
+        host.step();
+        assertEquals(View.GONE, spinner.getVisibility());
+        controller.pause().stop().destroy();
+
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        EventBus.getDefault().postSticky(new MessageEvent.RefereshColumns(true,
+                Account.objectFromData(standIn.member(Member.PHONE).toString()), "城东社区"));
+        AllColumnDetailsListActivity again = openColumn("城东社区", 321);
+        assertEquals("已订阅", text(again, R.id.subscribe_text));
     }
 }

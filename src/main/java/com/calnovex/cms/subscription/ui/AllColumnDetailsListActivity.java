@@ -83,6 +83,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     private NewsAdapter newsAdapterSpecialOneColumn;
     private boolean isReccomend = false;
     private boolean isreferce = false;
+    /** True from a list request until its answer. */
+    private boolean isLoadingList = false;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
     @Bind(R.id.layout_error)
@@ -173,7 +175,6 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         // The toolbar back button finishes without the slide_right_out animation that
         // title_btn_back uses.
         toolbar.findViewById(R.id.img_left_navagation_back).setOnClickListener(v -> finish());
-        EventBus.getDefault().register(this);
         setListView(listView_all_column_details_fragment, this);
         account = getAccountInfo();
         selectorSubmitColunms = mCache.getAsString("PER_EPAPER_SELECTOR" + title);
@@ -243,6 +244,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
             subscribeColumns.setText("已订阅");
             mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
         }
+        // After the label is set up: a sticky event is delivered during register and sets it.
+        EventBus.getDefault().register(this);
 
         FrameLayout title_btn_back = (FrameLayout) findViewById(com.zycx.jcrb.android.R.id.title_btn_back);
         ImageView imageLeftBack = (ImageView) findViewById(com.zycx.jcrb.android.R.id.image_left_back);
@@ -314,6 +317,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * Each page builds a new presenter, and only the latest is held for detachView in onDestroy.
      */
     private void loadListColumn(String cid, String lastFileID, int count, int number) {
+        isLoadingList = true;
         allColumnsPresenterlml = new AllColumnsPresenterlml(cid, lastFileID + "", count + "", number + "", this);
         allColumnsPresenterlml.start();
     }
@@ -463,9 +467,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        // Shown on every start. Only loadCommentData hides it, and only when the load was not
-        // pull-driven.
-        contentInitProgressbar.setVisibility(View.VISIBLE);
+        // Shown again on a start while the list's load still runs. Only loadCommentData hides it,
+        // and only when the load was not pull-driven.
+        if (isLoadingList) contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -527,7 +531,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     /**
      * Next page: the cursor is the "fileID" of the last loaded item, and number counts pages. For
      * example, after a first page of 20, number becomes 1 and the cursor is dataLists.get(19)'s
-     * fileID. This relies on dataLists being non-empty whenever isReccomend is true.
+     * fileID. A refresh that empties dataLists before the delayed request drops that request.
      */
     @Override
     public void onMyGetBootom() {
@@ -537,6 +541,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
                 // Waits 500 ms before the next-page request.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        // A refresh in the meantime emptied the list and asks for its first page.
+                        if (dataLists.isEmpty()) return;
                         number++;
                         loadListColumn(columnID, dataLists.get(dataLists.size() - 1).get("fileID"), 20, number);
                     }
@@ -647,6 +653,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     public void loadCommentData(ArrayList<HashMap<String, String>> submitArticles) {
         listView_all_column_details_fragment.onRefreshComplete();
+        isLoadingList = false;
         if (!isreferce) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
