@@ -367,13 +367,13 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         } else {
             submitColumnsNumber = result;
             GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList().size() == 0 || submitArticles.getList() == null) {
+            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
                 // Adds the footer only when none is present, so repeated empty results never stack
                 // it.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0)
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
 
-                list.addAll(submitArticles.getList());
+                if (submitArticles.getList() != null) list.addAll(submitArticles.getList());
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
                 if (submitArticles.getList() != null) {
