@@ -83,7 +83,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     private NewsAdapter newsAdapterSpecialOneColumn;
     private boolean isReccomend = false;
     private boolean isreferce = false;
-    /** True from a list request until its answer. */
+    /** True from a list request until its answer or a failure. */
     private boolean isLoadingList = false;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
@@ -625,7 +625,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
 
     @Override
     public void showError(String msg) {
-
+        isLoadingList = false;
     }
 
     @Override
