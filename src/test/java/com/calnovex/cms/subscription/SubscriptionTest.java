@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -18,10 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.NewsListTest;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
+import com.calnovex.cms.memberCenter.beans.Account;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.subscription.bean.GetSubAndArticlesHotsBean;
@@ -34,11 +37,14 @@ import com.calnovex.cms.subscription.ui.SubmitDailyFragment;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
 import com.zycx.jcrb.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -345,5 +351,112 @@ public class SubscriptionTest {
         host.runUntil(() -> !standIn.subscriptions(1).contains(311), 5000);
         picker.finish();
         host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("阿明说车")), 5000);
+    }
+
+    /** The hall's we-media feed (the one with a full first page), its first page shown. */
+    private ListView openMicroFeed(MySubscribeActivity hall) {
+        ((TabLayout) hall.findViewById(R.id.my_sub_tablayout)).getTabAt(2).select();
+        host.step();
+        ListView list = fragment(hall, MicroChannelHallFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        host.runUntil(() -> adapter(list).getCount() == 20, 5000);
+        return list;
+    }
+
+    @Test
+    public void aFeedOrColumnThatCannotLoadShowsNoneOfAnotherOnesArticles() {
+        StandIn standIn = AppHost.standIn();
+        MySubscribeActivity hall = openHall();
+        ListView main = fragment(hall, SubmitDailyFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        ListView local = fragment(hall, LocalHallFragment.class).getView().findViewById(R.id.listView_subscribe_fragment);
+        host.runUntil(() -> adapter(main).getCount() == 3 && adapter(local).getCount() == 2, 5000);
+        AppHost.useStandIn(1);
+        ((TabLayout) hall.findViewById(R.id.my_sub_tablayout)).getTabAt(2).select();
+        host.step();
+        View feed = fragment(hall, MicroChannelHallFragment.class).getView();
+        ListView micro = feed.findViewById(R.id.listView_subscribe_fragment);
+        View error = feed.findViewById(R.id.layout_error);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE || adapter(micro).getCount() > 0, 5000);
+        assertEquals(0, adapter(micro).getCount());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        hall.finish();
+        host.step();
+
+        AppHost.useStandIn(standIn.port());
+        AllColumnDetailsListActivity cars = openColumn("阿明说车", 331);
+        host.runUntil(() -> rows(cars, R.id.listView_all_column_details_fragment).getCount() == 20, 5000);
+        cars.finish();
+        AppHost.useStandIn(1);
+        AllColumnDetailsListActivity food = openColumn("美食小记", 332);
+        long end = System.currentTimeMillis() + 500; // the refused request's answer comes at once
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertEquals(0, rows(food, R.id.listView_all_column_details_fragment).getCount());
+    }
+
+    @Test
+    public void aRetryAfterAFailedNextPageShowsTheFeedOnceAndPagesOnFromIt() {
+        StandIn standIn = AppHost.standIn();
+        MySubscribeActivity hall = openHall();
+        ListView list = openMicroFeed(hall);
+        View error = fragment(hall, MicroChannelHallFragment.class).getView().findViewById(R.id.layout_error);
+        AppHost.useStandIn(1);
+        scrollToEnd(list);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
+
+        AppHost.useStandIn(standIn.port());
+        int[] changes = {0};
+        adapter(list).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        error.performClick();
+        host.runUntil(() -> changes[0] > 0, 5000);
+        assertEquals(20, adapter(list).getCount());
+        list.scrollListBy(-400);
+        scrollToEnd(list);
+        host.runUntil(() -> adapter(list).getCount() == 22, 5000);
+        assertTrue(standIn.seen.contains("GET /api/getAllSubscribeArticle?cid=33&rowNumber=1&lastFileID=3303"));
+    }
+
+    @Test
+    public void aRefreshBeforeTheNextPageIsAskedForAsksOnlyForTheFirstPage() {
+        StandIn standIn = AppHost.standIn();
+        ListView list = openMicroFeed(openHall());
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(200);
+        }
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(-200);
+        }
+        synchronized (standIn) { // holds the refresh's answer until the next page's wait is over
+            pull(list);
+            Member.pause();
+            host.step();
+        }
+        String first = "GET /api/getAllSubscribeArticle?cid=33&rowNumber=0&lastFileID=0";
+        host.runUntil(() -> standIn.seen.stream().filter(first::equals).count() == 2, 5000);
+        assertFalse(standIn.seen.stream().anyMatch(r -> r.contains("cid=33&rowNumber=1")));
+    }
+
+    @Test
+    public void aColumnComingBackShowsNoSpinnerAndOneOpenedAfterALoginShowsItsLabel() {
+        StandIn standIn = AppHost.standIn();
+        Intent intent = new Intent().putExtra("title", "城东社区").putExtra("SubscribeColumnID", "321");
+        ActivityController<AllColumnDetailsListActivity> controller = Robolectric.buildActivity(AllColumnDetailsListActivity.class, intent).setup();
+        AllColumnDetailsListActivity column = controller.get();
+        View spinner = column.findViewById(R.id.avloadingprogressbar);
+        host.runUntil(() -> rows(column, R.id.listView_all_column_details_fragment).getCount() == 2, 5000);
+        assertEquals(View.GONE, spinner.getVisibility());
+        controller.pause().stop().restart().start().resume();
+        host.step();
+        assertEquals(View.GONE, spinner.getVisibility());
+        controller.pause().stop().destroy();
+
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        EventBus.getDefault().postSticky(new MessageEvent.RefereshColumns(true,
+                Account.objectFromData(standIn.member(Member.PHONE).toString()), "城东社区"));
+        AllColumnDetailsListActivity again = openColumn("城东社区", 321);
+        assertEquals("已订阅", text(again, R.id.subscribe_text));
     }
 }
