@@ -2,7 +2,10 @@ package com.calnovex.cms.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,15 +27,20 @@ import com.calnovex.cms.home.NewsListTest;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
+import com.calnovex.cms.memberCenter.ui.PersonalInfoActivity;
 import com.calnovex.cms.newsdetail.NewsDetailService;
 import com.calnovex.cms.subscription.bean.GetSubAndArticlesHotsBean;
+import com.calnovex.cms.subscription.mysubscribe.ui.MySubscribeColumnFragment;
 import com.calnovex.cms.subscription.mysubscribe.ui.SubmitSubscribePagerActivity;
+import com.calnovex.cms.subscription.mysubscribe.ui.WeMediaSubscribeColumnFragment;
 import com.calnovex.cms.subscription.ui.AllColumnDetailsListActivity;
 import com.calnovex.cms.subscription.ui.LocalHallFragment;
 import com.calnovex.cms.subscription.ui.MicroChannelHallFragment;
 import com.calnovex.cms.subscription.ui.MySubscribeActivity;
 import com.calnovex.cms.subscription.ui.SubmitDailyFragment;
 import com.calnovex.cms.subscription.ui.SubmitSubscribeColumnsActivity;
+import com.calnovex.cms.subscription.wemedia.ui.FreshestColumnFragment;
+import com.calnovex.cms.subscription.wemedia.ui.WeMediaSubscribeFragment;
 import com.zycx.jcrb.android.R;
 
 import org.junit.Rule;
@@ -41,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -345,5 +356,159 @@ public class SubscriptionTest {
         host.runUntil(() -> !standIn.subscriptions(1).contains(311), 5000);
         picker.finish();
         host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("阿明说车")), 5000);
+    }
+
+    /** The home with a column of each style, each chosen once so that its list is made. */
+    private Activity openHomeWithColumns(String... columnStyles) {
+        StringBuilder columns = new StringBuilder();
+        for (int i = 0; i < columnStyles.length; i++) {
+            columns.append(i > 0 ? "," : "").append("{\"columnID\":").append(90 + i).append(",\"columnName\":\"")
+                    .append(columnStyles[i]).append("\",\"columnStyle\":\"").append(columnStyles[i]).append("\"}");
+        }
+        ACache.get(RuntimeEnvironment.getApplication()).put("cache_config", "{\"columns\":[" + columns + "]}");
+        Activity home = host.start(HomeActivity.class, null);
+        for (int i = columnStyles.length - 1; i >= 0; i--) {
+            chooseColumn(home, i);
+        }
+        return home;
+    }
+
+    private void chooseColumn(Activity home, int index) {
+        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(index).select();
+        host.step();
+    }
+
+    /** The view of the home's column of that kind. */
+    private static View columnView(Activity home, Class<? extends Fragment> cls) {
+        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static ListView columnList(Activity home, Class<? extends Fragment> cls) {
+        return columnView(home, cls).findViewById(R.id.listView_subscribe_daily_fragment);
+    }
+
+    /** What another phone asks of the servers. */
+    private static void ask(String request) throws IOException {
+        new URL("http://api.newspaper.example/api/" + request).openStream().close();
+    }
+
+    @Test
+    public void anotherMemberLoggingInAfterALogoutGetsHisOwnColumnsInEachList() throws Exception {
+        AppHost.standIn();
+        ask("registerEx?mobile=13900139000&password=e10adc3949ba59abbe56e057f20f883e&nickName=Li");
+        ask("submitSubscribe?uid=2&cid=312");
+        ask("submitSubscribe?uid=2&cid=332");
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        Activity home = openHomeWithColumns("我的订阅", "自媒体订阅", "我的自媒体");
+        ListView mine = columnList(home, MySubscribeColumnFragment.class);
+        host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("市政速递")), 5000);
+
+        PersonalInfoActivity info = host.start(PersonalInfoActivity.class, null);
+        Member.tap(host, info, R.id.btn_personal_logout);
+        host.runUntil(info::isFinishing, 5000);
+        Member.logIn(host, "13900139000", Member.PASSWORD);
+        host.runUntil(() -> columnNames(adapter(mine)).equals(List.of("法律之窗", "美食小记")), 5000);
+        ListView weMedia = columnList(home, WeMediaSubscribeFragment.class);
+        host.runUntil(() -> columnNames(adapter(weMedia)).equals(List.of("美食小记")), 5000);
+        chooseColumn(home, 2);
+        ListView weMediaMine = columnList(home, WeMediaSubscribeColumnFragment.class);
+        pull(weMediaMine);
+        host.runUntil(() -> columnNames(adapter(weMediaMine)).equals(List.of("美食小记")), 5000);
+    }
+
+    /** Pulls the list and taps its first row before the refresh's answer has come. */
+    private Intent tapTheFirstRowAsItRefreshes(StandIn standIn, ListView list) {
+        synchronized (standIn) { // holds the answer until the row was tapped
+            pull(list);
+            list.performItemClick(null, 1, 0);
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    @Test
+    public void myColumnsOpenAsTheyRefreshAndARefreshAfterAllWereCancelledEmptiesThem() throws Exception {
+        StandIn standIn = AppHost.standIn();
+        ask("submitSubscribe?uid=1&cid=331");
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        Activity home = openHomeWithColumns("我的订阅", "我的自媒体");
+        ListView mine = columnList(home, MySubscribeColumnFragment.class);
+        ListView weMediaMine = columnList(home, WeMediaSubscribeColumnFragment.class);
+        Activity pager = host.start(SubmitSubscribePagerActivity.class, new Intent().putExtras(new Bundle()));
+        ListView paged = pager.findViewById(R.id.listView_subscribe_daily_fragment);
+        host.runUntil(() -> adapter(mine).getCount() == 2 && adapter(weMediaMine).getCount() == 1
+                && adapter(paged).getCount() == 2, 5000);
+        ask("cancelSubscribe?uid=1&cid=311");
+        ask("cancelSubscribe?uid=1&cid=331");
+
+        assertEquals("311", tapTheFirstRowAsItRefreshes(standIn, paged).getStringExtra("SubscribeColumnID"));
+        host.runUntil(() -> adapter(paged).getCount() == 0, 5000);
+        pager.finish();
+        host.step();
+        assertEquals("311", tapTheFirstRowAsItRefreshes(standIn, mine).getStringExtra("SubscribeColumnID"));
+        host.runUntil(() -> adapter(mine).getCount() == 0, 5000);
+        chooseColumn(home, 1);
+        assertEquals("331", tapTheFirstRowAsItRefreshes(standIn, weMediaMine).getStringExtra("SubscribeColumnID"));
+        host.runUntil(() -> adapter(weMediaMine).getCount() == 0, 5000);
+    }
+
+    /** The newest we-media articles, their first page shown. */
+    private ListView openNewest(Activity home) {
+        ListView list = columnView(home, FreshestColumnFragment.class).findViewById(R.id.listView_subscribe_fragment);
+        host.runUntil(() -> adapter(list).getCount() == 20, 5000);
+        return list;
+    }
+
+    @Test
+    public void aFailedBottomLoadOfTheNewestShowsTheErrorAndItsRetryTheFirstPageOnce() {
+        StandIn standIn = AppHost.standIn();
+        Activity home = openHomeWithColumns("自媒体");
+        ListView list = openNewest(home);
+        View error = columnView(home, FreshestColumnFragment.class).findViewById(R.id.layout_error);
+        AppHost.useStandIn(1);
+        scrollToEnd(list);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE || adapter(list).getCount() != 20, 5000);
+        assertEquals(20, adapter(list).getCount());
+
+        AppHost.useStandIn(standIn.port());
+        Object first = adapter(list).getItem(0);
+        error.performClick();
+        host.runUntil(() -> adapter(list).getItem(0) != first || adapter(list).getCount() != 20, 5000);
+        assertEquals(20, adapter(list).getCount());
+    }
+
+    @Test
+    public void aPullOfTheNewestWhileItsBottomLoadWaitsStartsThePagingAfresh() {
+        StandIn standIn = AppHost.standIn();
+        Activity home = openHomeWithColumns("自媒体");
+        ListView list = openNewest(home);
+        Object first = adapter(list).getItem(0);
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(200);
+        }
+        host.step();
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(-200);
+        }
+        synchronized (standIn) { // holds the refresh's answer while the bottom load's time comes
+            pull(list);
+            Member.pause();
+        }
+        host.runUntil(() -> adapter(list).getItem(0) != first, 5000);
+        assertEquals(20, adapter(list).getCount());
+    }
+
+    @Test
+    public void aNewestRowReusedForAnArticleWithoutPictureShowsNone() {
+        AppHost.standIn();
+        ListView list = openNewest(openHomeWithColumns("自媒体"));
+        View row = adapter(list).getView(1, null, list);
+        assertNotNull(((ImageView) row.findViewById(R.id.sa_img_news_image)).getDrawable());
+        adapter(list).getView(0, row, list);
+        assertNull(((ImageView) row.findViewById(R.id.sa_img_news_image)).getDrawable());
     }
 }

@@ -146,11 +146,11 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     protected void initViewsAndEvents() {
 
-        // The sticky subscription below delivers any earlier login event right here, so
-        // onMyRefresh may run before getDate on the next line.
-        EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
         initData();
+        // The sticky subscription below delivers any earlier login event right here, so
+        // onMyRefresh, which needs the adapter made above, may run before getDate on the next line.
+        EventBus.getDefault().register(this);
         getDate();
 
 
@@ -169,11 +169,13 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
                 try {
                     Intent intent = new Intent(getActivity(), AllColumnDetailsListActivity.class);
                     // The click position counts the list's header row, so data index = position -
-                    // 1. For example, a tap at position 1 opens list item 0.
-                    intent.putExtra("title", list.get(position - 1).getColumnName());
-                    intent.putExtra("titleIcon", list.get(position - 1).getSmallIconUrl());
-                    intent.putExtra("bigImgUrl", list.get(position - 1).getBigIconUrl());
-                    intent.putExtra("SubscribeColumnID", "" + list.get(position - 1).getColumnID());
+                    // 1. For example, a tap at position 1 opens row 0. The rows are the adapter's,
+                    // which a refresh leaves on screen until its answer comes.
+                    List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
+                    intent.putExtra("title", rows.get(position - 1).getColumnName());
+                    intent.putExtra("titleIcon", rows.get(position - 1).getSmallIconUrl());
+                    intent.putExtra("bigImgUrl", rows.get(position - 1).getBigIconUrl());
+                    intent.putExtra("SubscribeColumnID", "" + rows.get(position - 1).getColumnID());
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -197,12 +199,13 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
             int uid = accountSubmit.getUid();
             if (uid > 0) {
 
-                if (subscribeDailyPresenterlml == null) {
-                    // The presenter is built once with the uid seen first. Later calls only
-                    // restart it.
-                    subscribeDailyPresenterlml = new SubscribeDailyPresenterlml("" + uid, MySubscribeColumnFragment
-                            .this);
+                if (subscribeDailyPresenterlml != null) {
+                    // A presenter is built with the uid of each load, so another member's login
+                    // loads his columns; the one before is detached.
+                    subscribeDailyPresenterlml.detachView();
                 }
+                subscribeDailyPresenterlml = new SubscribeDailyPresenterlml("" + uid, MySubscribeColumnFragment
+                        .this);
                 subscribeDailyPresenterlml.start();
 
             }
@@ -319,8 +322,8 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
         listView_subscribe_daily_fragment.onRefreshComplete();
         if (result != null && !TextUtils.equals("", result)) {
             GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            // A null or empty result list leaves the current rows untouched.
-            if (submitArticles.getList() != null && submitArticles.getList().size() != 0) {
+            // A null result list leaves the current rows untouched; an empty one empties them.
+            if (submitArticles.getList() != null) {
                 if (submitArticles.getList() != null) {
                     // 20 or more items sets isReccomend; 19 or fewer clears it.
                     if (submitArticles.getList().size() >= 20) {

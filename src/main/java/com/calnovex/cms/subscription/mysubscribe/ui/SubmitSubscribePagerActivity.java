@@ -96,15 +96,16 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         listView_subscribe_daily_fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row position is shifted down by one before indexing the list. Any exception
-                // here, including an index outside the list, is caught, and the tap then does
-                // nothing.
+                // The row position is shifted down by one before indexing the rows, the adapter's,
+                // which a refresh leaves on screen until its answer comes. Any exception here,
+                // including an index outside the rows, is caught, and the tap then does nothing.
                 try {
                     Intent intent = new Intent(SubmitSubscribePagerActivity.this, AllColumnDetailsListActivity.class);
-                    intent.putExtra("title", list.get(position - 1).getColumnName()); //标题
-                    intent.putExtra("titleIcon", list.get(position - 1).getSmallIconUrl());
-                    intent.putExtra("bigImgUrl", list.get(position - 1).getBigIconUrl()); // 大图
-                    intent.putExtra("SubscribeColumnID", list.get(position - 1).getColumnID() + ""); // 栏目ID
+                    List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
+                    intent.putExtra("title", rows.get(position - 1).getColumnName()); //标题
+                    intent.putExtra("titleIcon", rows.get(position - 1).getSmallIconUrl());
+                    intent.putExtra("bigImgUrl", rows.get(position - 1).getBigIconUrl()); // 大图
+                    intent.putExtra("SubscribeColumnID", rows.get(position - 1).getColumnID() + ""); // 栏目ID
                     startActivity(intent);
                 } catch (Exception e) {
 
@@ -251,8 +252,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     }
 
     /**
-     * A null result, empty text or an empty list ends the refresh but keeps the rows already
-     * shown.
+     * A null result, empty text or no list ends the refresh but keeps the rows already shown; an
+     * empty list empties them.
      */
     @Override
     public void loadCommentData(String result) {
@@ -261,9 +262,6 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
             return;
         }
         GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
-            return;
-        }
         if (submitArticles.getList() == null) {
             return;
         }

@@ -137,15 +137,17 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
 
                 try {
                     Intent intent = new Intent(getActivity(), AllColumnDetailsListActivity.class);
-                    // Click positions run one ahead of list indexes: position 1 opens list.get(0).
+                    // Click positions run one ahead of row indexes: position 1 opens rows.get(0).
                     // A position with no matching entry throws into the empty catch, and nothing
-                    // opens.
-                    intent.putExtra("title", list.get(position - 1).getColumnName());
-                    intent.putExtra("titleIcon", list.get(position - 1).getSmallIconUrl());
-                    intent.putExtra("bigImgUrl", list.get(position - 1).getBigIconUrl());
+                    // opens. The rows are the adapter's, which a refresh leaves on screen until
+                    // its answer comes.
+                    List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
+                    intent.putExtra("title", rows.get(position - 1).getColumnName());
+                    intent.putExtra("titleIcon", rows.get(position - 1).getSmallIconUrl());
+                    intent.putExtra("bigImgUrl", rows.get(position - 1).getBigIconUrl());
                     // Concatenating with an empty string turns the numeric column ID into a String
                     // extra.
-                    intent.putExtra("SubscribeColumnID", "" + list.get(position - 1).getColumnID());
+                    intent.putExtra("SubscribeColumnID", "" + rows.get(position - 1).getColumnID());
 
                     startActivity(intent);
                 } catch (Exception ex) {
@@ -171,11 +173,12 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
             if (uid > 0) {
 
 
-                if (subscribeDailyPresenterlml == null) {
-                    // The presenter is built once with the first uid. Later calls reuse it, even
-                    // if the cached account has changed.
-                    subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(uid + "", this);
+                if (subscribeDailyPresenterlml != null) {
+                    // A presenter is built with the uid of each load, so another member's login
+                    // loads his columns; the one before is detached.
+                    subscribeDailyPresenterlml.detachView();
                 }
+                subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(uid + "", this);
                 subscribeDailyPresenterlml.start();
 
             }
@@ -351,8 +354,9 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
             return;
         }
         GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        // A response with no items leaves the rows from the previous load on screen.
-        if (submitArticles.getList() != null && submitArticles.getList().size() != 0) {
+        // A response with no list leaves the rows from the previous load on screen; an empty list
+        // empties them.
+        if (submitArticles.getList() != null) {
             // a full page of 20 or more items marks the list as recommended
             if (submitArticles.getList() != null) {
                 if (submitArticles.getList().size() >= 20) {

@@ -82,9 +82,9 @@ public class SubAndArticlesService {
 
     /**
      * Paged variant. A good response is cached and delivered; any failure falls back to the cached
-     * text instead.
+     * text of the same page instead.
      */
-    public Call SubAndArticleDate(String rowNumber, String lastFileID, final CallBackListener callBackListener) {
+    public Call SubAndArticleDate(String rowNumber, final String lastFileID, final CallBackListener callBackListener) {
         if (callBackListener != null) {
             callBackListener.onStart("");
         }
@@ -105,17 +105,16 @@ public class SubAndArticlesService {
                     if (response.body() != null && response.body().toString() != null) {
                         System.out.println("打印数据--" + response.body().toString());
                         if (callBackListener != null && !finalIsLoadLocal) {
-                            // One cache key serves every page. A fallback returns whichever page
-                            // was stored last, not necessarily the one requested. Nothing is
-                            // cached when callBackListener is null.
-                            mCache.put("WeMediaSubscribe", response.body().toString());
+                            // Each page is cached under its lastFileID, so a fallback returns
+                            // the page requested. Nothing is cached when callBackListener is null.
+                            mCache.put("WeMediaSubscribe" + lastFileID, response.body().toString());
                             callBackListener.onSuccess(response.body().toString());
                         }
                     } else {
-                        // Fall back to the last cached response
+                        // Fall back to the cached response of this page
                         if (callBackListener != null && !finalIsLoadLocal) {
                             // An empty cached string counts as absent and leads to onFail.
-                            String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe");
+                            String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
                             if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                                 callBackListener.onSuccess(SubmitGetColumnsJson);
                             } else {
@@ -125,7 +124,7 @@ public class SubAndArticlesService {
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe");
+                        String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
                         if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                             callBackListener.onSuccess(SubmitGetColumnsJson);
                         } else {
@@ -140,7 +139,7 @@ public class SubAndArticlesService {
                 // Transport errors take the same cache fallback. Cached data arrives through
                 // onSuccess, so callers cannot tell it from fresh data.
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe");
+                    String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
                     if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
                         callBackListener.onSuccess(SubmitGetColumnsJson);
                     } else {

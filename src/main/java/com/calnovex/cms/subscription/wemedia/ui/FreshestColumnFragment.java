@@ -56,7 +56,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;//适配器
     /**
      * True only when the last non-empty page held 20 or more items. Load-more requests the next
-     * page only while this is set. showError clears it.
+     * page only while this is set. showError and a refresh clear it.
      */
     private boolean isReccomend = false;
     /**
@@ -198,8 +198,10 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Restart paging. Clearing the accumulator makes loadCommentData treat the next
-            // response as a first page and replace the adapter contents.
+            // response as a first page and replace the adapter contents; until it comes, a bottom
+            // pull has no last item to page from, so it asks for nothing.
             addNumber = 0;
+            isReccomend = false;
             getSubAndArticlesList.clear();
             getDate(0, 0);
         } else {
@@ -223,6 +225,10 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh started meanwhile emptied the list and cleared isReccomend.
+                        if (!isReccomend) {
+                            return;
+                        }
                         addNumber++;
                         // Example: after two full pages, addNumber becomes 2 and the cursor is the
                         // FileID of the 40th accumulated item.
@@ -247,8 +253,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         isreferce = false;
     }
 
+    /**
+     * The retry asks for page 0 again, which replaces the rows as a refresh does.
+     */
     @Override
     public void onClick(View view) {
+        addNumber = 0;
+        getSubAndArticlesList.clear();
         getDate(0, 0);
     }
 
@@ -361,12 +372,16 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             if (GetSubAndArticlesList.get(position).getTitle() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getTitle())) {
                 viewHoleSub.tv_news_item_title.setVisibility(View.VISIBLE);
                 viewHoleSub.tv_news_item_title.setText(GetSubAndArticlesList.get(position).getTitle());
+            } else {
+                viewHoleSub.tv_news_item_title.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPublishTime() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPublishTime())) {
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.VISIBLE);
                 // The publish time is shown as a relative time via DateUtils.
                 String publishTime = DateUtils.transRelativeTime(GetSubAndArticlesList.get(position).getPublishTime());
                 viewHoleSub.tv_news_item_publish_time.setText(publishTime);
+            } else {
+                viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
                 Glide.with((Context) mContext)
@@ -375,6 +390,10 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.sa_img_news_image);
+            } else {
+                // A recycled row drops the picture it showed (and a load still on its way).
+                Glide.clear(viewHoleSub.sa_img_news_image);
+                viewHoleSub.sa_img_news_image.setImageDrawable(null);
             }
 
             // A click on the item body opens the article through ActivityUtils, using the map

@@ -140,8 +140,6 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
     @Override
     protected void initViewsAndEvents() {
-        // Unregistered in onDestroy; registering twice without that would make EventBus throw.
-        EventBus.getDefault().register(this);
         setListView(listView_subscribe_daily_fragment, this);
 
         View viewHeader = activity.getLayoutInflater().inflate(com.zycx.jcrb.android.R.layout.item_headerfragment_subscribe, null);
@@ -154,6 +152,10 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
 
         initData();
+        // Unregistered in onDestroy; registering twice without that would make EventBus throw. A
+        // sticky login event comes inside this call, so it follows initData, which makes the
+        // adapter that the refresh fills.
+        EventBus.getDefault().register(this);
         getDate();
     }
 
@@ -166,13 +168,15 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // list positions include two header rows
                 try {
-                    // Taps on the header rows or the footer give an index outside `list`. The
-                    // catch turns them into no-ops.
+                    // The rows are the adapter's, which a refresh leaves on screen until its
+                    // answer comes. Taps on the header rows or the footer give an index outside
+                    // them. The catch turns them into no-ops.
                     Intent mIntent = new Intent(getActivity(), AllColumnDetailsListActivity.class);
-                    mIntent.putExtra("title", list.get(i - 2).getColumnName());
-                    mIntent.putExtra("titleIcon", list.get(i - 2).getSmallIconUrl());
-                    mIntent.putExtra("bigImgUrl", list.get(i - 2).getBigIconUrl());
-                    mIntent.putExtra("SubscribeColumnID", list.get(i - 2).getColumnID() + "");
+                    List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
+                    mIntent.putExtra("title", rows.get(i - 2).getColumnName());
+                    mIntent.putExtra("titleIcon", rows.get(i - 2).getSmallIconUrl());
+                    mIntent.putExtra("bigImgUrl", rows.get(i - 2).getBigIconUrl());
+                    mIntent.putExtra("SubscribeColumnID", rows.get(i - 2).getColumnID() + "");
                     startActivity(mIntent);
                 } catch (Exception e) {
 
@@ -202,11 +206,12 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         if (account_str != null && !TextUtils.equals("", account_str) && accountSubmit != null && accountSubmit.getUid() > 0) {
             int uid = accountSubmit.getUid();
             if (uid > 0) {
-                // The presenter is built once with the first uid and reused for every later
-                // request.
-                if (subscribeDailyPresenterlml == null) {
-                    subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(uid + "", this);
+                // A presenter is built with the uid of each request, so another member's login
+                // loads his columns; the one before is detached.
+                if (subscribeDailyPresenterlml != null) {
+                    subscribeDailyPresenterlml.detachView();
                 }
+                subscribeDailyPresenterlml = new SubscribeDailyPresenterlml(uid + "", this);
                 subscribeDailyPresenterlml.start();
             }
         } else {
@@ -324,13 +329,15 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
             // Kept unparsed for SubmitSubscribeColumnsActivity.
             submitColumnsNumber = result;
             GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList().size() == 0 || submitArticles.getList() == null) {
+            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
 
-                // An empty page brings the footer back if none is attached.
+                // An empty page (or none) brings the footer back if none is attached.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0) {
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
                 }
-                list.addAll(submitArticles.getList());
+                if (submitArticles.getList() != null) {
+                    list.addAll(submitArticles.getList());
+                }
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
 
