@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
+import com.calnovex.cms.home.Screens;
 import com.calnovex.cms.home.ui.HomeActivity;
 import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.memberCenter.ui.NewLoginActivity;
@@ -104,5 +105,22 @@ public class TopicListTest {
         assertTrue(standIn.seen.stream().noneMatch(s -> s.contains("topicFollow")));
         Member.logInOn(host, (NewLoginActivity) host.top(), Member.PHONE, Member.PASSWORD);
         host.runUntil(() -> standIn.seen.contains("GET /topicApi/getTopicList?sid=1&rowNumber=10&lastID=0&uid=1&catalogID=7"), 5000);
+    }
+
+    @Test
+    public void leavingTheTopicListAsItRefreshesAndFollowsLeavesTheAppRunning() throws Exception {
+        StandIn standIn = AppHost.standIn();
+        Member.logIn(host, Member.PHONE, Member.PASSWORD);
+        ListViewOfNews list = openTopicList();
+        synchronized (standIn) { // holds the answers until the screen has closed
+            Screens.pull(host, list);
+            tapFollow(list, 0);
+            host.top().finish();
+            host.step();
+        }
+        host.runUntil(() -> standIn.seen.stream().anyMatch(s -> s.startsWith("POST /topicApi/topicFollow"))
+                && standIn.seen.stream().filter(s -> s.startsWith("GET /topicApi/getTopicList")).count() == 2, 5000);
+        long end = System.currentTimeMillis() + 500;
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
     }
 }

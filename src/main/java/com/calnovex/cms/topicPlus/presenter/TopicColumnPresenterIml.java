@@ -34,6 +34,9 @@ public class TopicColumnPresenterIml implements Presenter {
 
             @Override
             public void onSuccess(String result) {
+                if (null == topicColumnListView) {
+                    return;
+                }
                 if (!StringUtils.isBlank(result)){
                     TopicListBean topicListBean = TopicListBean.objectFromData(result);
                     if (topicListBean != null && topicListBean.getList()!= null && topicListBean.getList().size() > 0){
@@ -57,6 +60,9 @@ public class TopicColumnPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
+                if (null == topicColumnListView) {
+                    return;
+                }
                 topicColumnListView.getTopicColumnListData(null);
                 topicColumnListView.hideLoading();
                 topicColumnListView.showError(result);

@@ -57,14 +57,16 @@ public class TopicFollowPresenterIml implements Presenter {
 
             @Override
             public void onSuccess(String result) {
-                if (!StringUtils.isBlank(result)){
+                if (null != topicFollowView && !StringUtils.isBlank(result)){
                     topicFollowView.followResult(result,type);
                 }
             }
 
             @Override
             public void onFail(String result) {
-                topicFollowView.followResult(null,type);
+                if (null != topicFollowView) {
+                    topicFollowView.followResult(null,type);
+                }
             }
         });
 

@@ -181,6 +181,14 @@ public class TopicColumnListFragment extends NewsListBaseFragment implements Top
         adapter.notifyDataSetChanged();
     }
 
+    /** The views are unbound here, so the presenters let no later answer reach them. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        topicColumnPresenter.detachView();
+        topicFollowPresenter.detachView();
+    }
+
     @Override
     public void showLoading() {
         if (topics.isEmpty()) {
