@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
+import com.calnovex.cms.bean.Column;
 import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.home.Screens;
@@ -26,6 +29,7 @@ import com.calnovex.cms.provider.TopicDetailDiscussListHelper;
 import com.calnovex.cms.topicPlus.adapter.TopicColumnDetailAdapter;
 import com.calnovex.cms.topicPlus.ui.TopicDiscussDetailActivity;
 import com.calnovex.cms.topicPlus.ui.TopicDiscussImageShowActivity;
+import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.calnovex.cms.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.calnovex.cms.topicPlus.ui.TopicPublishActivityK;
 import com.calnovex.cms.widget.FooterView;
@@ -297,5 +301,28 @@ public class TopicColumnTest {
         host.runUntil(() -> content(row(column, 0)).equals("江边的日落最美。"), 5000);
         assertEquals("读者小王", text(row(column, 0), R.id.tv_topic_discuss_name));
         assertTrue(standIn.seen.contains("POST /topicApi/insertDiscuss"));
+    }
+
+    @Test
+    public void aTopicOpenedAfterAPublishLoadsItsFirstPageOnceAndPagesOnFromTheSecond() throws Exception {
+        StandIn standIn = AppHost.standIn();
+        openColumn();
+        EventBus.getDefault().postSticky(new MessageEvent.TopicPublishMessEvent(true)); // as a publish from the tab does
+        host.runUntil(() -> standIn.seen.stream().filter(s -> s.contains("getTopicInfo")).count() == 2, 5000);
+
+        Column topic = new Column();
+        topic.columnId = 1;
+        topic.columnName = "你心中的城市名片";
+        topic.keyword = "{\"topicDetailID\":\"1\"}";
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", topic);
+        TopicPlusColumnDetailActivity screen = host.start(TopicPlusColumnDetailActivity.class, new Intent().putExtras(extras));
+        host.step();
+        TopicPlusColumnDetailFragment column = (TopicPlusColumnDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        host.runUntil(() -> rows(column).getCount() == 10, 5000);
+        scrollTo(host, list(column), true);
+        host.runUntil(() -> rows(column).getCount() == 11, 5000);
+        assertTrue(standIn.seen.contains("GET /topicApi/getDiscussList?&sid=1&topicID=1&pageNum=1"));
+        assertEquals(3, standIn.seen.stream().filter(s -> s.contains("getTopicInfo")).count());
     }
 }

@@ -366,11 +366,12 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     }
 
     /**
-     * This sticky event is never removed, so it is delivered again whenever a subscriber
-     * registers.
+     * Removed once handled: a page that registers later loads its first page itself, and a second
+     * load would page on from the page after next.
      */
     @Subscribe(sticky = true)
     public void UpdateTopicList(MessageEvent.TopicPublishMessEvent topicPublishMessEvent) {
+        EventBus.getDefault().removeStickyEvent(topicPublishMessEvent);
         updateMyTopic(topicPublishMessEvent.isUpdate);
     }
 
