@@ -1,5 +1,7 @@
 package com.calnovex.cms.base;
 
+import android.net.Uri;
+
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -17,5 +19,11 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+    }
+
+    /** Whether the page the web view shows is on the host of startUrl, the page the screen opened. */
+    protected boolean isPageOnHostOf(String startUrl) {
+        String pageHost = webView == null ? null : Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        return pageHost != null && startUrl != null && pageHost.equalsIgnoreCase(Uri.parse(startUrl).getHost());
     }
 }

@@ -203,6 +203,9 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    // the account goes only to a page of the host this screen opened
+                    if (!isPageOnHostOf(url))
+                        return;
                     SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String passwordMD5 = sp.getString("password", "0");
                     String postUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')";

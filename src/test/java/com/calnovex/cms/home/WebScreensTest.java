@@ -87,7 +87,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void checkUserLoginOnAWebPageLogsInThenPostsTheMember() {
+    public void checkUserLoginOnAWebPageLogsInThenPostsTheMemberOnlyToItsOwnHost() {
         AppHost.standIn();
         HomeServiceWebViewActivity web = open(HomeServiceWebViewActivity.class,
                 "columnName", "扫一扫", "url", "http://service.example/online.html");
@@ -102,6 +102,11 @@ public class WebScreensTest {
         String posted = shadow.getLastLoadedUrl();
         assertTrue(posted, posted.startsWith("javascript: postUserInfo('{") && posted.contains("\"nickName\":\"读者小王\""));
         assertEquals("扫一扫", title(web));
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page.html");
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "checkUserLogin://"));
+        host.step();
+        assertEquals("http://other.example/page.html", shadow.getLastLoadedUrl());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class LinkWebViewTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void checkUserLoginLogsInThenPostsTheMemberToThePage() {
+    public void checkUserLoginLogsInThenPostsTheMemberOnlyToThePagesOwnHost() {
         AppHost.standIn();
         Bundle bundle = new Bundle();
         bundle.putString("newsLink", "http://link.example/1004.html");
@@ -50,5 +50,10 @@ public class LinkWebViewTest {
 
         String posted = shadow.getLastLoadedUrl();
         assertTrue(posted, posted.startsWith("javascript: postUserInfo('{") && posted.contains("\"nickName\":\"读者小王\""));
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page.html");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "app://checkUserLogin");
+        host.step();
+        assertEquals("http://other.example/page.html", shadow.getLastLoadedUrl());
     }
 }

@@ -178,6 +178,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
             @Override
             public void run() {
                 isLoginReturn = false;
+                // the account goes only to a page of the host this screen opened
+                if (!isPageOnHostOf(m_url))
+                    return;
 
                 SharedPreferences preferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                 String passwordMD5 = preferences.getString("password", "0");
