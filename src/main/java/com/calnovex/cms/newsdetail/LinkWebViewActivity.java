@@ -1,5 +1,6 @@
 package com.calnovex.cms.newsdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -252,7 +253,11 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
                 if (VertifyUtils.isDownloadFile(extensionName)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app opens this file: the page stays as it is
+                    }
                 }
             }
             //http请求则重定向，否则视为对即有方法的调用请求(形如checkUserLogin)

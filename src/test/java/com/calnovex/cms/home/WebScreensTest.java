@@ -65,6 +65,10 @@ public class WebScreensTest {
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/guide.pdf"));
         assertEquals("http://service.example/guide.pdf", nextStarted().getDataString());
+        // with no app that opens the file, the page stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/guide.pdf"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/next.html");
         assertEquals("http://service.example/next.html", shadow.getLastLoadedUrl());
 

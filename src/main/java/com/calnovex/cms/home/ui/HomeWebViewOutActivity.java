@@ -1,5 +1,6 @@
 package com.calnovex.cms.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -164,7 +165,11 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity {
             if (!StringUtils.isBlank(url) && VertifyUtils.isDownloadFile(VertifyUtils.getURLExtensionName(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent); // 启动浏览器
+                try {
+                    startActivity(intent); // 启动浏览器
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens this file: the page stays as it is
+                }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 //判断是否是登陆以及需要回调的链接
                 isLoginReturn = true;

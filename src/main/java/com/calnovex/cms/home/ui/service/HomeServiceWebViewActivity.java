@@ -1,5 +1,6 @@
 package com.calnovex.cms.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,7 +249,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
             if (!StringUtils.isBlank(url) && VertifyUtils.isDownloadFile(VertifyUtils.getURLExtensionName(url))) {// 下载文件交给外部应用打开
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens this file: the page stays as it is
+                }
                 overriding = true;
             } else if (!StringUtils.isBlank(url) && (url.startsWith("http") || url.startsWith("https"))) {
                 webView.loadUrl(url);
