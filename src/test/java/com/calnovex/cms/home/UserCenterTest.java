@@ -1,6 +1,7 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
 import com.calnovex.cms.activity.BaoLiaoActivity;
+import com.calnovex.cms.common.JifenBehaviorService;
+import com.calnovex.cms.common.MessageEvent;
 import com.calnovex.cms.core.cache.ACache;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService;
 import com.calnovex.cms.digital.epaper.ui.EpapaerActivity;
@@ -46,6 +49,7 @@ import com.calnovex.cms.welcome.ui.PermissionDialog;
 import com.calnovex.cms.welcome.ui.SplashActivity;
 import com.zycx.jcrb.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,6 +190,16 @@ public class UserCenterTest {
         host.top().finish();
         host.step();
         assertTrue(tapEntry("我的订阅") instanceof NewLoginActivity);
+    }
+
+    @Test
+    public void theMembersBaseInfoThatComesAfterALogoutLeavesTheHeaderLoggedOut() {
+        AppHost.standIn();
+        JifenBehaviorService.getInstance().getUserBaseInfo("1");
+        host.runUntil(() -> EventBus.getDefault().getStickyEvent(MessageEvent.JiFenMessageEvent.class) != null, 5000);
+        openUserCentre();
+        assertEquals(View.VISIBLE, header(R.id.user_header_login_tv).getVisibility());
+        assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.JiFenMessageEvent.class));
     }
 
     @Test

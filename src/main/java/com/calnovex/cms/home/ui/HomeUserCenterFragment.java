@@ -470,6 +470,11 @@ public class HomeUserCenterFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(MessageEvent.JiFenMessageEvent jiFenMessageEvent) {
         Account account = getAccountInfo();
+        // an answer that came for a member who has logged out since has no account to go to
+        if (account == null) {
+            EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
+            return;
+        }
         if (jiFenMessageEvent.addScore > 0)
             account.setScores(account.getScores() + jiFenMessageEvent.addScore);
         if (jiFenMessageEvent.sumScore >= 0)
