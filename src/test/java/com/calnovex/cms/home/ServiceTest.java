@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -66,6 +69,21 @@ public class ServiceTest {
         host.step();
         assertTrue(host.top() instanceof NewsDetailService.NewsDetailActivity);
         assertEquals(4511, host.top().getIntent().getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void serviceNewsListOpenedWithoutItsColumnRefreshes() {
+        StandIn standIn = AppHost.standIn();
+        Bundle bundle = new Bundle();
+        bundle.putString("thisAttID", "451");
+        bundle.putString("columnName", "办事指南");
+        HomeServiceNewsListActivity screen = host.start(HomeServiceNewsListActivity.class, new Intent().putExtras(bundle));
+        ListView list = screen.findViewById(R.id.lv_home_service_newlist);
+        host.runUntil(() -> list.getAdapter() != null && rows(list).getCount() == 10, 5000);
+        Screens.pull(host, list);
+        host.runUntil(() -> standIn.seen.stream().filter(s -> s.contains("cid=451&lastFileID=0")).count() == 2, 5000);
+        host.runUntil(() -> rows(list).getCount() == 10 && screen.findViewById(R.id.avloadingprogressbar).getVisibility() == View.GONE, 5000);
+        assertEquals("办事指南：户口迁移", title(list, 0));
     }
 
     @Test

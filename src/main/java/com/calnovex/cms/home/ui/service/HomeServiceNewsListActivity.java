@@ -216,7 +216,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     private void updateAdapterView(){
         if(adapter!=null){
             this.adapter.setNewsDataList(dataLists);
-            Log.e("===","==="+column.getTopCount());
+            Log.e("===","==="+(column == null ? 0 : column.getTopCount()));
             adapter.notifyDataSetChanged();
         }else{
             initAdapter();
