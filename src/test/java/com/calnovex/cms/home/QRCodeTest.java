@@ -44,7 +44,7 @@ public class QRCodeTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** The gallery: its pictures are files, content://qr.gallery/<file's path>. */
+    /** The gallery: its pictures are files, content://qr.gallery/<file's path> (none at content://qr.gallery). */
     public static class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -54,7 +54,9 @@ public class QRCodeTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getPath()});
+            if (!uri.getPath().isEmpty()) {
+                cursor.addRow(new Object[]{uri.getPath()});
+            }
             return cursor;
         }
 
@@ -120,6 +122,21 @@ public class QRCodeTest {
         assertEquals("http://service.example/qr.html?id=7&xky_deviceid=&xky_sign=" + AESCrypt.encrypt("YOUR_AES_KEY", ""),
                 web.getIntent().getStringExtra("url"));
         assertEquals("扫一扫", AppHost.visibleTexts(web).get(0));
+    }
+
+    @Test
+    public void aPictureOfAURLWithNoQueryGetsTheSignedParametersAsItsQuery() throws Exception {
+        scanPicture(picture("http://service.example/qr.html"));
+        host.runUntil(() -> host.top() instanceof HomeServiceWebViewActivity, 5000);
+        assertEquals("http://service.example/qr.html?xky_deviceid=&xky_sign=" + AESCrypt.encrypt("YOUR_AES_KEY", ""),
+                host.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aPickedItemThatTheGalleryHasNoPictureForLeavesTheScannerOpen() {
+        QRCodeScanActivity scan = scanPicture(Uri.parse("content://qr.gallery"));
+        host.step();
+        assertTrue(host.top() == scan);
     }
 
     @Test

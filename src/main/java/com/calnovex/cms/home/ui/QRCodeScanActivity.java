@@ -162,10 +162,10 @@ public class QRCodeScanActivity extends BaseActivity implements
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
+					boolean hasRow = cursor.moveToFirst();
 
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 					cursor.close();
 					EventBus.getDefault().postSticky(new MessageEvent.QRCodeScanMessageEvent(true, picturePath));
 				}
@@ -249,7 +249,7 @@ public class QRCodeScanActivity extends BaseActivity implements
 			String xky_sign = AESCrypt.encrypt(key, xky_deviceid);
 			Loger.i(TAG_LOG, TAG_LOG + "-xky_deviceid-" + xky_deviceid);
 			if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
-				VerifyUrl = VerifyUrl + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
+				VerifyUrl = VerifyUrl + (result.contains("?") ? "&" : "?") + "xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
 			}
 		} catch (Exception ex) {
 			Loger.i(TAG_LOG, TAG_LOG + "-verifyQRCodeResult-" + ex.getMessage());
