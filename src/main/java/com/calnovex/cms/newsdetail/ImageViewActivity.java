@@ -260,8 +260,6 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
     @Override
     protected void initData() {
         Loger.i(TAG_LOG, TAG_LOG + "-getNewDetailImgData-initData" + isNewDetail);
-        //获取图集详情
-        imageViewPresneterIml.getImageViewData(imageViewPresneterIml.getImageViewUrl(newsID, columnID));
         //获取评论数
         imageViewPresneterIml.getArticleStatCount(String.valueOf(newsID));
         // When isNewDetail is false, the gallery is fetched by URL. Otherwise, pages are built
@@ -368,6 +366,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             llDetailBottom.setVisibility(View.VISIBLE);
             layoutDetailDownloadImage.setVisibility(View.GONE);
         } else if (detailResponse != null && detailResponse.adv != null && detailResponse.adv.size() > 0) {
+            imagearrayEntity = new ArrayList<>();
             for (AdvBean bean : detailResponse.adv) {
                 if (!ReaderHelper.isEndShow(bean.endTime)) {
                     continue;
@@ -385,7 +384,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             if (newDetailImgCurrentPosition != 0 && imagearrayEntity.size() > newDetailImgCurrentPosition) {
                 imageUrl = imagearrayEntity.get(newDetailImgCurrentPosition).getImageUrl();
                 initViewPage(newDetailImgCurrentPosition);
-            } else {
+            } else if (!imagearrayEntity.isEmpty()) {
                 imageUrl = imagearrayEntity.get(0).getImageUrl();
                 initViewPage(0);
             }
@@ -486,7 +485,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
         textImageScrollview.scrollTo(1, 1);//滚动到头部
 
         if (imagearrayEntity != null && imagearrayEntity.size() > 0) {
-            ImageViewDetailResponse.ImagesEntity imagesEntity = imagearrayEntity.get(0);//默认取第一张图片的文字描述
+            ImageViewDetailResponse.ImagesEntity imagesEntity = imagearrayEntity.get(currentPosition < imagearrayEntity.size() ? currentPosition : 0);//当前图片的文字描述
             tvImgDetailContent.setText(imagesEntity.getSummary());//图集介绍
             if (imagesEntity.imageType == 1 && StringUtils.isNotNull(imagesEntity.advTitle)) {
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
@@ -778,10 +777,11 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
         int pointx = imagearrayEntity.size() - 1;
         // onPageScrolled fires many times during one drag, so moveTimes counts callbacks at the
         // last index, not swipes. Three can arrive within a single drag. With 5 pages, pointx is
-        // 4. The counter is reset only where a page set is built or extras are read.
+        // 4. The counter starts again once it has opened the comments.
         if (position == pointx) {
             moveTimes++;
             if (moveTimes >= 3) {
+                moveTimes = 0;
                 // When comments are closed (discussClosed == 1), scrolling past the end never
                 // opens the list. sourceType is 1 here, while the comment buttons pass 0.
                 if (discussClosed != 1) {

@@ -107,6 +107,32 @@ public class GalleryTest {
     }
 
     @Test
+    public void draggingOnTheLastPictureOpensTheCommentsOnce() {
+        AppHost.standIn();
+        ImageViewActivity gallery = open();
+        ((ImageViewPager) gallery.findViewById(R.id.image_viewpager)).setCurrentItem(2);
+        for (int i = 0; i < 4; i++) {
+            gallery.onPageScrolled(2, 0, 0);
+        }
+        int opened = 0;
+        for (Intent next; (next = shadowOf(gallery).getNextStartedActivity()) != null; ) {
+            opened += CommentActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
+    }
+
+    @Test
+    public void aGalleryWithNoPicturesShowsItsAd() {
+        AppHost.standIn();
+        Bundle bundle = new Bundle();
+        bundle.putInt("news_id", 1014);
+        bundle.putString("news_title", "影展：获奖作品预告");
+        ImageViewActivity gallery = host.start(ImageViewActivity.class, new Intent().putExtras(bundle));
+        host.runUntil(() -> NewsDetailTest.text(gallery, R.id.tv_img_detail_title).equals("影展门票优惠"), 5000);
+        assertEquals(View.GONE, gallery.findViewById(R.id.layout_error).getVisibility());
+    }
+
+    @Test
     public void articlePictureOpensTheGalleryAtThatPicture() {
         AppHost.standIn();
         NewsDetailService.NewsDetailActivity detail = NewsDetailTest.open(host);
