@@ -91,6 +91,33 @@ public class PoliticalTest {
         assertTrue(AppHost.visibleTexts(detail).contains("政府工作报告全文发布"));
     }
 
+    /** Refreshes the screen's list once the stand-in answers again, and waits for its rows. */
+    private void refreshAfterAFailedLoad(StandIn standIn, Activity screen, List<String> rows) {
+        View error = screen.findViewById(R.id.layout_error);
+        host.runUntil(() -> error.getVisibility() == View.VISIBLE, 5000);
+        AppHost.useStandIn(standIn.port());
+        Screens.pull(host, screen.findViewById(R.id.lv_home_political_newlist));
+        host.runUntil(() -> names(screen).equals(rows), 5000);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatWorksTakesAwayTheErrorOfAFailedLoad() {
+        StandIn standIn = AppHost.standIn();
+        AppHost.useStandIn(1);
+        refreshAfterAFailedLoad(standIn, Screens.openHomeOn(host, 2, "政务", "政务"), List.of("人大代表", "政务公开"));
+
+        AppHost.useStandIn(1);
+        NewColumn political = new NewColumn();
+        political.columnID = 2;
+        political.columnName = "政务";
+        Bundle bundle = new Bundle();
+        bundle.putInt("thisAttID", 2);
+        bundle.putSerializable("political_column_list", political);
+        refreshAfterAFailedLoad(standIn, host.start(HomePoliticalListActivity.class, new Intent().putExtras(bundle)),
+                List.of("人大代表", "政务公开"));
+    }
+
     @Test
     public void localGridShowsTheAreaColumnsAndACellOpensItsPoliticalColumn() {
         AppHost.standIn();

@@ -200,6 +200,10 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onSuccess(String result) {
+                // the fragment's views are gone once the user has left it
+                if (layoutError == null)
+                    return;
+                layoutError.setVisibility(View.GONE);
                 try {
                     if (!StringUtils.isBlank(result)) {
                         // contains("list") is only a substring test. A body that passes it but has
@@ -237,6 +241,8 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onFail(String result) {
+                if (layoutError == null)
+                    return;
                 rflHomePoliticalTop.setVisibility(View.GONE);
                 contentInitProgressbar.setVisibility(View.GONE);
                 layoutError.setVisibility(View.VISIBLE);
@@ -276,6 +282,8 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onSuccess(String result) {
+                if (tvAreaPolitical == null)
+                    return;
                 try {
                     if (!StringUtils.isBlank(result)) {
                         NewColumn newColumn = NewColumn.objectFromData(result);
@@ -297,7 +305,8 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onFail(String result) {
-
+                if (tvAreaPolitical == null)
+                    return;
                 tvAreaPolitical.setVisibility(View.GONE);
             }
         });
@@ -316,6 +325,8 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onSuccess(String result) {
+                if (lvHomePoliticalNewlist == null)
+                    return;
                 if (result != null && result.length() > 0) {
                     ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(result);
                     if (columnsResponse != null && columnsResponse.columns != null && columnsResponse.columns.size() > 0) {
@@ -331,9 +342,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                                 }
                             }
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
-                            if (politicalArrayList.size() > 0) {
-                                homePoliticalAdapter.setData(politicalArrayList);
-                            }
+                            homePoliticalAdapter.setData(politicalArrayList);
                         }
                     }
                 }
@@ -351,6 +360,8 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
 
             @Override
             public void onFail(String result) {
+                if (lvHomePoliticalNewlist == null)
+                    return;
                 contentInitProgressbar.setVisibility(View.GONE);
                 if (isRefresh) {
                     lvHomePoliticalNewlist.onRefreshComplete();

@@ -178,6 +178,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onSuccess(String result) {
+				// the screen's views are gone once the user has left it
+				if (layoutError == null)
+					return;
+				layoutError.setVisibility(View.GONE);
 				try {
 					if(!StringUtils.isBlank(result)){
 						// This is only a substring test. A body containing "list" elsewhere but no
@@ -221,6 +225,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onFail(String result) {
+				if (layoutError == null)
+					return;
 				rflHomePoliticalTop.setVisibility(View.GONE);
 				contentInitProgressbar.setVisibility(View.GONE);
 				// Only a failed header request shows the error layout, and the child list is still
@@ -243,6 +249,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onSuccess(String result) {
+				if (tvAreaPolitical == null)
+					return;
 				try {
 					if(!StringUtils.isBlank(result)){
 						// The column's keyword field is itself a JSON string. Its areaColumnID is
@@ -267,6 +275,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onFail(String result) {
+				if (tvAreaPolitical == null)
+					return;
 				tvAreaPolitical.setVisibility(View.GONE);
 			}
 		});
@@ -282,6 +292,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onSuccess(String result) {
+				if (lvHomePoliticalNewlist == null)
+					return;
 				if(result!=null&&result.length()>0){
 					ColumnsResponse columnsResponse = GsonUtils.string2Object(result, ColumnsResponse.class);
 					if((columnsResponse.columns!=null)&&(columnsResponse.columns.size()>0)){
@@ -299,10 +311,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 								 }
 							}
 							lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
-							if (politicalArrayList.size() > 0){
-								homePoliticalAdapter.setData(politicalArrayList);
-
-							}
+							homePoliticalAdapter.setData(politicalArrayList);
 						}
 					}
 				}
@@ -317,6 +326,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 
 			@Override
 			public void onFail(String result) {
+				if (lvHomePoliticalNewlist == null)
+					return;
 				contentInitProgressbar.setVisibility(View.GONE);
 				if(isRefresh){
 					lvHomePoliticalNewlist.onRefreshComplete();
