@@ -40,6 +40,7 @@ import com.calnovex.cms.sharesdk.UmengShareUtils;
 import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.util.NetworkUtils;
 import com.calnovex.cms.util.StringUtils;
+import com.calnovex.cms.util.ToastUtils;
 import com.calnovex.cms.welcome.beans.ColumnsResponse;
 import com.calnovex.cms.widget.ListViewOfNews;
 import com.calnovex.cms.widget.MyGridView;
@@ -446,7 +447,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
             @Override
             public void onFail(String result) {
-
+                ToastUtils.showShort(mContext, getString(com.zycx.jcrb.android.R.string.base_load_fail_try_again));
+                contentInitProgressbar.setVisibility(View.GONE);
+                if (isRefresh) {
+                    lvSpecial.onRefreshComplete();
+                }
             }
         });
     }

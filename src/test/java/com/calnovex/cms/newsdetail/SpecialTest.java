@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.calnovex.cms.AppHost;
+import com.calnovex.cms.home.Screens;
 import com.calnovex.cms.memberCenter.Member;
 import com.calnovex.cms.widget.ListViewOfNews;
 import com.zycx.jcrb.android.R;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTest {
@@ -98,11 +102,20 @@ public class SpecialTest {
 
     @Test
     public void oneSubColumnShowsItsOwnList() {
-        AppHost.standIn();
+        StandIn standIn = AppHost.standIn();
         NewsSpecialActivity special = open("22", "1202", "专题：城市更新");
         waitForRows(special, 2);
         assertEquals("改造进展", NewsDetailTest.text(special, R.id.tv_special_sub_column_name));
         String first = rowTexts(special, 0);
         assertTrue(first, first.startsWith("新一批街巷完成提升|") && first.contains("阅读"));
+
+        // a refresh that fails says so and ends, so the next pull asks again
+        long asked = standIn.seen.stream().filter(s -> s.contains("cid=221&lastFileID=0")).count();
+        AppHost.useStandIn(1);
+        Screens.pull(host, special.findViewById(R.id.lv_special));
+        host.runUntil(() -> "加载失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppHost.useStandIn(standIn.port());
+        Screens.pull(host, special.findViewById(R.id.lv_special));
+        host.runUntil(() -> standIn.seen.stream().filter(s -> s.contains("cid=221&lastFileID=0")).count() == asked + 1, 5000);
     }
 }
