@@ -1140,14 +1140,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected void onDestroy() {
         // This unregisters the EventBus subscription made in initView, drops this live's sticky
         // event (kept by the early returns of setHeaderInfo) so that the next live does not get it,
-        // and stops the player and the controls' countdown, so no further events or playback reach
-        // this instance. super, which unbinds the views, comes last.
+        // and stops the player, the controls' countdown, the progress loop and a pending reconnect,
+        // so no further events or playback reach this instance. super, which unbinds the views,
+        // comes last.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeStickyEvent(LivingResponseEvent.class);
         commitDataBackAnalysis(columnFullName, "" + seeLiving.fileId);
 
         plVideoTextureView.stopPlayback();
         isAutoHidePushMenu(false, 0);
+        mHandlerLiveProgress.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         isPortrait = false;
         super.onDestroy();
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.Instant;
 
 import standin.StandIn;
@@ -97,6 +99,12 @@ public class LiveTest {
         JsonObject sent = standIn.comments().get(standIn.comments().size() - 1);
         assertEquals(1007, sent.get("rootID").getAsInt());
         assertEquals(1, sent.get("sourceType").getAsInt());
+
+        // closed, the screen's progress loop stops
+        live.finish();
+        host.step();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
