@@ -1,6 +1,7 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +195,11 @@ public class WebScreensTest {
         ShadowWebView shadow = Screens.shadowPage(frame);
         assertEquals("http://paper.example/member/index.html", shadow.getLastLoadedUrl());
         assertEquals("会员报", title(paper));
+        paper.findViewById(R.id.img_right_submit).performClick();
+        Intent paperShare = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(paperShare.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://paper.example/member/index.html"));
+        paper.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(paper.isFinishing());
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(Screens.page(frame), "http://paper.example/member/content_3.html");
         host.step();

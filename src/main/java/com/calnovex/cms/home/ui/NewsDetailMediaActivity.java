@@ -41,6 +41,8 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
     AVLoadingIndicatorView avLoadingIndicatorView;
 
     private String newsUrl;
+    // hides the spinner shortly after a page is done; cancelled when the screen closes
+    private Timer delayTimer;
 
     @Override
     protected String ActivityTitle() {
@@ -121,6 +123,8 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (delayTimer != null)
+            delayTimer.cancel();
         super.onDestroy();
         // number_bao is checked for null because the binder's unbind clears the bound fields.
         if (number_bao != null)
@@ -174,7 +178,8 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
             // Each progress value below 100 shows the indicator. Reaching 100 hides it after a 700
             // ms delay.
             if (newProgress == 100) {
-                Timer delayTimer = new Timer();
+                if (delayTimer == null)
+                    delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -183,7 +188,8 @@ public class NewsDetailMediaActivity extends WebViewBaseActivity {
                         NewsDetailMediaActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
+                                if (avLoadingIndicatorView != null)
+                                    avLoadingIndicatorView.setVisibility(View.GONE);
                             }
                         });
                     }

@@ -55,6 +55,8 @@ public class NumberBaoActivity extends WebViewBaseActivity {
     @Bind(R.id.img_right_galley)
     ImageView img_right_galley;
     private String shareUrl;
+    // hides the spinner shortly after a page is done; cancelled when the screen closes
+    private Timer delayTimer;
 
     @Override
     protected boolean ActivityIsBackUp() {
@@ -82,6 +84,7 @@ public class NumberBaoActivity extends WebViewBaseActivity {
     @Override
     protected void getBundleExtras(Bundle bundle) {
         linkUrl = getIntent().getStringExtra("linkUrl");
+        shareUrl = linkUrl;
 
     }
 
@@ -153,12 +156,9 @@ public class NumberBaoActivity extends WebViewBaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key closes the page, not just Back. It posts the same event with 0 that onDestroy
-        // posts.
-        finish();
-        MessageEvent.JiFenMallMessageEvent jiFenMallMessageEvent = new MessageEvent.JiFenMallMessageEvent(
-                0);
-        EventBus.getDefault().post(jiFenMallMessageEvent);
+        // Back closes the page; onDestroy posts the mall event with 0.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            finish();
         return super.onKeyDown(keyCode, event);
     }
     /**
@@ -201,8 +201,7 @@ public class NumberBaoActivity extends WebViewBaseActivity {
                 mIntent.putExtra("url",numberUrl);
                 startActivity(mIntent);
             }else {
-                // shareUrl is only set by in-place navigation. Until the first non-content link,
-                // it stays null, and the initial linkUrl is not used for sharing.
+                // shareUrl follows in-place navigation; until then it is the initial linkUrl.
                 shareUrl =url;
                 webView.loadUrl(url);
             }
@@ -226,14 +225,16 @@ public class NumberBaoActivity extends WebViewBaseActivity {
                 // TimerTask runs on the timer's own thread, so the view change has to be posted
                 // back with runOnUiThread. The 700 ms delay keeps the spinner up briefly after the
                 // page reports 100.
-                Timer delayTimer = new Timer();
+                if (delayTimer == null)
+                    delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         NumberBaoActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
+                                if (avLoadingIndicatorView != null)
+                                    avLoadingIndicatorView.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -250,7 +251,7 @@ public class NumberBaoActivity extends WebViewBaseActivity {
         shareInfoBean.articleTitle=getString(com.zycx.jcrb.android.R.string.number_bao);
         shareInfoBean.articleDesc=getString(com.zycx.jcrb.android.R.string.number_bao);
         shareInfoBean.imageUrl="";
-        // shareUrl may still be null here; see shouldOverrideUrlLoading.
+        // the page shown: linkUrl, or the last link loaded in place
         shareInfoBean.url=shareUrl;
         shareInfoBean.articleID="";
         UmengShareUtils.getInstance().shareTo(this,shareInfoBean);
@@ -258,6 +259,8 @@ public class NumberBaoActivity extends WebViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (delayTimer != null)
+            delayTimer.cancel();
         super.onDestroy();
         // This clears the flag that onStart set. The static flag is shared, so any instance being
         // destroyed resets it.

@@ -41,6 +41,8 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
     private String linkUrl;
     private String numberColumns;
     private String titleNews;
+    // hides the spinner shortly after a page is done; cancelled when the screen closes
+    private Timer delayTimer;
     @Bind(com.zycx.jcrb.android.R.id.img_right_submit)
     ImageView img_right_submit;
     @Bind(R.id.tv_home_title)
@@ -182,14 +184,16 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
             if (progress == 100) {
                 // TimerTask runs off the main thread, so hiding the spinner is posted back via
                 // runOnUiThread after 700 ms.
-                Timer delayTimer = new Timer();
+                if (delayTimer == null)
+                    delayTimer = new Timer();
                 delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         NumberBaoTwoActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
+                                if (avLoadingIndicatorView != null)
+                                    avLoadingIndicatorView.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -271,6 +275,8 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        if (delayTimer != null)
+            delayTimer.cancel();
         super.onDestroy();
         // The view is detached from its frame before destroy(). The null checks cover a second
         // call or fields already cleared by unbind.
