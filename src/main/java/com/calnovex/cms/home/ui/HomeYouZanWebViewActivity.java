@@ -215,7 +215,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
         boolean isCanGoBack = youZanWebViewBrowser.pageGoBack();
         Loger.i(TAG_LOG, TAG_LOG + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
-            youZanWebViewBrowser.goBack();
+            finish();
 
         }
 
