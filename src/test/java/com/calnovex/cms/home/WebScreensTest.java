@@ -1,6 +1,7 @@
 package com.calnovex.cms.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,10 @@ public class WebScreensTest {
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/guide.pdf"));
         assertEquals("http://service.example/guide.pdf", nextStarted().getDataString());
+        // with no app that opens the file, the page stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/guide.pdf"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://service.example/next.html");
         assertEquals("http://service.example/next.html", shadow.getLastLoadedUrl());
 
@@ -87,7 +93,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void checkUserLoginOnAWebPageLogsInThenPostsTheMember() {
+    public void checkUserLoginOnAWebPageLogsInThenPostsTheMemberOnlyToItsOwnHost() {
         AppHost.standIn();
         HomeServiceWebViewActivity web = open(HomeServiceWebViewActivity.class,
                 "columnName", "扫一扫", "url", "http://service.example/online.html");
@@ -102,6 +108,11 @@ public class WebScreensTest {
         String posted = shadow.getLastLoadedUrl();
         assertTrue(posted, posted.startsWith("javascript: postUserInfo('{") && posted.contains("\"nickName\":\"读者小王\""));
         assertEquals("扫一扫", title(web));
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page.html");
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "checkUserLogin://"));
+        host.step();
+        assertEquals("http://other.example/page.html", shadow.getLastLoadedUrl());
     }
 
     @Test
@@ -184,6 +195,11 @@ public class WebScreensTest {
         ShadowWebView shadow = Screens.shadowPage(frame);
         assertEquals("http://paper.example/member/index.html", shadow.getLastLoadedUrl());
         assertEquals("会员报", title(paper));
+        paper.findViewById(R.id.img_right_submit).performClick();
+        Intent paperShare = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(paperShare.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://paper.example/member/index.html"));
+        paper.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(paper.isFinishing());
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(Screens.page(frame), "http://paper.example/member/content_3.html");
         host.step();

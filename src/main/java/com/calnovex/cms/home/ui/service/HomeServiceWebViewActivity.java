@@ -1,5 +1,6 @@
 package com.calnovex.cms.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -178,6 +179,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
             @Override
             public void run() {
                 isLoginReturn = false;
+                // the account goes only to a page of the host this screen opened
+                if (!isPageOnHostOf(m_url))
+                    return;
 
                 SharedPreferences preferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                 String passwordMD5 = preferences.getString("password", "0");
@@ -245,7 +249,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
             if (!StringUtils.isBlank(url) && VertifyUtils.isDownloadFile(VertifyUtils.getURLExtensionName(url))) {// 下载文件交给外部应用打开
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens this file: the page stays as it is
+                }
                 overriding = true;
             } else if (!StringUtils.isBlank(url) && (url.startsWith("http") || url.startsWith("https"))) {
                 webView.loadUrl(url);
