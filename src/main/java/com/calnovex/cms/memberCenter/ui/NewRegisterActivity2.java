@@ -771,6 +771,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getCountryCode(MessageEvent.CountryCodeMessageEvent countryCodeMessageEvent) {
         countryName = countryCodeMessageEvent.countryName;
+        if (!countryCodeMessageEvent.countryCode.equals(countryCode)) {
+            CODE = "";// the code was sent to the number with the country before
+        }
         countryCode = countryCodeMessageEvent.countryCode;
         tvLoginCountryCode.setText(countryName);
         EventBus.getDefault().removeStickyEvent(countryCodeMessageEvent);
