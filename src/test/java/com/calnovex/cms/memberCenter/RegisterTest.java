@@ -105,6 +105,14 @@ public class RegisterTest {
             tap(host, register, R.id.btn_regist);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        // the code was sent to the number with the country before another is picked
+        tap(host, register, R.id.tv_login_country_code);
+        RecyclerView countries = host.top().findViewById(R.id.rv_country_code);
+        countries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.step();
+        fillIn(register, code, "abc12345", "abc12345");
+        tap(host, register, R.id.btn_regist);
+        assertEquals(register.getString(R.string.verificationed_error_mm_code), ShadowToast.getTextOfLatestToast());
         assertFalse(standIn.seen.stream().anyMatch(r -> r.contains("registerEx")));
         assertFalse(register.isFinishing());
     }
@@ -150,21 +158,5 @@ public class RegisterTest {
         tap(host, register, R.id.btn_regist);
         host.runUntil(register::isFinishing, 5000);
         assertEquals(MD5Util.md5("abc12345"), standIn.member(NEW_PHONE).get("password").getAsString());
-    }
-
-    @Test
-    public void aCodeSentBeforeAnotherCountryIsPickedDoesNotPassForTheOtherNumber() {
-        StandIn standIn = AppHost.standIn();
-        NewRegisterActivity2 register = openRegister(0);
-        type(register, R.id.edit_phone_num, NEW_PHONE);
-        String code = requestCode(host, standIn, register, "0086" + NEW_PHONE);
-        tap(host, register, R.id.tv_login_country_code);
-        RecyclerView countries = host.top().findViewById(R.id.rv_country_code);
-        countries.findViewHolderForAdapterPosition(0).itemView.performClick();
-        host.step();
-        fillIn(register, code, "abc12345", "abc12345");
-        tap(host, register, R.id.btn_regist);
-        assertEquals(register.getString(R.string.verificationed_error_mm_code), ShadowToast.getTextOfLatestToast());
-        assertFalse(standIn.seen.stream().anyMatch(r -> r.contains("registerEx")));
     }
 }
