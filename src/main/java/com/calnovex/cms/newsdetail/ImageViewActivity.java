@@ -487,6 +487,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
         if (imagearrayEntity != null && imagearrayEntity.size() > 0) {
             ImageViewDetailResponse.ImagesEntity imagesEntity = imagearrayEntity.get(currentPosition < imagearrayEntity.size() ? currentPosition : 0);//当前图片的文字描述
             tvImgDetailContent.setText(imagesEntity.getSummary());//图集介绍
+            imageUrl = imagesEntity.getImageUrl();
             if (imagesEntity.imageType == 1 && StringUtils.isNotNull(imagesEntity.advTitle)) {
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitle.setText(imagesEntity.advTitle);
@@ -726,12 +727,12 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
      * 分享图集url
      */
     public void shareShow() {
-        // The shared link is built from webUrl and newsID, not from contentUrl. The title requires
-        // imageViewDetailResponse.
+        // The shared link is built from webUrl and newsID, not from contentUrl. Opened from an
+        // article's pictures, the gallery has no answer of its own: the title is the article's.
         String shareUrl = ReaderApplication.getInstace().webUrl + "/news.html?aid=" + newsID;
         Log.e("123", "contentUrl------------------------------" + contentUrl);
         ShareInfoBean shareInfoBean = new ShareInfoBean();
-        shareInfoBean.articleTitle = imageViewDetailResponse.getTitle();
+        shareInfoBean.articleTitle = imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle;
         shareInfoBean.articleDesc = newsAbstract;
         shareInfoBean.imageUrl = imageUrl;
         shareInfoBean.url = shareUrl;
@@ -1067,8 +1068,8 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
     public void dealCollect(boolean isCollect) {
         boolean isSuccess = true;
         if (isCollect) {
-            // Without a current image URL, the first gallery image is used. The save below
-            // requires imageViewDetailResponse to be set.
+            // Without a current image URL, the first gallery image is used. Opened from an
+            // article's pictures, the article's title and id are kept.
             if (imageUrl == null || imageUrl.length() <= 0) {
                 //没有当前图片链接时取详情中的第一张图片
                 if (imageViewDetailResponse != null && imageViewDetailResponse.getImages() != null
@@ -1083,9 +1084,9 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             }
             //收藏
             isSuccess = CollectProviderManager.getInstance().saveNews(
-                    imageViewDetailResponse.getTitle(),
+                    imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle,
                     imageUrl,
-                    imageViewDetailResponse.getFileID() + "",
+                    (imageViewDetailResponse != null ? imageViewDetailResponse.getFileID() : newsID) + "",
                     "1",
                     "");
 

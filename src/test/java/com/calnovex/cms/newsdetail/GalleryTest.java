@@ -133,8 +133,8 @@ public class GalleryTest {
     }
 
     @Test
-    public void articlePictureOpensTheGalleryAtThatPicture() {
-        AppHost.standIn();
+    public void articlePictureOpensTheGalleryAtThatPictureWhichSharesAndKeepsTheArticle() {
+        StandIn standIn = AppHost.standIn();
         NewsDetailService.NewsDetailActivity detail = NewsDetailTest.open(host);
         WebView web = (WebView) ((FrameLayout) detail.findViewById(R.id.fl_news_detail_web)).getChildAt(0);
         android.webkit.WebView page = (android.webkit.WebView) web.getView();
@@ -145,6 +145,13 @@ public class GalleryTest {
         assertEquals("2/2", NewsDetailTest.text(gallery, R.id.tv_page_header));
         assertEquals("湖边的新步道。", NewsDetailTest.text(gallery, R.id.tv_img_detail_content));
         assertEquals("市民公园今日重新开放", NewsDetailTest.text(gallery, R.id.tv_img_detail_title));
+
+        Member.pause();
+        gallery.findViewById(R.id.img_image_view_share).performClick();
+        Intent share = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("市民公园今日重新开放\n"));
+        tap(host, gallery, R.id.img_btn_detail_collect);
+        host.runUntil(() -> standIn.favourites(0).equals(List.of(1012)), 5000);
     }
 
     @Test
