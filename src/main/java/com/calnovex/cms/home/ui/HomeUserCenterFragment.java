@@ -25,7 +25,6 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.founder.shuiyunbao.R;
 import com.google.gson.Gson;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.activity.BaoLiaoActivity;
 import com.calnovex.cms.base.BaseFragment;
 import com.calnovex.cms.base.PermissionActivity;
@@ -271,10 +270,8 @@ public class HomeUserCenterFragment extends BaseFragment {
                             // Without an account, inviteCode stays empty and the URL is the header
                             // URL alone.
                             if (getAccountInfo() != null) {
-                                getAccountInfo().getUid();
                                 inviteCode = getAccountInfo().inviteCode;
                             }
-                            ReaderApplication.getInstace().getResources().getString(com.zycx.jcrb.android.R.string.post_sid);
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+inviteCode;
                             bundle1.putString("url",url);
                             bundle1.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
@@ -543,8 +540,6 @@ public class HomeUserCenterFragment extends BaseFragment {
                         if (readApp.isLogins && getAccountInfo() != null) {
                             Intent intent1 = new Intent();
                             Bundle bundle1 = new Bundle();
-                            getAccountInfo().getUid();
-                            ReaderApplication.getInstace().getResources().getString(com.zycx.jcrb.android.R.string.post_sid);
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+"60695";
                             bundle1.putString("url",url);
                             bundle1.putString("isInviteCode","1");

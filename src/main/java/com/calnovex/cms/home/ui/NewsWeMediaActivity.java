@@ -24,7 +24,6 @@ import com.calnovex.cms.sharesdk.UmengShareUtils;
 import com.calnovex.cms.util.Loger;
 import com.calnovex.cms.widget.TypefaceTextView;
 
-import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -70,19 +69,8 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
     @Override
     protected void getBundleExtras(Bundle extras) {
         if (extras != null) {
-            int countPraise = extras.getInt("countPraise");
-            int countComment = extras.getInt("countComment");
-            // Only newsTitle and newsUrl are stored in fields. When extras is null both remain
-            // null.
+            // When extras is null, newsTitle and newsUrl remain null.
             newsTitle = extras.getString("news_title");
-            String newsAbstract = extras.getString("news_abstract");
-            String newsID = extras.getInt("news_id") + "";
-            String leftImageUrl = extras.getString("leftImageUrl");
-            boolean discussClosed = extras.getInt("discussClosed") != 0;
-            String newsResouce = extras.getString("article_type");
-            String columnFullName = extras.getString("columnFullName");
-            String viewType = String.valueOf(3);
-            String magic_window_id = extras.getString("magic_window_id");
             newsUrl = extras.getString("newsLink");
         }
     }
@@ -144,7 +132,6 @@ public class NewsWeMediaActivity extends WebViewBaseActivity {
 
     @Override
     protected void initData() {
-        HashMap<String, String> map = new HashMap<>();
         webView.loadUrl(newsUrl);
     }
 

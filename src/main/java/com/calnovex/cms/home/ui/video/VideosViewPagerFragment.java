@@ -22,8 +22,6 @@ import com.calnovex.cms.util.ToastUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
-
 /**
  * The videos tab: its column's shown child columns as the pager's pages, a NewsColumnListFragment
  * each.
@@ -93,7 +91,6 @@ public class VideosViewPagerFragment extends BaseFragment implements HomeViewPag
     }
 
     private void initData() {
-        OkHttpClient.Builder objectGetRequest = new OkHttpClient.Builder();
         presenter = new ServiceViewPagerNewListPresenterIml(mContext, column.columnId + "", this);
     }
 
