@@ -188,8 +188,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * both go on to getColumnInfo and getPoliticalList, so a failed header never blocks the list.
      */
     private void getParentColumnInfo() {
-        String getParentColumnInfoUrl = getParentColumnInfoUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getParentColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getParentColumnInfoUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
                 if (!isRefresh) {
@@ -255,18 +254,15 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
     private String getColumnInfoUrl(int cid) {
         // getResources() throws IllegalStateException if the fragment is no longer attached when a
         // URL is built.
-        String url = "http://news-service.example/api/getColumn?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
-        return url;
+        return "http://news-service.example/api/getColumn?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
     }
 
     private String getParentColumnInfoUrl(int cid) {
-        String url = "http://news-service.example/api/getArticles?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid + "&lastFileID=0&rowNumber=0";
-        return url;
+        return "http://news-service.example/api/getArticles?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid + "&lastFileID=0&rowNumber=0";
     }
 
     private String getPoliticalListUrl(int cid) {
-        String url = "http://news-service.example/api/getColumns?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
-        return url;
+        return "http://news-service.example/api/getColumns?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
     }
 
     /**
@@ -274,8 +270,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * is shown only when that parse succeeds. A null NewColumn leaves visibility as it was.
      */
     private void getColumnInfo() {
-        String getColumnInfoUrl = getColumnInfoUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
             }
@@ -317,8 +312,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * keeps the previous rows.
      */
     private void getPoliticalList() {
-        String getColumnInfoUrl = getPoliticalListUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getPoliticalListUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
             }
