@@ -1,6 +1,5 @@
 package com.calnovex.cms.home.ui.political;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -217,7 +216,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                             topImageUrl = topData.getString("pic1");
                             if (!StringUtils.isBlank(topImageUrl)) {
                                 rflHomePoliticalTop.setVisibility(View.VISIBLE);
-                                Glide.with((Context) mContext).load("" + topImageUrl).
+                                Glide.with(mContext).load(topImageUrl).
                                         placeholder(R.drawable.new_list_nomal_item_image_political_top).
                                         centerCrop().crossFade().into(imgHomePoliticalTop);
                             } else {
@@ -439,7 +438,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                         viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
-                            Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                     placeholder(R.drawable.new_list_nomal_item_image_ad).
                                     centerCrop().crossFade().into(viewHolder.imgPoliticalImage);
 
@@ -454,7 +453,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                            Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                     placeholder(R.drawable.new_home_political_head).
                                     centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                         } else {
@@ -468,7 +467,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                     viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                     if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                        Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                        Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                 placeholder(R.drawable.new_home_political_head).
                                 centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                     } else {
@@ -481,7 +480,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                    Glide.with(mContext).load(politicalNewColumn.imgUrl).
                             placeholder(R.drawable.new_home_political_head).
                             centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                 } else {

@@ -106,7 +106,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 		// The header is added before setAdapter, which older ListView versions require.
 		lvHomePoliticalNewlist.addHeaderView(homePoliticalListTopView);
 
-		tvAreaPolitical.setAlpha((float) 0.8);
+		tvAreaPolitical.setAlpha(0.8f);
 		homePoliticalAdapter = new HomePoliticalAdapter(politicalArrayList);
 		lvHomePoliticalNewlist.setAdapter(homePoliticalAdapter);
 		// Stays hidden until getPoliticalList receives at least one child column.
@@ -195,7 +195,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 							if (!StringUtils.isBlank(topImageUrl)){
 
 								rflHomePoliticalTop.setVisibility(View.VISIBLE);
-								Glide.with(mContext).load("" + topImageUrl)
+								Glide.with(mContext).load(topImageUrl)
 										.placeholder(R.drawable.new_list_nomal_item_image_political_top)
 										.centerCrop()
 										.crossFade()
@@ -401,14 +401,14 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A holder is created once per inflated row and reused through the view tag.
-			HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder viewHolder = null;
+			ViewHolder viewHolder = null;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.home_political_list_item, parent, false);
-				viewHolder = new HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder(convertView);
+				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder) convertView
+				viewHolder = (ViewHolder) convertView
 						.getTag();
 			}
 

@@ -1,6 +1,5 @@
 package com.calnovex.cms.home.ui.political;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -221,7 +220,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 holder.homePoliticalGriditemTitle.setText(column.columnName);
                 // Glide is called only for a non-blank imgUrl.
                 if (!StringUtils.isBlank(column.imgUrl)) {
-                    Glide.with((Context) mContext).load(column.imgUrl + "")
+                    Glide.with(mContext).load(column.imgUrl)
                             .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_big)
                             .crossFade()
                             .centerCrop()
