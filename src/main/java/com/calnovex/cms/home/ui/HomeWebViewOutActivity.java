@@ -1,6 +1,7 @@
 package com.calnovex.cms.home.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -250,7 +251,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity {
                     isLoginReturn = false;
                     if (webView == null || !isPageFromStartHost(webView.getUrl()))
                         return;
-                    SharedPreferences sp = mContext.getSharedPreferences("user_info", 0);
+                    SharedPreferences sp = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String token = sp.getString("password", "0");
                     //异步回调插入数据
                     String josn = Account.getPostUserInfo(account, token);

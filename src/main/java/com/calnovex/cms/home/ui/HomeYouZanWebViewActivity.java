@@ -110,9 +110,9 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
                 //分享只需要分享Intent内容配置即可
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra("android.intent.extra.TEXT", msg);
+                intent.putExtra(Intent.EXTRA_TEXT, msg);
                 // 设置邮件默认标题
-                intent.putExtra("android.intent.extra.SUBJECT", shareModel.getTitle());
+                intent.putExtra(Intent.EXTRA_SUBJECT, shareModel.getTitle());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain"); // 纯文本
                 startActivity(intent);

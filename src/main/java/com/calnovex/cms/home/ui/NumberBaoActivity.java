@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.shuiyunbao.R;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.ReaderApplication;
@@ -118,7 +119,7 @@ public class NumberBaoActivity extends WebViewBaseActivity {
                 .placeholder(com.zycx.jcrb.android.R.drawable.ic_title_share)
                 .into(img_right_submit);
         // no cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Both clients are attached before the first load, so every navigation goes through the
         // URL routing and spinner handling below.
         webView.setWebViewClient(new AboutWebViewClient());

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.shuiyunbao.R;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.ReaderApplication;
@@ -103,7 +104,7 @@ public class NumberBaoTwoActivity extends WebViewBaseActivity implements View.On
                 .placeholder(com.zycx.jcrb.android.R.drawable.ic_title_share)
                 .into(img_right_submit);
         // no cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new AboutWebViewClient());
         webView.setWebChromeClient(new AboutWebChromeClient());
         number_bao.addView(webView);

@@ -283,7 +283,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             showError(true);
-            if (errorCode == -6 || errorCode == -8 || errorCode == -2)
+            if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP)
                 mNetworkError = true;
             Loger.e("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
