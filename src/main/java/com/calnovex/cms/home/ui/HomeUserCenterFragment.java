@@ -383,7 +383,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                 // no matching icon are left out.
                 if (iconContainsName.contains(homeLeftNameEn)) {
                     HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_tab_icons.getResourceId(j, 0),
-                            home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), (homeleftItem[2].equals("1")||homeleftItem[2].equals("2")), Integer.valueOf(homeleftItem[3]),
+                            home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), (homeleftItem[2].equals("1")||homeleftItem[2].equals("2")), Integer.parseInt(homeleftItem[3]),
                             false);
                             homeTabBeanArrayListTemp.add(homeLeftBean);
                     break;
