@@ -265,7 +265,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                         }
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_yaoqing))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
+                            Bundle inviteBundle = new Bundle();
                             String inviteCode = "";
                             // Without an account, inviteCode stays empty and the URL is the header
                             // URL alone.
@@ -273,25 +273,25 @@ public class HomeUserCenterFragment extends BaseFragment {
                                 inviteCode = getAccountInfo().inviteCode;
                             }
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+inviteCode;
-                            bundle1.putString("url",url);
-                            bundle1.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
-                            bundle1.putString("isInviteCode","1");
-                            intent.putExtras(bundle1);
+                            inviteBundle.putString("url",url);
+                            inviteBundle.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
+                            inviteBundle.putString("isInviteCode","1");
+                            intent.putExtras(inviteBundle);
                             intent.setClass(getActivity(), HomeWebViewOutActivity.class);
                             startActivity(intent);
                         }
 
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_live))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
-                            intent.putExtras(bundle1);
+                            Bundle extras = new Bundle();
+                            intent.putExtras(extras);
                             intent.setClass(getActivity(), PushCodePageActvitiy.class);
                             startActivity(intent);
                         }
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_yijian))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
-                            intent.putExtras(bundle1);
+                            Bundle extras = new Bundle();
+                            intent.putExtras(extras);
                             intent.setClass(getActivity(), FeedBackActivity.class);
                             startActivity(intent);
                         }
@@ -538,16 +538,16 @@ public class HomeUserCenterFragment extends BaseFragment {
                     // isdetail set to true.
                     if (!ViewUtil.isFastDoubleClick()) {
                         if (readApp.isLogins && getAccountInfo() != null) {
-                            Intent intent1 = new Intent();
-                            Bundle bundle1 = new Bundle();
+                            Intent mallIntent = new Intent();
+                            Bundle mallBundle = new Bundle();
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+"60695";
-                            bundle1.putString("url",url);
-                            bundle1.putString("isInviteCode","1");
-                            bundle1.putBoolean("isMall",true);
-                            bundle1.putString("columnName","我的"+getActivity().getResources().getString(com.zycx.jcrb.android.R.string.scoreMallUnit));
-                            intent1.putExtras(bundle1);
-                            intent1.setClass(getActivity(), HomeWebViewOutActivity.class);
-                            startActivity(intent1);
+                            mallBundle.putString("url",url);
+                            mallBundle.putString("isInviteCode","1");
+                            mallBundle.putBoolean("isMall",true);
+                            mallBundle.putString("columnName","我的"+getActivity().getResources().getString(com.zycx.jcrb.android.R.string.scoreMallUnit));
+                            mallIntent.putExtras(mallBundle);
+                            mallIntent.setClass(getActivity(), HomeWebViewOutActivity.class);
+                            startActivity(mallIntent);
 
                         } else {
                             intent.setClass(getActivity(), NewLoginActivity.class);

@@ -73,9 +73,9 @@ public class QRCodeScanActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 
-				Intent getImgSD = new Intent(Intent.ACTION_PICK,
+				Intent pickImage = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(getImgSD, REQUEST_CODE_GETIMAGE_BYSDCARD);
+				startActivityForResult(pickImage, REQUEST_CODE_GETIMAGE_BYSDCARD);
 			}
 		});
 	}
@@ -243,19 +243,19 @@ public class QRCodeScanActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String verifyQRCodeResult(String result) {
-		String VerifyUrl = result;
+		String verifyUrl = result;
 		String xky_deviceid = "";
 		try {
 			String xky_sign = AESCrypt.encrypt(key, xky_deviceid);
 			Loger.i(TAG_LOG, TAG_LOG + "-xky_deviceid-" + xky_deviceid);
 			if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
-				VerifyUrl = VerifyUrl + (result.contains("?") ? "&" : "?") + "xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
+				verifyUrl = verifyUrl + (result.contains("?") ? "&" : "?") + "xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
 			}
 		} catch (Exception ex) {
 			Loger.i(TAG_LOG, TAG_LOG + "-verifyQRCodeResult-" + ex.getMessage());
 		}
 
-		return VerifyUrl;
+		return verifyUrl;
 	}
 
 	private void vibrate() {

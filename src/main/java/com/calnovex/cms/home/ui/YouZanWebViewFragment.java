@@ -165,8 +165,8 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 							}
 
 						};
-						YouzanPresenterIml model = new YouzanPresenterIml(mContext, this, youzanView);
-						model.initToken(getResources().getString(R.string.youzanClientId), getResources().getString(R.string.youzanClientSecret));
+						YouzanPresenterIml presenter = new YouzanPresenterIml(mContext, this, youzanView);
+						presenter.initToken(getResources().getString(R.string.youzanClientId), getResources().getString(R.string.youzanClientSecret));
 					}
 				}
 

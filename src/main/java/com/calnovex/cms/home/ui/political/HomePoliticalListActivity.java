@@ -428,10 +428,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 			// and only when imgUrl is set.
 			if(!StringUtils.isBlank(keyword)){
 				try{
-					JSONObject show_more = new JSONObject(keyword);
-					int show_more_tag = show_more.getInt("showSubPolicy");
+					JSONObject keywordJson = new JSONObject(keyword);
+					int showSubPolicy = keywordJson.getInt("showSubPolicy");
 
-					if(show_more_tag == 1){
+					if(showSubPolicy == 1){
 						viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
 						viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
 						viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
@@ -485,10 +485,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 					// screen.
 					if(!StringUtils.isBlank(keyword)){
 						try{
-							JSONObject show_more = new JSONObject(keyword);
-							int show_more_tag = show_more.getInt("showSubPolicy");
+							JSONObject keywordJson = new JSONObject(keyword);
+							int showSubPolicy = keywordJson.getInt("showSubPolicy");
 
-							if(show_more_tag == 1){
+							if(showSubPolicy == 1){
 								Intent intent = new Intent(mContext,HomePoliticalListActivity.class);
 								Bundle bundle = new Bundle();
 								bundle.putInt("thisAttID",politicalNewColumn.columnID);

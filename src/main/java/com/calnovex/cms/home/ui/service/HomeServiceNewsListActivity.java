@@ -137,12 +137,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    public void isHashNextPager(boolean isHaseMore, int lastFileId ) {
+    public void isHashNextPager(boolean hasMore, int lastFileId ) {
         // Kept for onMyGetBootom, which asks for another page only when isHashMore is true and
         // resumes from this lastFileId.
-        this.isHashMore = isHaseMore;
+        this.isHashMore = hasMore;
         this.lastFileId = lastFileId;
-        addFootViewForListView(isHaseMore);
+        addFootViewForListView(hasMore);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     /**
      * 初始化栏目 Fragment
      */
-    private void initServiceViewPagerNewsListFragments(ArrayList<NewColumn> column){
+    private void initServiceViewPagerNewsListFragments(ArrayList<NewColumn> childColumns){
 
 
 
@@ -199,8 +199,8 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // child is skipped.
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-        if (column != null && column.size()>0){
-            for (NewColumn newColumn : column) {
+        if (childColumns != null && childColumns.size()>0){
+            for (NewColumn newColumn : childColumns) {
                 if ("新闻".equalsIgnoreCase(newColumn.columnStyle) && newColumn.isHide == 0){
                     // The three lists and the fragment list are appended in the same order, so
                     // index i in each one describes the same tab.
@@ -208,10 +208,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     titles.add(newColumn.columnName);
                     linkUrl.add(newColumn.linkUrl);
                     NewsColumnListFragment newfragment = new NewsColumnListFragment();
-                    Bundle args1 = new Bundle();
-                    args1.putString("flag", "flag");
-                    args1.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    newfragment.setArguments(args1);
+                    Bundle args = new Bundle();
+                    args.putString("flag", "flag");
+                    args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    newfragment.setArguments(args);
                     fragments.add(newfragment);
                 }
             }
