@@ -111,8 +111,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 						@Override
 						public void loginView(String loginResult) {
 							if (loginResult != null) {
-								YouZanBean model = new YouZanBean();
-								YouZanBean bean = model.objectFromData(loginResult);
+								YouZanBean bean = new YouZanBean().objectFromData(loginResult);
 								if (bean != null && bean.getMsg().equals("登录成功")) {
 									YouzanToken token = new YouzanToken();
 									token.setAccessToken(bean.getData().getAccess_token());
@@ -146,8 +145,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 							@Override
 							public void initTokenView(String result) {
 								if (result != null) {
-									YouZanBean model = new YouZanBean();
-									YouZanBean bean = model.objectFromData(result);
+									YouZanBean bean = new YouZanBean().objectFromData(result);
 									if (bean != null && bean.getMsg().equals("success")) {
 										YouzanToken token = new YouzanToken();
 										token.setAccessToken(bean.getData().getAccess_token());
@@ -239,8 +237,7 @@ public class YouZanWebViewFragment extends WebViewFragment implements SwipeRefre
 						@Override
 						public void loginView(String loginResult) {
 							if (loginResult != null) {
-								YouZanBean model = new YouZanBean();
-								YouZanBean bean = model.objectFromData(loginResult);
+								YouZanBean bean = new YouZanBean().objectFromData(loginResult);
 								if (bean != null && bean.getMsg().equals("登录成功")) {
 									YouzanToken token = new YouzanToken();
 									token.setAccessToken(bean.getData().getAccess_token());
