@@ -254,8 +254,8 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity {
                     SharedPreferences sp = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String token = sp.getString("password", "0");
                     //异步回调插入数据
-                    String josn = Account.getPostUserInfo(account, token);
-                    webView.loadUrl("javascript: postUserInfo('" + josn + "')");
+                    String userInfoJson = Account.getPostUserInfo(account, token);
+                    webView.loadUrl("javascript: postUserInfo('" + userInfoJson + "')");
 
                 }
             });
