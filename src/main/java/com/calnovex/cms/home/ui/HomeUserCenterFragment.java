@@ -25,7 +25,6 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.founder.shuiyunbao.R;
 import com.google.gson.Gson;
-import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.activity.BaoLiaoActivity;
 import com.calnovex.cms.base.BaseFragment;
 import com.calnovex.cms.base.PermissionActivity;
@@ -266,35 +265,33 @@ public class HomeUserCenterFragment extends BaseFragment {
                         }
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_yaoqing))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
+                            Bundle inviteBundle = new Bundle();
                             String inviteCode = "";
                             // Without an account, inviteCode stays empty and the URL is the header
                             // URL alone.
                             if (getAccountInfo() != null) {
-                                getAccountInfo().getUid();
                                 inviteCode = getAccountInfo().inviteCode;
                             }
-                            ReaderApplication.getInstace().getResources().getString(com.zycx.jcrb.android.R.string.post_sid);
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+inviteCode;
-                            bundle1.putString("url",url);
-                            bundle1.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
-                            bundle1.putString("isInviteCode","1");
-                            intent.putExtras(bundle1);
+                            inviteBundle.putString("url",url);
+                            inviteBundle.putString("columnName",getResources().getString(com.zycx.jcrb.android.R.string.share_invite_code));
+                            inviteBundle.putString("isInviteCode","1");
+                            intent.putExtras(inviteBundle);
                             intent.setClass(getActivity(), HomeWebViewOutActivity.class);
                             startActivity(intent);
                         }
 
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_live))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
-                            intent.putExtras(bundle1);
+                            Bundle extras = new Bundle();
+                            intent.putExtras(extras);
                             intent.setClass(getActivity(), PushCodePageActvitiy.class);
                             startActivity(intent);
                         }
                     } else if (homeTabName.equals(getString(com.zycx.jcrb.android.R.string.navigation_left_yijian))) {
                         if (!ViewUtil.isFastDoubleClick()) {
-                            Bundle bundle1 = new Bundle();
-                            intent.putExtras(bundle1);
+                            Bundle extras = new Bundle();
+                            intent.putExtras(extras);
                             intent.setClass(getActivity(), FeedBackActivity.class);
                             startActivity(intent);
                         }
@@ -386,7 +383,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                 // no matching icon are left out.
                 if (iconContainsName.contains(homeLeftNameEn)) {
                     HomeLeftBean homeLeftBean = new HomeLeftBean(homeleftItem[0], home_tab_icons.getResourceId(j, 0),
-                            home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), (homeleftItem[2].equals("1")||homeleftItem[2].equals("2")), Integer.valueOf(homeleftItem[3]),
+                            home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), (homeleftItem[2].equals("1")||homeleftItem[2].equals("2")), Integer.parseInt(homeleftItem[3]),
                             false);
                             homeTabBeanArrayListTemp.add(homeLeftBean);
                     break;
@@ -541,18 +538,16 @@ public class HomeUserCenterFragment extends BaseFragment {
                     // isdetail set to true.
                     if (!ViewUtil.isFastDoubleClick()) {
                         if (readApp.isLogins && getAccountInfo() != null) {
-                            Intent intent1 = new Intent();
-                            Bundle bundle1 = new Bundle();
-                            getAccountInfo().getUid();
-                            ReaderApplication.getInstace().getResources().getString(com.zycx.jcrb.android.R.string.post_sid);
+                            Intent mallIntent = new Intent();
+                            Bundle mallBundle = new Bundle();
                             String url = HeaderUrlUtils.getInstance().getHeaderUrl()+"60695";
-                            bundle1.putString("url",url);
-                            bundle1.putString("isInviteCode","1");
-                            bundle1.putBoolean("isMall",true);
-                            bundle1.putString("columnName","我的"+getActivity().getResources().getString(com.zycx.jcrb.android.R.string.scoreMallUnit));
-                            intent1.putExtras(bundle1);
-                            intent1.setClass(getActivity(), HomeWebViewOutActivity.class);
-                            startActivity(intent1);
+                            mallBundle.putString("url",url);
+                            mallBundle.putString("isInviteCode","1");
+                            mallBundle.putBoolean("isMall",true);
+                            mallBundle.putString("columnName","我的"+getActivity().getResources().getString(com.zycx.jcrb.android.R.string.scoreMallUnit));
+                            mallIntent.putExtras(mallBundle);
+                            mallIntent.setClass(getActivity(), HomeWebViewOutActivity.class);
+                            startActivity(mallIntent);
 
                         } else {
                             intent.setClass(getActivity(), NewLoginActivity.class);

@@ -1,6 +1,5 @@
 package com.calnovex.cms.home.ui.political;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -188,8 +187,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * both go on to getColumnInfo and getPoliticalList, so a failed header never blocks the list.
      */
     private void getParentColumnInfo() {
-        String getParentColumnInfoUrl = getParentColumnInfoUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getParentColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getParentColumnInfoUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
                 if (!isRefresh) {
@@ -218,7 +216,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                             topImageUrl = topData.getString("pic1");
                             if (!StringUtils.isBlank(topImageUrl)) {
                                 rflHomePoliticalTop.setVisibility(View.VISIBLE);
-                                Glide.with((Context) mContext).load("" + topImageUrl).
+                                Glide.with(mContext).load(topImageUrl).
                                         placeholder(R.drawable.new_list_nomal_item_image_political_top).
                                         centerCrop().crossFade().into(imgHomePoliticalTop);
                             } else {
@@ -255,18 +253,15 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
     private String getColumnInfoUrl(int cid) {
         // getResources() throws IllegalStateException if the fragment is no longer attached when a
         // URL is built.
-        String url = "http://news-service.example/api/getColumn?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
-        return url;
+        return "http://news-service.example/api/getColumn?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
     }
 
     private String getParentColumnInfoUrl(int cid) {
-        String url = "http://news-service.example/api/getArticles?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid + "&lastFileID=0&rowNumber=0";
-        return url;
+        return "http://news-service.example/api/getArticles?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid + "&lastFileID=0&rowNumber=0";
     }
 
     private String getPoliticalListUrl(int cid) {
-        String url = "http://news-service.example/api/getColumns?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
-        return url;
+        return "http://news-service.example/api/getColumns?&sid=" + getResources().getString(R.string.post_sid) + "&cid=" + cid;
     }
 
     /**
@@ -274,8 +269,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * is shown only when that parse succeeds. A null NewColumn leaves visibility as it was.
      */
     private void getColumnInfo() {
-        String getColumnInfoUrl = getColumnInfoUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
             }
@@ -317,8 +311,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
      * keeps the previous rows.
      */
     private void getPoliticalList() {
-        String getColumnInfoUrl = getPoliticalListUrl(parentColumnId);
-        BaseService.getInstance().simpleGetRequest(getColumnInfoUrl, new CallBackListener<String>() {
+        BaseService.getInstance().simpleGetRequest(getPoliticalListUrl(parentColumnId), new CallBackListener<String>() {
             @Override
             public void onStart() {
             }
@@ -445,7 +438,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                         viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
-                            Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                     placeholder(R.drawable.new_list_nomal_item_image_ad).
                                     centerCrop().crossFade().into(viewHolder.imgPoliticalImage);
 
@@ -460,7 +453,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                         if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                            Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                            Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                     placeholder(R.drawable.new_home_political_head).
                                     centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                         } else {
@@ -474,7 +467,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                     viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                     if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                        Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                        Glide.with(mContext).load(politicalNewColumn.imgUrl).
                                 placeholder(R.drawable.new_home_political_head).
                                 centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                     } else {
@@ -487,7 +480,7 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isBlank(politicalNewColumn.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext).load(politicalNewColumn.imgUrl).
+                    Glide.with(mContext).load(politicalNewColumn.imgUrl).
                             placeholder(R.drawable.new_home_political_head).
                             centerCrop().crossFade().into(viewHolder.imgHomePoliticalItemHead);
                 } else {

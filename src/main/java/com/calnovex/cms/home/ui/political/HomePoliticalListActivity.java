@@ -106,7 +106,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 		// The header is added before setAdapter, which older ListView versions require.
 		lvHomePoliticalNewlist.addHeaderView(homePoliticalListTopView);
 
-		tvAreaPolitical.setAlpha((float) 0.8);
+		tvAreaPolitical.setAlpha(0.8f);
 		homePoliticalAdapter = new HomePoliticalAdapter(politicalArrayList);
 		lvHomePoliticalNewlist.setAdapter(homePoliticalAdapter);
 		// Stays hidden until getPoliticalList receives at least one child column.
@@ -195,7 +195,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 							if (!StringUtils.isBlank(topImageUrl)){
 
 								rflHomePoliticalTop.setVisibility(View.VISIBLE);
-								Glide.with(mContext).load("" + topImageUrl)
+								Glide.with(mContext).load(topImageUrl)
 										.placeholder(R.drawable.new_list_nomal_item_image_political_top)
 										.centerCrop()
 										.crossFade()
@@ -401,14 +401,14 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A holder is created once per inflated row and reused through the view tag.
-			HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder viewHolder = null;
+			ViewHolder viewHolder = null;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.home_political_list_item, parent, false);
-				viewHolder = new HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder(convertView);
+				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (HomePoliticalListActivity.HomePoliticalAdapter.ViewHolder) convertView
+				viewHolder = (ViewHolder) convertView
 						.getTag();
 			}
 
@@ -428,10 +428,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 			// and only when imgUrl is set.
 			if(!StringUtils.isBlank(keyword)){
 				try{
-					JSONObject show_more = new JSONObject(keyword);
-					int show_more_tag = show_more.getInt("showSubPolicy");
+					JSONObject keywordJson = new JSONObject(keyword);
+					int showSubPolicy = keywordJson.getInt("showSubPolicy");
 
-					if(show_more_tag == 1){
+					if(showSubPolicy == 1){
 						viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
 						viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
 						viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
@@ -485,10 +485,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements
 					// screen.
 					if(!StringUtils.isBlank(keyword)){
 						try{
-							JSONObject show_more = new JSONObject(keyword);
-							int show_more_tag = show_more.getInt("showSubPolicy");
+							JSONObject keywordJson = new JSONObject(keyword);
+							int showSubPolicy = keywordJson.getInt("showSubPolicy");
 
-							if(show_more_tag == 1){
+							if(showSubPolicy == 1){
 								Intent intent = new Intent(mContext,HomePoliticalListActivity.class);
 								Bundle bundle = new Bundle();
 								bundle.putInt("thisAttID",politicalNewColumn.columnID);
