@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -320,7 +319,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             // The icon is loaded only for a non-null, non-empty URL. Glide shows the placeholder
             // meanwhile and disk-caches the transformed result.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.image_icon);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.image_icon);
             } else {
                 Glide.clear(holder.image_icon);
                 holder.image_icon.setImageDrawable(null);
@@ -363,7 +362,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             }
 
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.sa_img_news_image);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.sa_img_news_image);
             } else {
                 Glide.clear(holder.sa_img_news_image);
                 holder.sa_img_news_image.setImageDrawable(null);

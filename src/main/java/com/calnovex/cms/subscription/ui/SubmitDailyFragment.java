@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -364,7 +363,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             }
 
             if (GetSubAndArticlesList.get(position).getSmallIconUrl()!=null&& !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -410,7 +409,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -453,7 +452,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() == null || TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
 
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -1,7 +1,6 @@
 package com.calnovex.cms.subscription.mysubscribe.ui;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -429,7 +428,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
             // showed before.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("",
                     GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap()
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable
                         .new_list_nomal_item_image_left).into(viewHole.image_icon_item_fragment_columns);
             }

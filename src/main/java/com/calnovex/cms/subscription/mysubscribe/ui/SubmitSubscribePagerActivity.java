@@ -372,7 +372,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 // RESULT caches the transformed bitmap on disk. The placeholder shows until the
                 // load finishes.
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());

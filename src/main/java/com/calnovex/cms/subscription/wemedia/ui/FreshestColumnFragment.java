@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.wemedia.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -345,7 +344,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             // Null or empty icon URLs skip the load. RESULT caches the resized image on disk
             // rather than the source.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -384,7 +383,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.wemedia.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -441,7 +440,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
             // Icon and title are set only when non-empty. A recycled row keeps its earlier values
             // otherwise.
             if (GetSubAndArticlesList.get(i).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(i).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(i).getSmallIconUrl())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
