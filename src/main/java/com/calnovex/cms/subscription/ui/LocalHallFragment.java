@@ -329,8 +329,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<String, String>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }
             });

@@ -372,8 +372,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             holder.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<String, String>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
 
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }

@@ -425,8 +425,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     Log.i("分享点击事件",TAG_LOG);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }

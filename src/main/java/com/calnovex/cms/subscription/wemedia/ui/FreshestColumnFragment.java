@@ -400,7 +400,6 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HashMap<String, String> hashMap = new HashMap<>();
                     HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }
