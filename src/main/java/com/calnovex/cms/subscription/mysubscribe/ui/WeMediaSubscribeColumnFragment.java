@@ -305,13 +305,13 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -138,12 +138,12 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      * 通过presenter请求数据
      *
      * @param number 加载次数，第一次为0
-     * @param affer  第一次加载0，随后加载最后一条的数据的FileID
+     * @param lastFile 第一次加载0，随后加载最后一条的数据的FileID
      */
-    private void getDate(int number, int affer) {
+    private void getDate(int number, int lastFile) {
         // A new presenter is built for every request, with both values passed as strings. Only the
         // latest one is detached in onDestroy.
-        presenterlml = new SubscribePresenterlml(number + "", affer + "", this);
+        presenterlml = new SubscribePresenterlml(number + "", lastFile + "", this);
         //获取数据
         presenterlml.start();
     }
@@ -321,13 +321,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

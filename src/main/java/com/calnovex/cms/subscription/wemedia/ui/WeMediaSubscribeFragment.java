@@ -164,7 +164,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
         listView_subscribe_daily_fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // list positions include two header rows
                 try {
                     // The rows are the adapter's, which a refresh leaves on screen until its
@@ -172,10 +172,10 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
                     // them. The catch turns them into no-ops.
                     Intent mIntent = new Intent(getActivity(), AllColumnDetailsListActivity.class);
                     List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
-                    mIntent.putExtra("title", rows.get(i - 2).getColumnName());
-                    mIntent.putExtra("titleIcon", rows.get(i - 2).getSmallIconUrl());
-                    mIntent.putExtra("bigImgUrl", rows.get(i - 2).getBigIconUrl());
-                    mIntent.putExtra("SubscribeColumnID", rows.get(i - 2).getColumnID() + "");
+                    mIntent.putExtra("title", rows.get(position - 2).getColumnName());
+                    mIntent.putExtra("titleIcon", rows.get(position - 2).getSmallIconUrl());
+                    mIntent.putExtra("bigImgUrl", rows.get(position - 2).getBigIconUrl());
+                    mIntent.putExtra("SubscribeColumnID", rows.get(position - 2).getColumnID() + "");
                     startActivity(mIntent);
                 } catch (Exception e) {
 
@@ -414,17 +414,17 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             ViewHoleSub viewHoleSub = null;
             if (view == null) {
@@ -439,18 +439,18 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
             // Icon and title are set only when non-empty. A recycled row keeps its earlier values
             // otherwise.
-            if (GetSubAndArticlesList.get(i).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(i).getSmallIconUrl())) {
+            if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 Glide.with(mContext)
-                        .load(GetSubAndArticlesList.get(i).getSmallIconUrl())
+                        .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon_item_fragment_columns);
             }
 
-            if (GetSubAndArticlesList.get(i).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(i).getColumnName())) {
+            if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
 
-                viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(i).getColumnName());
+                viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
             }
 
             return view;
