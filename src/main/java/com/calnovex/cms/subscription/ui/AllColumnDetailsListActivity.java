@@ -272,17 +272,17 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     }
 
     private void getColumTitle(String sid, String cid) {
-        String Url = "http://api.news.example/api/getColumns?sid="+sid+"&cid="+cid;
-        Log.e("123","getColummTitle=====url======"+Url);
+        String url = "http://api.news.example/api/getColumns?sid="+sid+"&cid="+cid;
+        Log.e("123","getColummTitle=====url======"+url);
         OkHttpClient okHttpClient = new OkHttpClient();
-        final Request build = new Request.Builder()
-                .url(Url)
+        final Request request = new Request.Builder()
+                .url(url)
                 .build();
 
         // OkHttp calls back on a worker thread, so the title view is set via runOnUiThread.
         // Failures, an empty body and JSON without column.columnName all leave the title
         // unchanged.
-        okHttpClient.newCall(build).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -443,11 +443,11 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * then sends the subscription.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void RefereshColumnAll(MessageEvent.RefereshColumns object) {
-        if (object.isRedirect && object.isSuccess != null) {
+    public void RefereshColumnAll(MessageEvent.RefereshColumns event) {
+        if (event.isRedirect && event.isSuccess != null) {
 
-            account = object.isSuccess;
-            if(TextUtils.equals(title, object.ColumnsName)) {
+            account = event.isSuccess;
+            if(TextUtils.equals(title, event.ColumnsName)) {
                 subscribeColumns.setText("已订阅");
                 mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
             }
