@@ -108,12 +108,12 @@ public class AllColumnsGetColumnsService {
      */
     public Call loadRedNumber(final String cid,final CallBackListener callBackListener){
         callBackListener.onStart("");
-        String SubmitGetColumnsJson="";
+        String jsonColumn="";
         boolean isLoadLocal=false;//是否加载过缓存
-        if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
+        if (jsonColumn!=null&&!TextUtils.equals("",jsonColumn)){
             if (callBackListener!=null){
                 isLoadLocal=true;
-                callBackListener.onSuccess(SubmitGetColumnsJson);
+                callBackListener.onSuccess(jsonColumn);
             }
         }
         final boolean finalIsLoadLocal = isLoadLocal;
@@ -122,7 +122,7 @@ public class AllColumnsGetColumnsService {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                String SubmitGetColumnsJson;
+                String jsonColumn;
                 if (response!=null&&response.isSuccessful()){
                     if (response.body()!=null&&response.body().toString()!=null){
 
@@ -131,17 +131,17 @@ public class AllColumnsGetColumnsService {
                             callBackListener.onSuccess(response.body().toString());
                         }
                     }else if (callBackListener!=null&&!finalIsLoadLocal){
-                        SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
-                        if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
-                            callBackListener.onSuccess(SubmitGetColumnsJson);
+                        jsonColumn = mCache.getAsString("getSubscribeColumn" + cid);
+                        if (jsonColumn!=null&&!TextUtils.equals("",jsonColumn)){
+                            callBackListener.onSuccess(jsonColumn);
                         }else {
                             callBackListener.onFail("");
                         }
                     }
                 }else if (callBackListener!=null&&!finalIsLoadLocal){
-                    SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
-                    if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
-                        callBackListener.onSuccess(SubmitGetColumnsJson);
+                    jsonColumn = mCache.getAsString("getSubscribeColumn" + cid);
+                    if (jsonColumn!=null&&!TextUtils.equals("",jsonColumn)){
+                        callBackListener.onSuccess(jsonColumn);
                     }else {
                         callBackListener.onFail("");
                     }
@@ -152,9 +152,9 @@ public class AllColumnsGetColumnsService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener!=null&&!finalIsLoadLocal){
-                    String SubmitGetColumnsJson = mCache.getAsString("getSubscribeColumn" + cid);
-                    if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)){
-                        callBackListener.onSuccess(SubmitGetColumnsJson);
+                    String jsonColumn = mCache.getAsString("getSubscribeColumn" + cid);
+                    if (jsonColumn!=null&&!TextUtils.equals("",jsonColumn)){
+                        callBackListener.onSuccess(jsonColumn);
                     }else {
                         callBackListener.onFail("");
                     }

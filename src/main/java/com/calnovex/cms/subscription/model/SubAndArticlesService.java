@@ -45,13 +45,13 @@ public class SubAndArticlesService {
         if (callBackListener!=null){
             callBackListener.onStart("");
         }
-        String SubmitGetColumnsJson="";
+        String jsonColumns="";
         boolean isLoadLocal=false;//是否加载过缓存
-        // SubmitGetColumnsJson starts empty, so finalIsLoadLocal is false and the network result
+        // jsonColumns starts empty, so finalIsLoadLocal is false and the network result
         // below is always the one delivered.
-        if (SubmitGetColumnsJson!=null&&!TextUtils.equals("",SubmitGetColumnsJson)&&callBackListener!=null){
+        if (jsonColumns!=null&&!TextUtils.equals("",jsonColumns)&&callBackListener!=null){
             isLoadLocal=true;
-            callBackListener.onSuccess(SubmitGetColumnsJson);
+            callBackListener.onSuccess(jsonColumns);
         }
         final boolean finalIsLoadLocal = isLoadLocal;
 

@@ -89,10 +89,10 @@ public class SubAndArticlesService {
             callBackListener.onStart("");
         }
         boolean isLoadLocal = false;
-        String SubmitGetColumnsJson = "";
-        if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson) && callBackListener != null) {
+        String jsonArticle = "";
+        if (jsonArticle != null && !TextUtils.equals("", jsonArticle) && callBackListener != null) {
             isLoadLocal = true;
-            callBackListener.onSuccess(SubmitGetColumnsJson);
+            callBackListener.onSuccess(jsonArticle);
         }
         final boolean finalIsLoadLocal = isLoadLocal;
         // The uid, rowNumber and lastFileID arguments go into the query unencoded, so they must
@@ -114,9 +114,9 @@ public class SubAndArticlesService {
                         // Fall back to the cached response of this page
                         if (callBackListener != null && !finalIsLoadLocal) {
                             // An empty cached string counts as absent and leads to onFail.
-                            String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
-                            if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
-                                callBackListener.onSuccess(SubmitGetColumnsJson);
+                            String jsonArticle = mCache.getAsString("WeMediaSubscribe" + lastFileID);
+                            if (jsonArticle != null && !TextUtils.equals("", jsonArticle)) {
+                                callBackListener.onSuccess(jsonArticle);
                             } else {
                                 callBackListener.onFail("");
                             }
@@ -124,9 +124,9 @@ public class SubAndArticlesService {
                     }
                 } else {
                     if (callBackListener != null && !finalIsLoadLocal) {
-                        String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
-                        if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
-                            callBackListener.onSuccess(SubmitGetColumnsJson);
+                        String jsonArticle = mCache.getAsString("WeMediaSubscribe" + lastFileID);
+                        if (jsonArticle != null && !TextUtils.equals("", jsonArticle)) {
+                            callBackListener.onSuccess(jsonArticle);
                         } else {
                             callBackListener.onFail("");
                         }
@@ -139,9 +139,9 @@ public class SubAndArticlesService {
                 // Transport errors take the same cache fallback. Cached data arrives through
                 // onSuccess, so callers cannot tell it from fresh data.
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    String SubmitGetColumnsJson = mCache.getAsString("WeMediaSubscribe" + lastFileID);
-                    if (SubmitGetColumnsJson != null && !TextUtils.equals("", SubmitGetColumnsJson)) {
-                        callBackListener.onSuccess(SubmitGetColumnsJson);
+                    String jsonArticle = mCache.getAsString("WeMediaSubscribe" + lastFileID);
+                    if (jsonArticle != null && !TextUtils.equals("", jsonArticle)) {
+                        callBackListener.onSuccess(jsonArticle);
                     } else {
                         callBackListener.onFail("");
                     }
