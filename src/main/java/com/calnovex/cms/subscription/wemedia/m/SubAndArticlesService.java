@@ -153,10 +153,8 @@ public class SubAndArticlesService {
     }
 
     public String getPriseUrl(String uid) {
-        StringBuilder stringUrl = new StringBuilder();
-        stringUrl.append("http://api.news-cms.example/api/getMySubscribeColumn?uid=").append(uid).append("&cid=").
-                append(ReaderApplication.getInstace().getResources().getString(R.string.weCid));
-        return stringUrl.toString();
+        return "http://api.news-cms.example/api/getMySubscribeColumn?uid=" + uid + "&cid=" +
+                ReaderApplication.getInstace().getResources().getString(R.string.weCid);
     }
 
     /**
@@ -165,10 +163,8 @@ public class SubAndArticlesService {
      * resources.
      */
     public String getPriseUrl(String rowNumber, String lastFileID) {
-        StringBuilder stringUrl = new StringBuilder();
-        stringUrl.append("http://api.news-cms.example/api/getAllSubscribeArticle?").append("cid=").
-                append(ReaderApplication.getInstace().getResources().getString(R.string.weCid)).append("&rowNumber=").
-                append(rowNumber).append("&lastFileID=").append(lastFileID);
-        return stringUrl.toString();
+        return "http://api.news-cms.example/api/getAllSubscribeArticle?" + "cid=" +
+                ReaderApplication.getInstace().getResources().getString(R.string.weCid) + "&rowNumber=" +
+                rowNumber + "&lastFileID=" + lastFileID;
     }
 }

@@ -109,8 +109,6 @@ public class SubmitSubscribeService {
      * The only parameter is weCid, read from string resources, so every call builds the same URL.
      */
     public String getPriseUrl() {
-        StringBuilder stringUrl = new StringBuilder();
-        stringUrl.append("http://api.news-cms.example/api/getAllSubscribeColumn").append("?cid=").append(ReaderApplication.getInstace().getResources().getString(R.string.weCid));
-        return stringUrl.toString();
+        return "http://api.news-cms.example/api/getAllSubscribeColumn" + "?cid=" + ReaderApplication.getInstace().getResources().getString(R.string.weCid);
     }
 }
