@@ -201,11 +201,8 @@ public class SubmitSubscribeService {
     public String getPriseUrl() {
 
         // The three URLs differ only in the cid string resource appended here.
-        String url = "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
+        return "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
                 + ReaderApplication.getInstace().getResources().getString(R.string.cid);
-
-
-        return url;
     }
 
     /**
@@ -215,11 +212,8 @@ public class SubmitSubscribeService {
      */
     public String getLocalUrl() {
 
-        String url = "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
+        return "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
                 + ReaderApplication.getInstace().getResources().getString(R.string.local_cid);
-
-
-        return url;
     }
 
     /**
@@ -229,10 +223,7 @@ public class SubmitSubscribeService {
      */
     public String getVideosUrl() {
 
-        String url = "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
+        return "http://api.news-portal.example/api/getAllSubscribeColumn?cid="
                 + ReaderApplication.getInstace().getResources().getString(R.string.micro_cid);
-
-
-        return url;
     }
 }

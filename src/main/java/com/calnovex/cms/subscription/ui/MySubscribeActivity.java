@@ -129,8 +129,7 @@ public class MySubscribeActivity extends BaseFragmentActivity implements SubmitS
 
         @Override
         public Fragment getItem(int position) { //显示第几个页面
-            Fragment fragment = mFragmentList.get(position);
-            return fragment;
+            return mFragmentList.get(position);
         }
 
         @Override
