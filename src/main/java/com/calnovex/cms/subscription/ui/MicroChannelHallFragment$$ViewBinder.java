@@ -1,12 +1,9 @@
 package com.calnovex.cms.subscription.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.wang.avi.AVLoadingIndicatorView;
-import com.calnovex.cms.widget.ListViewOfNews;
 import com.zycx.jcrb.android.R;
 
 /**
@@ -18,11 +15,11 @@ public class MicroChannelHallFragment$$ViewBinder<T extends com.calnovex.cms.sub
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView_subscribe_fragment, "field 'listView_subscribe_fragment'");
-    target.listView_subscribe_fragment = (ListViewOfNews) finder.castView(view, R.id.listView_subscribe_fragment, "field 'listView_subscribe_fragment'");
+    target.listView_subscribe_fragment = finder.castView(view, R.id.listView_subscribe_fragment, "field 'listView_subscribe_fragment'");
     view = finder.findRequiredView(source, com.founder.shuiyunbao.R.id.avloadingprogressbar, "field 'contentInitProgressbar'");
-    target.contentInitProgressbar = (AVLoadingIndicatorView) finder.castView(view, com.founder.shuiyunbao.R.id.avloadingprogressbar, "field 'contentInitProgressbar'");
+    target.contentInitProgressbar = finder.castView(view, com.founder.shuiyunbao.R.id.avloadingprogressbar, "field 'contentInitProgressbar'");
     view = finder.findRequiredView(source, com.founder.shuiyunbao.R.id.layout_error, "field 'layout_error'");
-    target.layout_error = (LinearLayout) finder.castView(view, com.founder.shuiyunbao.R.id.layout_error, "field 'layout_error'");
+    target.layout_error = finder.castView(view, com.founder.shuiyunbao.R.id.layout_error, "field 'layout_error'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,9 +15,9 @@ public class MySubscribeActivity$$ViewBinder<T extends com.calnovex.cms.subscrip
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.my_sub_tablayout, "field 'sub_tabLayout'");
-    target.sub_tabLayout = (TabLayout) finder.castView(view, R.id.my_sub_tablayout, "field 'sub_tabLayout'");
+    target.sub_tabLayout = finder.castView(view, R.id.my_sub_tablayout, "field 'sub_tabLayout'");
     view = finder.findRequiredView(source, R.id.my_sub_viewpager, "field 'sub_viewpager'");
-    target.sub_viewpager = (ViewPager) finder.castView(view, R.id.my_sub_viewpager, "field 'sub_viewpager'");
+    target.sub_viewpager = finder.castView(view, R.id.my_sub_viewpager, "field 'sub_viewpager'");
   }
 
   @Override

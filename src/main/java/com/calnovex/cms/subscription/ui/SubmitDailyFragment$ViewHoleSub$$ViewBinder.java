@@ -1,14 +1,9 @@
 package com.calnovex.cms.subscription.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.calnovex.cms.widget.TypefaceTextViewInCircle;
 import com.zycx.jcrb.android.R;
 
 /**
@@ -22,22 +17,22 @@ public class SubmitDailyFragment$ViewHoleSub$$ViewBinder<T extends SubmitDailyFr
         View view;
         // The quoted field name appears only in the exception message, so it should match the
         // holder field it describes.
-        view = (View) finder.findRequiredView(source, R.id.title_text_item_fragment, "field 'title_text_item_fragment'");
-        target.title_text_item_fragment = (TextView) finder.castView(view, R.id.title_text_item_fragment, "field 'title_text_item_fragment'");
-        view = (View) finder.findRequiredView(source, R.id.relative_item_fragment_subscribe, "field 'relative_item_fragment_subscribe'");
-        target.relative_item_fragment_subscribe = (RelativeLayout) finder.castView(view, R.id.relative_item_fragment_subscribe, "field 'relative_item_fragment_subscribe'");
-        view = (View) finder.findRequiredView(source, R.id.image_icon, "field 'image_icon'");
-        target.image_icon = (ImageView) finder.castView(view, R.id.image_icon, "field 'image_icon'");
-        view = (View) finder.findRequiredView(source, R.id.sa_img_news_image, "field 'sa_img_news_image'");
-        target.sa_img_news_image = (ImageView) finder.castView(view, R.id.sa_img_news_image, "field 'sa_img_news_image'");
-        view = (View) finder.findRequiredView(source, R.id.tv_news_item_title, "field 'tv_news_item_title'");
-        target.tv_news_item_title = (TypefaceTextViewInCircle) finder.castView(view, R.id.tv_news_item_title, "field 'tv_news_item_title'");
-        view = (View) finder.findRequiredView(source, R.id.tv_news_item_publish_time, "field 'tv_news_item_publish_time'");
-        target.tv_news_item_publish_time = (TypefaceTextViewInCircle) finder.castView(view, R.id.tv_news_item_publish_time, "field 'tv_news_item_publish_time'");
-        view = (View) finder.findRequiredView(source, R.id.tv_news_item_publish_name, "field 'tv_news_item_publish_name'");
-        target.tv_news_item_publish_name = (TypefaceTextViewInCircle) finder.castView(view, R.id.tv_news_item_publish_name, "field 'tv_news_item_publish_name'");
-        view = (View) finder.findRequiredView(source, R.id.layout_item_normal, "field 'layout_item_normal'");
-        target.layout_item_normal = (LinearLayout) finder.castView(view, R.id.layout_item_normal, "field 'layout_item_normal'");
+        view = finder.findRequiredView(source, R.id.title_text_item_fragment, "field 'title_text_item_fragment'");
+        target.title_text_item_fragment = finder.castView(view, R.id.title_text_item_fragment, "field 'title_text_item_fragment'");
+        view = finder.findRequiredView(source, R.id.relative_item_fragment_subscribe, "field 'relative_item_fragment_subscribe'");
+        target.relative_item_fragment_subscribe = finder.castView(view, R.id.relative_item_fragment_subscribe, "field 'relative_item_fragment_subscribe'");
+        view = finder.findRequiredView(source, R.id.image_icon, "field 'image_icon'");
+        target.image_icon = finder.castView(view, R.id.image_icon, "field 'image_icon'");
+        view = finder.findRequiredView(source, R.id.sa_img_news_image, "field 'sa_img_news_image'");
+        target.sa_img_news_image = finder.castView(view, R.id.sa_img_news_image, "field 'sa_img_news_image'");
+        view = finder.findRequiredView(source, R.id.tv_news_item_title, "field 'tv_news_item_title'");
+        target.tv_news_item_title = finder.castView(view, R.id.tv_news_item_title, "field 'tv_news_item_title'");
+        view = finder.findRequiredView(source, R.id.tv_news_item_publish_time, "field 'tv_news_item_publish_time'");
+        target.tv_news_item_publish_time = finder.castView(view, R.id.tv_news_item_publish_time, "field 'tv_news_item_publish_time'");
+        view = finder.findRequiredView(source, R.id.tv_news_item_publish_name, "field 'tv_news_item_publish_name'");
+        target.tv_news_item_publish_name = finder.castView(view, R.id.tv_news_item_publish_name, "field 'tv_news_item_publish_name'");
+        view = finder.findRequiredView(source, R.id.layout_item_normal, "field 'layout_item_normal'");
+        target.layout_item_normal = finder.castView(view, R.id.layout_item_normal, "field 'layout_item_normal'");
     }
 
     @Override
