@@ -646,7 +646,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     }
 
     @Override
-    public void loadCommentData(SubmitColumnsBean submitArticles) {
+    public void loadCommentData(SubmitColumnsBean submitAnswer) {
 
     }
 
@@ -686,45 +686,45 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * unchanged. The local number shadows the page counter field.
      */
     @Override
-    public void loadRedCommentData(RedColumnsNumberBean submitArticles) {
-        if (submitArticles != null) {
-            if (submitArticles.getColumn().getReadCount() > -1) {
-                if (submitArticles.getColumn().getReadCount() >= 10000) {
+    public void loadRedCommentData(RedColumnsNumberBean columnNumbers) {
+        if (columnNumbers != null) {
+            if (columnNumbers.getColumn().getReadCount() > -1) {
+                if (columnNumbers.getColumn().getReadCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getReadCount() / 10000;
+                        int number = columnNumbers.getColumn().getReadCount() / 10000;
                         red_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    red_number_item_header.setText(submitArticles.getColumn().getReadCount() + "");
+                    red_number_item_header.setText(columnNumbers.getColumn().getReadCount() + "");
 
                 }
             }
-            if (submitArticles.getColumn().getSubcribeCount() > -1) {
+            if (columnNumbers.getColumn().getSubcribeCount() > -1) {
 
-                if (submitArticles.getColumn().getSubcribeCount() >= 10000) {
+                if (columnNumbers.getColumn().getSubcribeCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getSubcribeCount() / 10000;
+                        int number = columnNumbers.getColumn().getSubcribeCount() / 10000;
                         subscribe_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    subscribe_number_item_header.setText(submitArticles.getColumn().getSubcribeCount() + "");
+                    subscribe_number_item_header.setText(columnNumbers.getColumn().getSubcribeCount() + "");
 
                 }
             }
-            if (submitArticles.getColumn().getArticleCount() > -1) {
-                if (submitArticles.getColumn().getArticleCount() >= 10000) {
+            if (columnNumbers.getColumn().getArticleCount() > -1) {
+                if (columnNumbers.getColumn().getArticleCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getArticleCount() / 10000;
+                        int number = columnNumbers.getColumn().getArticleCount() / 10000;
                         detail_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    detail_number_item_header.setText(submitArticles.getColumn().getArticleCount() + "");
+                    detail_number_item_header.setText(columnNumbers.getColumn().getArticleCount() + "");
 
                 }
             }

@@ -7,5 +7,5 @@ import com.calnovex.cms.subscription.bean.RedColumnsNumberBean;
  * A column's screen that shows its read, subscriber and article counts.
  */
 public interface RedColumnsDateView extends BaseView {
-    void loadRedCommentData(RedColumnsNumberBean submitArticles);
+    void loadRedCommentData(RedColumnsNumberBean columnNumbers);
 }

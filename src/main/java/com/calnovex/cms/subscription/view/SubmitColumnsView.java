@@ -7,5 +7,5 @@ import com.calnovex.cms.subscription.bean.SubmitColumnsBean;
  * A screen that sends a subscribe or cancel: it gets the answer.
  */
 public interface SubmitColumnsView extends BaseView {
-    void loadCommentData(SubmitColumnsBean submitArticles);
+    void loadCommentData(SubmitColumnsBean submitAnswer);
 }
