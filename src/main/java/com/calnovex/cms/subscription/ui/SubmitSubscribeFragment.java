@@ -365,23 +365,23 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
         } else {
             submitColumnsNumber = result;
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+            if (subscribedColumns.getList() == null || subscribedColumns.getList().size() == 0) {
                 // Adds the footer only when none is present, so repeated empty results never stack
                 // it.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0)
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
 
-                if (submitArticles.getList() != null) list.addAll(submitArticles.getList());
+                if (subscribedColumns.getList() != null) list.addAll(subscribedColumns.getList());
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
-                if (submitArticles.getList() != null) {
+                if (subscribedColumns.getList() != null) {
                     if (item_footer_subscribe != null) {
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
                     }
                     // Example: 20 items sets isReccomend to true and bottom pulls reload again; 19
                     // items sets it to false and a bottom pull only ends the refresh.
-                    if (submitArticles.getList().size() >= 20) {
+                    if (subscribedColumns.getList().size() >= 20) {
                         isReccomend = true;
                     } else {
                         isReccomend = false;
@@ -390,11 +390,11 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
                     // The first page replaces the adapter data. Later pages append the same items
                     // to both lists to keep them in step.
                     if (list.size() == 0) {
-                        list.addAll(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
                         newsAdapterSubmitSubscribe.setdataList(list);
                     } else {
-                            list.addAll(submitArticles.getList());
-                            newsAdapterSubmitSubscribe.addDataList(submitArticles.getList());
+                            list.addAll(subscribedColumns.getList());
+                            newsAdapterSubmitSubscribe.addDataList(subscribedColumns.getList());
                     }
 
                 }

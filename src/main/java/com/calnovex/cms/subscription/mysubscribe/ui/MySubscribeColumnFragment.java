@@ -320,12 +320,12 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     public void loadCommentData(String result) {
         listView_subscribe_daily_fragment.onRefreshComplete();
         if (result != null && !TextUtils.equals("", result)) {
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
             // A null result list leaves the current rows untouched; an empty one empties them.
-            if (submitArticles.getList() != null) {
-                if (submitArticles.getList() != null) {
+            if (subscribedColumns.getList() != null) {
+                if (subscribedColumns.getList() != null) {
                     // 20 or more items sets isReccomend; 19 or fewer clears it.
-                    if (submitArticles.getList().size() >= 20) {
+                    if (subscribedColumns.getList().size() >= 20) {
                         isReccomend = true;
                     } else {
                         isReccomend = false;
@@ -333,7 +333,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
                     }
 
                     list.clear();
-                    list.addAll(submitArticles.getList());
+                    list.addAll(subscribedColumns.getList());
                     // The adapter copies the list, so later clear() calls on list do not change
                     // the rows shown.
                     newsAdapterSubmitSubscribe.setdataList(list);

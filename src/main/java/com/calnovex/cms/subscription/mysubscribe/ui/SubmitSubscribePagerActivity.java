@@ -261,19 +261,19 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         if (result == null || TextUtils.equals("", result)) {
             return;
         }
-        GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        if (submitArticles.getList() == null) {
+        GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+        if (subscribedColumns.getList() == null) {
             return;
         }
         // For example, 20 rows set isReccomend to true and 19 rows set it to false.
-        if (submitArticles.getList().size() >= 20) {        //  如果刚好20条,或者以上，则认为有下一页
+        if (subscribedColumns.getList().size() >= 20) {        //  如果刚好20条,或者以上，则认为有下一页
             isReccomend = true;
         } else {
             isReccomend = false;
         }
         // Replaces the rows rather than appending to them.
         list.clear();
-        list.addAll(submitArticles.getList());
+        list.addAll(subscribedColumns.getList());
         newsAdapterSubmitSubscribe.setdataList(list);
 
     }

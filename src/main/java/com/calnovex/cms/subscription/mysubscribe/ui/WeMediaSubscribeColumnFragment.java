@@ -352,19 +352,19 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         if (result == null || TextUtils.equals("", result)) {
             return;
         }
-        GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
+        GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
         // A response with no list leaves the rows from the previous load on screen; an empty list
         // empties them.
-        if (submitArticles.getList() != null) {
+        if (subscribedColumns.getList() != null) {
             // a full page of 20 or more items marks the list as recommended
-            if (submitArticles.getList() != null) {
-                if (submitArticles.getList().size() >= 20) {
+            if (subscribedColumns.getList() != null) {
+                if (subscribedColumns.getList().size() >= 20) {
                     isReccomend = true;
                 } else {
                     isReccomend = false;
                 }
                 list.clear();
-                list.addAll(submitArticles.getList());
+                list.addAll(subscribedColumns.getList());
                 newsAdapterSubmitSubscribe.setdataList(list);
             }
         }

@@ -327,27 +327,27 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         if (result != null && !TextUtils.equals("", result)) {
             // Kept unparsed for SubmitSubscribeColumnsActivity.
             submitColumnsNumber = result;
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+            if (subscribedColumns.getList() == null || subscribedColumns.getList().size() == 0) {
 
                 // An empty page (or none) brings the footer back if none is attached.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0) {
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
                 }
-                if (submitArticles.getList() != null) {
-                    list.addAll(submitArticles.getList());
+                if (subscribedColumns.getList() != null) {
+                    list.addAll(subscribedColumns.getList());
                 }
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
 
-                if (submitArticles.getList() != null) {
+                if (subscribedColumns.getList() != null) {
 
                     if (item_footer_subscribe != null)
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
 
                     // A page of 20 or more means more may follow. Example: 20 items, then a bottom
                     // pull returns 7, so isReccomend goes true then false and `list` holds 27.
-                    if (submitArticles.getList().size() >= 20) {
+                    if (subscribedColumns.getList().size() >= 20) {
                         isReccomend = true;
                     } else {
                         isReccomend = false;
@@ -356,11 +356,11 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
                     // The first page replaces the adapter copy. Later pages append to both `list`
                     // and the adapter so the two stay the same length.
                     if (list.size() == 0) {
-                        list.addAll(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
                         newsAdapterSubmitSubscribe.setdataList(list);
                     } else {
-                        list.addAll(submitArticles.getList());
-                        newsAdapterSubmitSubscribe.addDataList(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
+                        newsAdapterSubmitSubscribe.addDataList(subscribedColumns.getList());
                     }
 
                 }
