@@ -81,7 +81,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     public ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
 
     private NewsAdapter newsAdapterSpecialOneColumn;
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private boolean isreferce = false;
     /** True from a list request until its answer or a failure. */
     private boolean isLoadingList = false;
@@ -537,7 +537,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     public void onMyGetBootom() {
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            if (isReccomend) {
+            if (hasMorePages) {
                 // Waits 500 ms before the next-page request.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -664,9 +664,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         // A full page of 20 or more means another page may exist. A shorter page, for example 7
         // items, ends paging: further bottom pulls just complete the refresh.
         if (submitArticles != null && submitArticles.size() >= 20) {
-            isReccomend = true;
+            hasMorePages = true;
         } else {
-            isReccomend = false;
+            hasMorePages = false;
         }
 
         // The adapter starts on dataListsTemp and is switched to dataLists here. With nothing

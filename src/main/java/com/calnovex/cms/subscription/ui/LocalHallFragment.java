@@ -56,7 +56,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     /**
      * True only after the last page came back full. Load-more is allowed only while this is set.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private SubscribePresenterlml presenterlml;
     /**
      * Set once the user pulls to refresh or scrolls to the bottom. While set, the full-screen
@@ -100,7 +100,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // Load-more stays blocked until a full page arrives again.
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // Tapping the error layout retries from page 0 through onClick.
         layout_error.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Load more only when the last page was full. Otherwise just stop the indicator.
-            if (isReccomend){
+            if (hasMorePages){
                 // After 500 ms, request the next page, using the last loaded item's fileID as the
                 // cursor.
                 new Handler().postDelayed(new Runnable() {
@@ -425,7 +425,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     /**
      * Applies one page of results. A null or empty page after earlier ones leaves both lists and
-     * isReccomend unchanged; as a first page it empties the rows and ends paging.
+     * hasMorePages unchanged; as a first page it empties the rows and ends paging.
      */
     @Override
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
@@ -438,9 +438,9 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
             // A full page of 20 items means more pages may follow
             if (submitArticles.getList().size() >= 20){
-                isReccomend = true;
+                hasMorePages = true;
             }else {
-                isReccomend = false;
+                hasMorePages = false;
             }
 
             // An empty fragment list means a first page or a refresh, so the adapter rows are
@@ -455,7 +455,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }

@@ -48,7 +48,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
      * True only when the last page held at least 20 items, meaning another page may follow. It
      * gates load-more in onMyGetBootom.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
     @Bind(R.id.layout_error)
@@ -93,14 +93,14 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     }
 
     /**
-     * Clearing isReccomend stops load-more until a page succeeds. Tapping the error layout retries
+     * Clearing hasMorePages stops load-more until a page succeeds. Tapping the error layout retries
      * from the first page via onClick.
      */
     @Override
     public void showError(String msg) {
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -198,7 +198,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     public void onMyGetBootom() {
         isreferce=true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            if (isReccomend) {
+            if (hasMorePages) {
                 // The next page is requested 500 ms later. addNumber is incremented when the
                 // Runnable runs, not when the gesture fires.
                 new Handler().postDelayed(new Runnable() {
@@ -241,15 +241,15 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
         listView_subscribe_fragment.onRefreshComplete();
         // The spinner was only shown for non-gesture loads, so it is hidden only in that case.
         if (!isreferce) contentInitProgressbar.setVisibility(View.GONE);
-        // A null or empty page after earlier ones leaves the list, the adapter and isReccomend
+        // A null or empty page after earlier ones leaves the list, the adapter and hasMorePages
         // unchanged; as a first page it empties the rows and ends paging.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
             // Page-size threshold: 20 or more items means more may follow, while 13 items marks
             // the last page.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
 
             // An empty list means a first page, so the adapter is cleared. Otherwise the adapter
@@ -263,7 +263,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
 

@@ -55,7 +55,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
      * True only when the last page held 20 or more items, which is what allows load-more to
      * request another page.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set once the user refreshes or loads more, and cleared in onStop. While it is set, the
      * centre progress indicator stays hidden and only the list's own refresh state shows.
@@ -98,14 +98,14 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     }
 
     /**
-     * Clearing isReccomend stops load-more until a page arrives successfully. The click listener
+     * Clearing hasMorePages stops load-more until a page arrives successfully. The click listener
      * turns the error layout into a retry.
      */
     @Override
     public void showError(String msg) {
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -206,7 +206,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Another page is requested only when the previous one was full.
-            if (isReccomend) {
+            if (hasMorePages) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -261,9 +261,9 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             // A page of 20 or more items counts as full, so more may follow. A shorter page ends
             // paging.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
             // An empty accumulated list means this is the first page, so the adapter replaces
             // everything it holds.
@@ -277,7 +277,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }

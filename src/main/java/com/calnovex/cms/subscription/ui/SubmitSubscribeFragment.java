@@ -64,7 +64,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
      * Set when the last load returned a full page of 20 or more; pulling up at the bottom reloads
      * only while this is true.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
 
     /**
      * True while a load was started by pull-to-refresh or bottom pull, so showLoading leaves the
@@ -130,7 +130,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         if (item_footer_subscribe != null) {
             listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
         }
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // layout_error is the only view in this class that gets this listener, so every onClick is
         // a retry.
@@ -340,7 +340,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         isreferce = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // 判断是否还有数据
-            if (isReccomend) {
+            if (hasMorePages) {
                 // Waits 500 ms on the main thread, then reloads.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -379,12 +379,12 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
                     if (item_footer_subscribe != null) {
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
                     }
-                    // Example: 20 items sets isReccomend to true and bottom pulls reload again; 19
+                    // Example: 20 items sets hasMorePages to true and bottom pulls reload again; 19
                     // items sets it to false and a bottom pull only ends the refresh.
                     if (subscribedColumns.getList().size() >= 20) {
-                        isReccomend = true;
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
                     }
 
                     // The first page replaces the adapter data. Later pages append the same items

@@ -59,7 +59,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     /**
      * Set true only when the last load returned 20 or more items. It is cleared on error.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * True while a pull refresh is running, so showLoading skips the full-screen progress bar. It
      * is reset in onStop.
@@ -98,7 +98,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // After an error, tapping the error layout retries through onClick, which calls getDate.
         layout_error.setOnClickListener(this);
@@ -324,11 +324,11 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
             // A null result list leaves the current rows untouched; an empty one empties them.
             if (subscribedColumns.getList() != null) {
                 if (subscribedColumns.getList() != null) {
-                    // 20 or more items sets isReccomend; 19 or fewer clears it.
+                    // 20 or more items sets hasMorePages; 19 or fewer clears it.
                     if (subscribedColumns.getList().size() >= 20) {
-                        isReccomend = true;
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
 
                     }
 

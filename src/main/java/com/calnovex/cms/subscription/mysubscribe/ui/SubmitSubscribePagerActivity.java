@@ -72,7 +72,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     private SubscribeDailyPresenterlml subscribeDailyPresenterlml;
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private boolean isreferce = false;
     private Account accountSubmit;
 
@@ -235,7 +235,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
 
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
@@ -265,11 +265,11 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         if (subscribedColumns.getList() == null) {
             return;
         }
-        // For example, 20 rows set isReccomend to true and 19 rows set it to false.
+        // For example, 20 rows set hasMorePages to true and 19 rows set it to false.
         if (subscribedColumns.getList().size() >= 20) {        //  如果刚好20条,或者以上，则认为有下一页
-            isReccomend = true;
+            hasMorePages = true;
         } else {
-            isReccomend = false;
+            hasMorePages = false;
         }
         // Replaces the rows rather than appending to them.
         list.clear();

@@ -42,7 +42,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
     /**
      * Set true when a response holds 20 or more items, and reset by showError.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private SubscribeDailyPresenterlml subscribeDailyPresenterlml;
     private Account accountSubmit;
     /**
@@ -89,7 +89,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // Tapping the error layout calls onClick, which runs getDate again as a retry.
         layout_error.setOnClickListener(this);
@@ -356,12 +356,12 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         // A response with no list leaves the rows from the previous load on screen; an empty list
         // empties them.
         if (subscribedColumns.getList() != null) {
-            // a full page of 20 or more items marks the list as recommended
+            // a full page of 20 or more items means more pages may follow
             if (subscribedColumns.getList() != null) {
                 if (subscribedColumns.getList().size() >= 20) {
-                    isReccomend = true;
+                    hasMorePages = true;
                 } else {
-                    isReccomend = false;
+                    hasMorePages = false;
                 }
                 list.clear();
                 list.addAll(subscribedColumns.getList());

@@ -57,7 +57,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      * True only when the last non-empty page held 20 or more items. Load-more requests the next
      * page only while this is set. showError and a refresh clear it.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set by pull-to-refresh and load-more, cleared in onStop. While true, the full-screen
      * progress bar stays hidden and the list's own indicator is used.
@@ -104,7 +104,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // Stops further bottom loads until a full page arrives again.
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // A click on the error layout calls onClick, which requests page 0 again.
         layout_error.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             // response as a first page and replace the adapter contents; until it comes, a bottom
             // pull has no last item to page from, so it asks for nothing.
             addNumber = 0;
-            isReccomend = false;
+            hasMorePages = false;
             getSubAndArticlesList.clear();
             getDate(0, 0);
         } else {
@@ -219,13 +219,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Fewer than 20 items in the last page means there is nothing more to fetch, so only
             // the indicator is stopped.
-            if (isReccomend) {
+            if (hasMorePages) {
                 // The next page is requested 500 ms later on the current thread's looper.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A refresh started meanwhile emptied the list and cleared isReccomend.
-                        if (!isReccomend) {
+                        // A refresh started meanwhile emptied the list and cleared hasMorePages.
+                        if (!hasMorePages) {
                             return;
                         }
                         addNumber++;
@@ -269,13 +269,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         if (!isreferce) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
-        // A null or empty page changes neither the list nor isReccomend.
+        // A null or empty page changes neither the list nor hasMorePages.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
             // A page of 20 or more items suggests another page may exist.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
             // An empty accumulator marks a first page, either the initial load or the first after
             // a refresh. The adapter then clears its copy before filling it; a later page is

@@ -66,7 +66,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
      * True only while the last page held 20 or more columns; it is the only condition under which
      * a bottom pull requests more.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set by pull-to-refresh and bottom pulls so showLoading skips the full-screen spinner. It is
      * cleared in onStop.
@@ -112,7 +112,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         if (item_footer_subscribe != null)
             listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
 
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -301,7 +301,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
             // A 500 ms delay before requesting again. With a short last page the pull simply
             // completes.
-            if (isReccomend) {
+            if (hasMorePages) {
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -346,11 +346,11 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
 
                     // A page of 20 or more means more may follow. Example: 20 items, then a bottom
-                    // pull returns 7, so isReccomend goes true then false and `list` holds 27.
+                    // pull returns 7, so hasMorePages goes true then false and `list` holds 27.
                     if (subscribedColumns.getList().size() >= 20) {
-                        isReccomend = true;
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
                     }
 
                     // The first page replaces the adapter copy. Later pages append to both `list`
