@@ -82,7 +82,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
 
     private NewsAdapter newsAdapterSpecialOneColumn;
     private boolean hasMorePages = false;
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /** True from a list request until its answer or a failure. */
     private boolean isLoadingList = false;
     @Bind(R.id.avloadingprogressbar)
@@ -514,9 +514,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Override
     public void onMyRefresh() {
-        // isreferce marks a pull-driven load, so the full-screen progress bar stays hidden. onStop
+        // isPullLoad marks a pull-driven load, so the full-screen progress bar stays hidden. onStop
         // resets it.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             number = 0;
@@ -535,7 +535,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (hasMorePages) {
                 // Waits 500 ms before the next-page request.
@@ -613,7 +613,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     public void showLoading() {
         // Only non-pull loads show the full-screen progress bar.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -642,7 +642,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     protected void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -654,7 +654,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     public void loadCommentData(ArrayList<HashMap<String, String>> submitArticles) {
         listView_all_column_details_fragment.onRefreshComplete();
         isLoadingList = false;
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
 

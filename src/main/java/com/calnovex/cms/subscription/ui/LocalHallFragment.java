@@ -62,7 +62,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
      * Set once the user pulls to refresh or scrolls to the bottom. While set, the full-screen
      * spinner stays hidden so only the list's own indicator shows. onStop clears it.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page index sent with load-more requests. A refresh resets it to 0.
      */
@@ -74,7 +74,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // The spinner appears only for the first load or a retry, not for a user-started refresh.
-        if (!isreferce){
+        if (!isPullLoad){
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -368,7 +368,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
      */
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             addNumber = 0;
@@ -382,7 +382,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Load more only when the last page was full. Otherwise just stop the indicator.
             if (hasMorePages){
@@ -412,7 +412,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     public void onStop() {
         super.onStop();
         // The next load after returning shows the full-screen spinner again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -431,7 +431,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce){
+        if (!isPullLoad){
             contentInitProgressbar.setVisibility(View.GONE);
         }
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {

@@ -57,7 +57,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
      * Set by pull-to-refresh and load-more, reset in onStop. While true, the full-screen spinner
      * stays hidden because the list shows its own indicator.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page counter sent as the first request parameter. It is reset to 0 on refresh and
      * incremented before each load-more.
@@ -73,7 +73,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // Only a first or retry load, outside a list gesture, shows the full-screen spinner.
-        if (!isreferce) contentInitProgressbar.setVisibility(View.VISIBLE);
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Paging is reset before reloading, so the reply lands in an empty list and the
@@ -196,7 +196,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onMyGetBootom() {
-        isreferce=true;
+        isPullLoad=true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (hasMorePages) {
                 // The next page is requested 500 ms later. addNumber is incremented when the
@@ -224,7 +224,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     public void onStop() {
         super.onStop();
         // After returning from stop, the next load shows the full-screen spinner again.
-        isreferce=false;
+        isPullLoad=false;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // The spinner was only shown for non-gesture loads, so it is hidden only in that case.
-        if (!isreferce) contentInitProgressbar.setVisibility(View.GONE);
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.GONE);
         // A null or empty page after earlier ones leaves the list, the adapter and hasMorePages
         // unchanged; as a first page it empties the rows and ends paging.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {

@@ -60,7 +60,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
      * Set once the user refreshes or loads more, and cleared in onStop. While it is set, the
      * centre progress indicator stays hidden and only the list's own refresh state shows.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private SubscribePresenterlml presenterlml;
     /**
      * Page index sent as the first request value. It is reset to 0 on refresh and increased by one
@@ -77,7 +77,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // The centre indicator appears only for loads the user did not start.
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +185,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Resetting the page index and emptying the list makes loadCommentData treat the next
@@ -203,7 +203,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Another page is requested only when the previous one was full.
             if (hasMorePages) {
@@ -235,7 +235,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void onStop() {
         super.onStop();
         // After the fragment stops, the next load shows the centre progress indicator again.
-        isreferce = false;
+        isPullLoad = false;
 
     }
 
@@ -251,7 +251,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
 

@@ -71,7 +71,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
      * full-screen spinner hidden. onStop resets it so the next load from onResume shows the
      * spinner again.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
@@ -95,7 +95,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -284,7 +284,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void onMyRefresh() {
         // Set before the network check so that showLoading skips the full-screen spinner.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (list != null) {
                 Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
@@ -337,7 +337,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // 判断是否还有数据
             if (hasMorePages) {

@@ -64,7 +64,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
      * True while a pull refresh is running, so showLoading skips the full-screen progress bar. It
      * is reset in onStop.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private List<GetSubAndArticlesHotsBean.ListBean> list = new ArrayList<>();
     private Account accountSubmit;
@@ -73,7 +73,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce) contentInitProgressbar.setVisibility(View.VISIBLE);
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.VISIBLE);
 
     }
 
@@ -247,7 +247,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     public void onMyRefresh() {
         // Set before the network check, so even an offline refresh leaves the progress bar hidden
         // until onStop.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Only the fragment's list is cleared here. The adapter keeps its own copy until

@@ -73,7 +73,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private boolean hasMorePages = false;
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private Account accountSubmit;
 
     /**
@@ -214,9 +214,9 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        // isreferce is set by onMyRefresh and never cleared, so after the first pull-to-refresh
+        // isPullLoad is set by onMyRefresh and never cleared, so after the first pull-to-refresh
         // the spinner stays hidden on later loads.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -284,7 +284,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
      */
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(this.mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             list.clear();

@@ -49,7 +49,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
      * True while a pull-to-refresh is running, so showLoading leaves the full-screen spinner
      * hidden. onStop resets it.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     @Bind(com.zycx.jcrb.android.R.id.listView_subscribe_daily_fragment)
     ListViewOfNews listView_subscribe_daily_fragment;
@@ -65,7 +65,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         layout_error.setVisibility(View.GONE);
         // During pull-to-refresh the list shows its own indicator, so the centre spinner would be
         // a second one.
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -220,7 +220,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         super.onStop();
         // After the fragment returns to the foreground, the next load shows the centre spinner
         // again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -245,7 +245,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG+"-onMyRefresh-");
             // The adapter holds a separate copy, so rows stay visible until a response or the

@@ -62,7 +62,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      * Set by pull-to-refresh and load-more, cleared in onStop. While true, the full-screen
      * progress bar stays hidden and the list's own indicator is used.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page number sent to the presenter. 0 is the first page. It goes up by one before each
      * load-more request and back to 0 on refresh.
@@ -78,7 +78,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // Only the initial load shows the big progress bar.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -193,7 +193,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Restart paging. Clearing the accumulator makes loadCommentData treat the next
@@ -215,7 +215,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      */
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Fewer than 20 items in the last page means there is nothing more to fetch, so only
             // the indicator is stopped.
@@ -249,7 +249,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void onStop() {
         super.onStop();
         // Once the fragment comes back, the next load shows the full-screen progress bar again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     /**
@@ -266,7 +266,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
         // A null or empty page changes neither the list nor hasMorePages.

@@ -71,7 +71,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
      * Set by pull-to-refresh and bottom pulls so showLoading skips the full-screen spinner. It is
      * cleared in onStop.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Raw response of the last successful load. It is handed to SubmitSubscribeColumnsActivity and
      * emptied on refresh.
@@ -83,7 +83,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +251,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Emptying `list` first makes loadCommentData take its first-page branch and replace
@@ -296,7 +296,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             // A 500 ms delay before requesting again. With a short last page the pull simply
