@@ -81,8 +81,8 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     public ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
 
     private NewsAdapter newsAdapterSpecialOneColumn;
-    private boolean isReccomend = false;
-    private boolean isreferce = false;
+    private boolean hasMorePages = false;
+    private boolean isPullLoad = false;
     /** True from a list request until its answer or a failure. */
     private boolean isLoadingList = false;
     @Bind(R.id.avloadingprogressbar)
@@ -147,7 +147,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * theme_color. It must run before super.setContentView.
      */
     private void initWindows() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -272,17 +272,17 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     }
 
     private void getColumTitle(String sid, String cid) {
-        String Url = "http://api.news.example/api/getColumns?sid="+sid+"&cid="+cid;
-        Log.e("123","getColummTitle=====url======"+Url);
+        String url = "http://api.news.example/api/getColumns?sid="+sid+"&cid="+cid;
+        Log.e("123","getColummTitle=====url======"+url);
         OkHttpClient okHttpClient = new OkHttpClient();
-        final Request build = new Request.Builder()
-                .url(Url)
+        final Request request = new Request.Builder()
+                .url(url)
                 .build();
 
         // OkHttp calls back on a worker thread, so the title view is set via runOnUiThread.
         // Failures, an empty body and JSON without column.columnName all leave the title
         // unchanged.
-        okHttpClient.newCall(build).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -443,11 +443,11 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * then sends the subscription.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void RefereshColumnAll(MessageEvent.RefereshColumns object) {
-        if (object.isRedirect && object.isSuccess != null) {
+    public void RefereshColumnAll(MessageEvent.RefereshColumns event) {
+        if (event.isRedirect && event.isSuccess != null) {
 
-            account = object.isSuccess;
-            if(TextUtils.equals(title, object.ColumnsName)) {
+            account = event.isSuccess;
+            if(TextUtils.equals(title, event.ColumnsName)) {
                 subscribeColumns.setText("已订阅");
                 mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
             }
@@ -514,9 +514,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Override
     public void onMyRefresh() {
-        // isreferce marks a pull-driven load, so the full-screen progress bar stays hidden. onStop
+        // isPullLoad marks a pull-driven load, so the full-screen progress bar stays hidden. onStop
         // resets it.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             number = 0;
@@ -535,9 +535,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            if (isReccomend) {
+            if (hasMorePages) {
                 // Waits 500 ms before the next-page request.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -613,7 +613,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     public void showLoading() {
         // Only non-pull loads show the full-screen progress bar.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -642,11 +642,11 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     @Override
     protected void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
-    public void loadCommentData(SubmitColumnsBean submitArticles) {
+    public void loadCommentData(SubmitColumnsBean submitAnswer) {
 
     }
 
@@ -654,7 +654,7 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
     public void loadCommentData(ArrayList<HashMap<String, String>> submitArticles) {
         listView_all_column_details_fragment.onRefreshComplete();
         isLoadingList = false;
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
 
@@ -664,9 +664,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
         // A full page of 20 or more means another page may exist. A shorter page, for example 7
         // items, ends paging: further bottom pulls just complete the refresh.
         if (submitArticles != null && submitArticles.size() >= 20) {
-            isReccomend = true;
+            hasMorePages = true;
         } else {
-            isReccomend = false;
+            hasMorePages = false;
         }
 
         // The adapter starts on dataListsTemp and is switched to dataLists here. With nothing
@@ -686,45 +686,45 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      * unchanged. The local number shadows the page counter field.
      */
     @Override
-    public void loadRedCommentData(RedColumnsNumberBean submitArticles) {
-        if (submitArticles != null) {
-            if (submitArticles.getColumn().getReadCount() > -1) {
-                if (submitArticles.getColumn().getReadCount() >= 10000) {
+    public void loadRedCommentData(RedColumnsNumberBean columnNumbers) {
+        if (columnNumbers != null) {
+            if (columnNumbers.getColumn().getReadCount() > -1) {
+                if (columnNumbers.getColumn().getReadCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getReadCount() / 10000;
+                        int number = columnNumbers.getColumn().getReadCount() / 10000;
                         red_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    red_number_item_header.setText(submitArticles.getColumn().getReadCount() + "");
+                    red_number_item_header.setText(columnNumbers.getColumn().getReadCount() + "");
 
                 }
             }
-            if (submitArticles.getColumn().getSubcribeCount() > -1) {
+            if (columnNumbers.getColumn().getSubcribeCount() > -1) {
 
-                if (submitArticles.getColumn().getSubcribeCount() >= 10000) {
+                if (columnNumbers.getColumn().getSubcribeCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getSubcribeCount() / 10000;
+                        int number = columnNumbers.getColumn().getSubcribeCount() / 10000;
                         subscribe_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    subscribe_number_item_header.setText(submitArticles.getColumn().getSubcribeCount() + "");
+                    subscribe_number_item_header.setText(columnNumbers.getColumn().getSubcribeCount() + "");
 
                 }
             }
-            if (submitArticles.getColumn().getArticleCount() > -1) {
-                if (submitArticles.getColumn().getArticleCount() >= 10000) {
+            if (columnNumbers.getColumn().getArticleCount() > -1) {
+                if (columnNumbers.getColumn().getArticleCount() >= 10000) {
                     try {
-                        int number = submitArticles.getColumn().getArticleCount() / 10000;
+                        int number = columnNumbers.getColumn().getArticleCount() / 10000;
                         detail_number_item_header.setText(number + "万+");
                     } catch (Exception e) {
 
                     }
                 } else {
-                    detail_number_item_header.setText(submitArticles.getColumn().getArticleCount() + "");
+                    detail_number_item_header.setText(columnNumbers.getColumn().getArticleCount() + "");
 
                 }
             }

@@ -56,13 +56,13 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     /**
      * True only after the last page came back full. Load-more is allowed only while this is set.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private SubscribePresenterlml presenterlml;
     /**
      * Set once the user pulls to refresh or scrolls to the bottom. While set, the full-screen
      * spinner stays hidden so only the list's own indicator shows. onStop clears it.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page index sent with load-more requests. A refresh resets it to 0.
      */
@@ -74,7 +74,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // The spinner appears only for the first load or a retry, not for a user-started refresh.
-        if (!isreferce){
+        if (!isPullLoad){
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -100,7 +100,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // Load-more stays blocked until a full page arrives again.
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // Tapping the error layout retries from page 0 through onClick.
         layout_error.setOnClickListener(this);
@@ -329,8 +329,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<String, String>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }
             });
@@ -369,7 +368,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
      */
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             addNumber = 0;
@@ -383,10 +382,10 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Load more only when the last page was full. Otherwise just stop the indicator.
-            if (isReccomend){
+            if (hasMorePages){
                 // After 500 ms, request the next page, using the last loaded item's fileID as the
                 // cursor.
                 new Handler().postDelayed(new Runnable() {
@@ -413,7 +412,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
     public void onStop() {
         super.onStop();
         // The next load after returning shows the full-screen spinner again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -426,22 +425,22 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
 
     /**
      * Applies one page of results. A null or empty page after earlier ones leaves both lists and
-     * isReccomend unchanged; as a first page it empties the rows and ends paging.
+     * hasMorePages unchanged; as a first page it empties the rows and ends paging.
      */
     @Override
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce){
+        if (!isPullLoad){
             contentInitProgressbar.setVisibility(View.GONE);
         }
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
 
             // A full page of 20 items means more pages may follow
             if (submitArticles.getList().size() >= 20){
-                isReccomend = true;
+                hasMorePages = true;
             }else {
-                isReccomend = false;
+                hasMorePages = false;
             }
 
             // An empty fragment list means a first page or a refresh, so the adapter rows are
@@ -456,7 +455,7 @@ public class LocalHallFragment extends NewsListBaseFragment implements SubmitDat
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +48,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
      * True only when the last page held at least 20 items, meaning another page may follow. It
      * gates load-more in onMyGetBootom.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
     @Bind(R.id.layout_error)
@@ -58,7 +57,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
      * Set by pull-to-refresh and load-more, reset in onStop. While true, the full-screen spinner
      * stays hidden because the list shows its own indicator.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page counter sent as the first request parameter. It is reset to 0 on refresh and
      * incremented before each load-more.
@@ -74,7 +73,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // Only a first or retry load, outside a list gesture, shows the full-screen spinner.
-        if (!isreferce) contentInitProgressbar.setVisibility(View.VISIBLE);
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -94,14 +93,14 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     }
 
     /**
-     * Clearing isReccomend stops load-more until a page succeeds. Tapping the error layout retries
+     * Clearing hasMorePages stops load-more until a page succeeds. Tapping the error layout retries
      * from the first page via onClick.
      */
     @Override
     public void showError(String msg) {
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -181,7 +180,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Paging is reset before reloading, so the reply lands in an empty list and the
@@ -197,9 +196,9 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
 
     @Override
     public void onMyGetBootom() {
-        isreferce=true;
+        isPullLoad=true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            if (isReccomend) {
+            if (hasMorePages) {
                 // The next page is requested 500 ms later. addNumber is incremented when the
                 // Runnable runs, not when the gesture fires.
                 new Handler().postDelayed(new Runnable() {
@@ -225,7 +224,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
     public void onStop() {
         super.onStop();
         // After returning from stop, the next load shows the full-screen spinner again.
-        isreferce=false;
+        isPullLoad=false;
     }
 
     @Override
@@ -241,16 +240,16 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // The spinner was only shown for non-gesture loads, so it is hidden only in that case.
-        if (!isreferce) contentInitProgressbar.setVisibility(View.GONE);
-        // A null or empty page after earlier ones leaves the list, the adapter and isReccomend
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.GONE);
+        // A null or empty page after earlier ones leaves the list, the adapter and hasMorePages
         // unchanged; as a first page it empties the rows and ends paging.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
             // Page-size threshold: 20 or more items means more may follow, while 13 items marks
             // the last page.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
 
             // An empty list means a first page, so the adapter is cleared. Otherwise the adapter
@@ -264,7 +263,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
 
@@ -320,7 +319,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             // The icon is loaded only for a non-null, non-empty URL. Glide shows the placeholder
             // meanwhile and disk-caches the transformed result.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.image_icon);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.image_icon);
             } else {
                 Glide.clear(holder.image_icon);
                 holder.image_icon.setImageDrawable(null);
@@ -363,7 +362,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             }
 
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.sa_img_news_image);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getPic1()).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(holder.sa_img_news_image);
             } else {
                 Glide.clear(holder.sa_img_news_image);
                 holder.sa_img_news_image.setImageDrawable(null);
@@ -373,8 +372,7 @@ public class MicroChannelHallFragment extends NewsListBaseFragment implements Su
             holder.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<String, String>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
 
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,12 +55,12 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
      * True only when the last page held 20 or more items, which is what allows load-more to
      * request another page.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set once the user refreshes or loads more, and cleared in onStop. While it is set, the
      * centre progress indicator stays hidden and only the list's own refresh state shows.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private SubscribePresenterlml presenterlml;
     /**
      * Page index sent as the first request value. It is reset to 0 on refresh and increased by one
@@ -78,7 +77,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // The centre indicator appears only for loads the user did not start.
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -99,14 +98,14 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     }
 
     /**
-     * Clearing isReccomend stops load-more until a page arrives successfully. The click listener
+     * Clearing hasMorePages stops load-more until a page arrives successfully. The click listener
      * turns the error layout into a retry.
      */
     @Override
     public void showError(String msg) {
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -186,7 +185,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Resetting the page index and emptying the list makes loadCommentData treat the next
@@ -204,10 +203,10 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Another page is requested only when the previous one was full.
-            if (isReccomend) {
+            if (hasMorePages) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -236,7 +235,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void onStop() {
         super.onStop();
         // After the fragment stops, the next load shows the centre progress indicator again.
-        isreferce = false;
+        isPullLoad = false;
 
     }
 
@@ -252,7 +251,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
 
@@ -262,9 +261,9 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             // A page of 20 or more items counts as full, so more may follow. A shorter page ends
             // paging.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
             // An empty accumulated list means this is the first page, so the adapter replaces
             // everything it holds.
@@ -278,7 +277,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             }
         } else if (getSubAndArticlesList.size() == 0) {
             // An empty first page or refresh: no rows, and no page to load after it.
-            isReccomend = false;
+            hasMorePages = false;
             newsAdapterSubmitSubscribe.setDate(getSubAndArticlesList, true);
         }
     }
@@ -364,7 +363,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             }
 
             if (GetSubAndArticlesList.get(position).getSmallIconUrl()!=null&& !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -410,7 +409,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -426,8 +425,7 @@ public class SubmitDailyFragment extends NewsListBaseFragment implements SubmitD
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> thisMap = new HashMap<>();
-                    thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
+                    HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     Log.i("分享点击事件",TAG_LOG);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }

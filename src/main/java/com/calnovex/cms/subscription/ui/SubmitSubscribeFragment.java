@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,14 +64,14 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
      * Set when the last load returned a full page of 20 or more; pulling up at the bottom reloads
      * only while this is true.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
 
     /**
      * True while a load was started by pull-to-refresh or bottom pull, so showLoading leaves the
      * full-screen spinner hidden. onStop resets it so the next load from onResume shows the
      * spinner again.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private ArrayList<HashMap<String, String>> dataLists = new ArrayList<>();
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
@@ -96,7 +95,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -131,7 +130,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
         if (item_footer_subscribe != null) {
             listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
         }
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // layout_error is the only view in this class that gets this listener, so every onClick is
         // a retry.
@@ -285,7 +284,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -320,7 +319,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
     @Override
     public void onMyRefresh() {
         // Set before the network check so that showLoading skips the full-screen spinner.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (list != null) {
                 Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
@@ -338,10 +337,10 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // 判断是否还有数据
-            if (isReccomend) {
+            if (hasMorePages) {
                 // Waits 500 ms on the main thread, then reloads.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -366,36 +365,36 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
 
         } else {
             submitColumnsNumber = result;
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+            if (subscribedColumns.getList() == null || subscribedColumns.getList().size() == 0) {
                 // Adds the footer only when none is present, so repeated empty results never stack
                 // it.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0)
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
 
-                if (submitArticles.getList() != null) list.addAll(submitArticles.getList());
+                if (subscribedColumns.getList() != null) list.addAll(subscribedColumns.getList());
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
-                if (submitArticles.getList() != null) {
+                if (subscribedColumns.getList() != null) {
                     if (item_footer_subscribe != null) {
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
                     }
-                    // Example: 20 items sets isReccomend to true and bottom pulls reload again; 19
+                    // Example: 20 items sets hasMorePages to true and bottom pulls reload again; 19
                     // items sets it to false and a bottom pull only ends the refresh.
-                    if (submitArticles.getList().size() >= 20) {
-                        isReccomend = true;
+                    if (subscribedColumns.getList().size() >= 20) {
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
                     }
 
                     // The first page replaces the adapter data. Later pages append the same items
                     // to both lists to keep them in step.
                     if (list.size() == 0) {
-                        list.addAll(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
                         newsAdapterSubmitSubscribe.setdataList(list);
                     } else {
-                            list.addAll(submitArticles.getList());
-                            newsAdapterSubmitSubscribe.addDataList(submitArticles.getList());
+                            list.addAll(subscribedColumns.getList());
+                            newsAdapterSubmitSubscribe.addDataList(subscribedColumns.getList());
                     }
 
                 }
@@ -453,7 +452,7 @@ public class SubmitSubscribeFragment extends NewsListBaseFragment implements Sub
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() == null || TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
 
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -1,7 +1,6 @@
 package com.calnovex.cms.subscription.mysubscribe.ui;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,12 +59,12 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     /**
      * Set true only when the last load returned 20 or more items. It is cleared on error.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * True while a pull refresh is running, so showLoading skips the full-screen progress bar. It
      * is reset in onStop.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     private List<GetSubAndArticlesHotsBean.ListBean> list = new ArrayList<>();
     private Account accountSubmit;
@@ -74,7 +73,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce) contentInitProgressbar.setVisibility(View.VISIBLE);
+        if (!isPullLoad) contentInitProgressbar.setVisibility(View.VISIBLE);
 
     }
 
@@ -99,7 +98,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // After an error, tapping the error layout retries through onClick, which calls getDate.
         layout_error.setOnClickListener(this);
@@ -248,7 +247,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -297,7 +296,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     public void onMyRefresh() {
         // Set before the network check, so even an offline refresh leaves the progress bar hidden
         // until onStop.
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Only the fragment's list is cleared here. The adapter keeps its own copy until
@@ -321,20 +320,20 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
     public void loadCommentData(String result) {
         listView_subscribe_daily_fragment.onRefreshComplete();
         if (result != null && !TextUtils.equals("", result)) {
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
             // A null result list leaves the current rows untouched; an empty one empties them.
-            if (submitArticles.getList() != null) {
-                if (submitArticles.getList() != null) {
-                    // 20 or more items sets isReccomend; 19 or fewer clears it.
-                    if (submitArticles.getList().size() >= 20) {
-                        isReccomend = true;
+            if (subscribedColumns.getList() != null) {
+                if (subscribedColumns.getList() != null) {
+                    // 20 or more items sets hasMorePages; 19 or fewer clears it.
+                    if (subscribedColumns.getList().size() >= 20) {
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
 
                     }
 
                     list.clear();
-                    list.addAll(submitArticles.getList());
+                    list.addAll(subscribedColumns.getList());
                     // The adapter copies the list, so later clear() calls on list do not change
                     // the rows shown.
                     newsAdapterSubmitSubscribe.setdataList(list);
@@ -429,7 +428,7 @@ public class MySubscribeColumnFragment extends NewsListBaseFragment implements S
             // showed before.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("",
                     GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap()
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable
                         .new_list_nomal_item_image_left).into(viewHole.image_icon_item_fragment_columns);
             }

@@ -72,8 +72,8 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     private SubscribeDailyPresenterlml subscribeDailyPresenterlml;
 
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
-    private boolean isReccomend = false;
-    private boolean isreferce = false;
+    private boolean hasMorePages = false;
+    private boolean isPullLoad = false;
     private Account accountSubmit;
 
     /**
@@ -214,9 +214,9 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        // isreferce is set by onMyRefresh and never cleared, so after the first pull-to-refresh
+        // isPullLoad is set by onMyRefresh and never cleared, so after the first pull-to-refresh
         // the spinner stays hidden on later loads.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -235,7 +235,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
 
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
@@ -261,19 +261,19 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
         if (result == null || TextUtils.equals("", result)) {
             return;
         }
-        GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-        if (submitArticles.getList() == null) {
+        GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+        if (subscribedColumns.getList() == null) {
             return;
         }
-        // For example, 20 rows set isReccomend to true and 19 rows set it to false.
-        if (submitArticles.getList().size() >= 20) {        //  如果刚好20条,或者以上，则认为有下一页
-            isReccomend = true;
+        // For example, 20 rows set hasMorePages to true and 19 rows set it to false.
+        if (subscribedColumns.getList().size() >= 20) {        //  如果刚好20条,或者以上，则认为有下一页
+            hasMorePages = true;
         } else {
-            isReccomend = false;
+            hasMorePages = false;
         }
         // Replaces the rows rather than appending to them.
         list.clear();
-        list.addAll(submitArticles.getList());
+        list.addAll(subscribedColumns.getList());
         newsAdapterSubmitSubscribe.setdataList(list);
 
     }
@@ -284,7 +284,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
      */
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(this.mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             list.clear();
@@ -372,7 +372,7 @@ public class SubmitSubscribePagerActivity extends BaseActivity implements Subscr
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 // RESULT caches the transformed bitmap on disk. The placeholder shows until the
                 // load finishes.
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.mysubscribe.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,14 +42,14 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
     /**
      * Set true when a response holds 20 or more items, and reset by showError.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     private SubscribeDailyPresenterlml subscribeDailyPresenterlml;
     private Account accountSubmit;
     /**
      * True while a pull-to-refresh is running, so showLoading leaves the full-screen spinner
      * hidden. onStop resets it.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     private NewsAdapterSubmitSubscribe newsAdapterSubmitSubscribe;
     @Bind(com.zycx.jcrb.android.R.id.listView_subscribe_daily_fragment)
     ListViewOfNews listView_subscribe_daily_fragment;
@@ -66,7 +65,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         layout_error.setVisibility(View.GONE);
         // During pull-to-refresh the list shows its own indicator, so the centre spinner would be
         // a second one.
-        if (!isreferce)
+        if (!isPullLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -90,7 +89,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         ToastUtils.showLong(mContext, msg);
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_daily_fragment.onRefreshComplete();
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // Tapping the error layout calls onClick, which runs getDate again as a retry.
         layout_error.setOnClickListener(this);
@@ -221,7 +220,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         super.onStop();
         // After the fragment returns to the foreground, the next load shows the centre spinner
         // again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -246,7 +245,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG+"-onMyRefresh-");
             // The adapter holds a separate copy, so rows stay visible until a response or the
@@ -306,13 +305,13 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -335,7 +334,7 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
                 // DiskCacheStrategy.RESULT caches the decoded, resized bitmap rather than the
                 // source file. The placeholder shows until loading finishes.
-                Glide.with((Context) mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
+                Glide.with(mContext).load(GetSubAndArticlesList.get(position).getSmallIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left).into(viewHoleSub.image_icon_item_fragment_columns);
             }
             if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
                 viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
@@ -353,19 +352,19 @@ public class WeMediaSubscribeColumnFragment extends NewsListBaseFragment impleme
         if (result == null || TextUtils.equals("", result)) {
             return;
         }
-        GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
+        GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
         // A response with no list leaves the rows from the previous load on screen; an empty list
         // empties them.
-        if (submitArticles.getList() != null) {
-            // a full page of 20 or more items marks the list as recommended
-            if (submitArticles.getList() != null) {
-                if (submitArticles.getList().size() >= 20) {
-                    isReccomend = true;
+        if (subscribedColumns.getList() != null) {
+            // a full page of 20 or more items means more pages may follow
+            if (subscribedColumns.getList() != null) {
+                if (subscribedColumns.getList().size() >= 20) {
+                    hasMorePages = true;
                 } else {
-                    isReccomend = false;
+                    hasMorePages = false;
                 }
                 list.clear();
-                list.addAll(submitArticles.getList());
+                list.addAll(subscribedColumns.getList());
                 newsAdapterSubmitSubscribe.setdataList(list);
             }
         }

@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.wemedia.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,12 +57,12 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      * True only when the last non-empty page held 20 or more items. Load-more requests the next
      * page only while this is set. showError and a refresh clear it.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set by pull-to-refresh and load-more, cleared in onStop. While true, the full-screen
      * progress bar stays hidden and the list's own indicator is used.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Page number sent to the presenter. 0 is the first page. It goes up by one before each
      * load-more request and back to 0 on refresh.
@@ -79,7 +78,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
         // Only the initial load shows the big progress bar.
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -105,7 +104,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         contentInitProgressbar.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
         // Stops further bottom loads until a full page arrives again.
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         // A click on the error layout calls onClick, which requests page 0 again.
         layout_error.setOnClickListener(this);
@@ -139,12 +138,12 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      * 通过presenter请求数据
      *
      * @param number 加载次数，第一次为0
-     * @param affer  第一次加载0，随后加载最后一条的数据的FileID
+     * @param lastFile 第一次加载0，随后加载最后一条的数据的FileID
      */
-    private void getDate(int number, int affer) {
+    private void getDate(int number, int lastFile) {
         // A new presenter is built for every request, with both values passed as strings. Only the
         // latest one is detached in onDestroy.
-        presenterlml = new SubscribePresenterlml(number + "", affer + "", this);
+        presenterlml = new SubscribePresenterlml(number + "", lastFile + "", this);
         //获取数据
         presenterlml.start();
     }
@@ -194,14 +193,14 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Restart paging. Clearing the accumulator makes loadCommentData treat the next
             // response as a first page and replace the adapter contents; until it comes, a bottom
             // pull has no last item to page from, so it asks for nothing.
             addNumber = 0;
-            isReccomend = false;
+            hasMorePages = false;
             getSubAndArticlesList.clear();
             getDate(0, 0);
         } else {
@@ -216,17 +215,17 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
      */
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Fewer than 20 items in the last page means there is nothing more to fetch, so only
             // the indicator is stopped.
-            if (isReccomend) {
+            if (hasMorePages) {
                 // The next page is requested 500 ms later on the current thread's looper.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A refresh started meanwhile emptied the list and cleared isReccomend.
-                        if (!isReccomend) {
+                        // A refresh started meanwhile emptied the list and cleared hasMorePages.
+                        if (!hasMorePages) {
                             return;
                         }
                         addNumber++;
@@ -250,7 +249,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void onStop() {
         super.onStop();
         // Once the fragment comes back, the next load shows the full-screen progress bar again.
-        isreferce = false;
+        isPullLoad = false;
     }
 
     /**
@@ -267,16 +266,16 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
     public void loadCommentData(GetSubAndArticlesBean submitArticles) {
         layout_error.setVisibility(View.GONE);
         listView_subscribe_fragment.onRefreshComplete();
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.GONE);
         }
-        // A null or empty page changes neither the list nor isReccomend.
+        // A null or empty page changes neither the list nor hasMorePages.
         if (submitArticles.getList() != null && submitArticles.getList().size() > 0) {
             // A page of 20 or more items suggests another page may exist.
             if (submitArticles.getList().size() >= 20) {
-                isReccomend = true;
+                hasMorePages = true;
             } else {
-                isReccomend = false;
+                hasMorePages = false;
             }
             // An empty accumulator marks a first page, either the initial load or the first after
             // a refresh. The adapter then clears its copy before filling it; a later page is
@@ -322,13 +321,13 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -345,7 +344,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             // Null or empty icon URLs skip the load. RESULT caches the resized image on disk
             // rather than the source.
             if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -384,7 +383,7 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
                 viewHoleSub.tv_news_item_publish_time.setVisibility(View.GONE);
             }
             if (GetSubAndArticlesList.get(position).getPic1() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getPic1())) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(GetSubAndArticlesList.get(position).getPic1())
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -401,7 +400,6 @@ public class FreshestColumnFragment extends NewsListBaseFragment implements Subm
             viewHoleSub.layout_item_normal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HashMap<String, String> hashMap = new HashMap<>();
                     HashMap<String, String> thisMap = setSubAndArticlesList(GetSubAndArticlesList, position);
                     ActivityUtils.dealItemClick(mContext, thisMap, GetSubAndArticlesList.get(position).getColumnID());
                 }

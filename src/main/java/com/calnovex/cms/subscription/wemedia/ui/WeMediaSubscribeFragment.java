@@ -1,6 +1,5 @@
 package com.calnovex.cms.subscription.wemedia.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,12 +66,12 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
      * True only while the last page held 20 or more columns; it is the only condition under which
      * a bottom pull requests more.
      */
-    private boolean isReccomend = false;
+    private boolean hasMorePages = false;
     /**
      * Set by pull-to-refresh and bottom pulls so showLoading skips the full-screen spinner. It is
      * cleared in onStop.
      */
-    private boolean isreferce = false;
+    private boolean isPullLoad = false;
     /**
      * Raw response of the last successful load. It is handed to SubmitSubscribeColumnsActivity and
      * emptied on refresh.
@@ -84,7 +83,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
     @Override
     public void showLoading() {
         layout_error.setVisibility(View.GONE);
-        if (!isreferce) {
+        if (!isPullLoad) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -113,7 +112,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         if (item_footer_subscribe != null)
             listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
 
-        isReccomend = false;
+        hasMorePages = false;
         layout_error.setVisibility(View.VISIBLE);
         layout_error.setOnClickListener(this);
     }
@@ -165,7 +164,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
         listView_subscribe_daily_fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // list positions include two header rows
                 try {
                     // The rows are the adapter's, which a refresh leaves on screen until its
@@ -173,10 +172,10 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
                     // them. The catch turns them into no-ops.
                     Intent mIntent = new Intent(getActivity(), AllColumnDetailsListActivity.class);
                     List<GetSubAndArticlesHotsBean.ListBean> rows = newsAdapterSubmitSubscribe.GetSubAndArticlesList;
-                    mIntent.putExtra("title", rows.get(i - 2).getColumnName());
-                    mIntent.putExtra("titleIcon", rows.get(i - 2).getSmallIconUrl());
-                    mIntent.putExtra("bigImgUrl", rows.get(i - 2).getBigIconUrl());
-                    mIntent.putExtra("SubscribeColumnID", rows.get(i - 2).getColumnID() + "");
+                    mIntent.putExtra("title", rows.get(position - 2).getColumnName());
+                    mIntent.putExtra("titleIcon", rows.get(position - 2).getSmallIconUrl());
+                    mIntent.putExtra("bigImgUrl", rows.get(position - 2).getBigIconUrl());
+                    mIntent.putExtra("SubscribeColumnID", rows.get(position - 2).getColumnID() + "");
                     startActivity(mIntent);
                 } catch (Exception e) {
 
@@ -252,7 +251,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        isreferce = false;
+        isPullLoad = false;
     }
 
     @Override
@@ -281,7 +280,7 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
     @Override
     public void onMyRefresh() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Loger.i(TAG_LOG, TAG_LOG + "-onMyRefresh-");
             // Emptying `list` first makes loadCommentData take its first-page branch and replace
@@ -297,12 +296,12 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
     @Override
     public void onMyGetBootom() {
-        isreferce = true;
+        isPullLoad = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             // A 500 ms delay before requesting again. With a short last page the pull simply
             // completes.
-            if (isReccomend) {
+            if (hasMorePages) {
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -328,40 +327,40 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         if (result != null && !TextUtils.equals("", result)) {
             // Kept unparsed for SubmitSubscribeColumnsActivity.
             submitColumnsNumber = result;
-            GetSubAndArticlesHotsBean submitArticles = GetSubAndArticlesHotsBean.objectFromData(result);
-            if (submitArticles.getList() == null || submitArticles.getList().size() == 0) {
+            GetSubAndArticlesHotsBean subscribedColumns = GetSubAndArticlesHotsBean.objectFromData(result);
+            if (subscribedColumns.getList() == null || subscribedColumns.getList().size() == 0) {
 
                 // An empty page (or none) brings the footer back if none is attached.
                 if (listView_subscribe_daily_fragment.getFooterViewsCount() <= 0) {
                     listView_subscribe_daily_fragment.addFooterView(item_footer_subscribe);
                 }
-                if (submitArticles.getList() != null) {
-                    list.addAll(submitArticles.getList());
+                if (subscribedColumns.getList() != null) {
+                    list.addAll(subscribedColumns.getList());
                 }
                 newsAdapterSubmitSubscribe.setdataList(list);
             } else {
 
-                if (submitArticles.getList() != null) {
+                if (subscribedColumns.getList() != null) {
 
                     if (item_footer_subscribe != null)
                         listView_subscribe_daily_fragment.removeFooterView(item_footer_subscribe);
 
                     // A page of 20 or more means more may follow. Example: 20 items, then a bottom
-                    // pull returns 7, so isReccomend goes true then false and `list` holds 27.
-                    if (submitArticles.getList().size() >= 20) {
-                        isReccomend = true;
+                    // pull returns 7, so hasMorePages goes true then false and `list` holds 27.
+                    if (subscribedColumns.getList().size() >= 20) {
+                        hasMorePages = true;
                     } else {
-                        isReccomend = false;
+                        hasMorePages = false;
                     }
 
                     // The first page replaces the adapter copy. Later pages append to both `list`
                     // and the adapter so the two stay the same length.
                     if (list.size() == 0) {
-                        list.addAll(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
                         newsAdapterSubmitSubscribe.setdataList(list);
                     } else {
-                        list.addAll(submitArticles.getList());
-                        newsAdapterSubmitSubscribe.addDataList(submitArticles.getList());
+                        list.addAll(subscribedColumns.getList());
+                        newsAdapterSubmitSubscribe.addDataList(subscribedColumns.getList());
                     }
 
                 }
@@ -415,17 +414,17 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
         }
 
         @Override
-        public Object getItem(int i) {
-            return GetSubAndArticlesList.get(i);
+        public Object getItem(int position) {
+            return GetSubAndArticlesList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             ViewHoleSub viewHoleSub = null;
             if (view == null) {
@@ -440,18 +439,18 @@ public class WeMediaSubscribeFragment extends NewsListBaseFragment
 
             // Icon and title are set only when non-empty. A recycled row keeps its earlier values
             // otherwise.
-            if (GetSubAndArticlesList.get(i).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(i).getSmallIconUrl())) {
-                Glide.with((Context) mContext)
-                        .load(GetSubAndArticlesList.get(i).getSmallIconUrl())
+            if (GetSubAndArticlesList.get(position).getSmallIconUrl() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getSmallIconUrl())) {
+                Glide.with(mContext)
+                        .load(GetSubAndArticlesList.get(position).getSmallIconUrl())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(com.zycx.jcrb.android.R.drawable.new_list_nomal_item_image_left)
                         .into(viewHoleSub.image_icon_item_fragment_columns);
             }
 
-            if (GetSubAndArticlesList.get(i).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(i).getColumnName())) {
+            if (GetSubAndArticlesList.get(position).getColumnName() != null && !TextUtils.equals("", GetSubAndArticlesList.get(position).getColumnName())) {
 
-                viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(i).getColumnName());
+                viewHoleSub.title_text_item_fragment_columns.setText(GetSubAndArticlesList.get(position).getColumnName());
             }
 
             return view;
