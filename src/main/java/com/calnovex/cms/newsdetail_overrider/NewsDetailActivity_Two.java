@@ -29,8 +29,7 @@ public class NewsDetailActivity_Two extends UmengNotifyClickActivity {
 
         Log.e("123", "==============NewsDetailActivity_Two---------body==========================" + body);
 
-        Intent intent2;
-        intent2 = new Intent(this, SplashActivity.class);
+        Intent splashIntent = new Intent(this, SplashActivity.class);
 
         // 记录通知被点击及其内容，供启动页读取
         SharedPreferencesUtil.newInstance(this, "sp_file_name");
@@ -39,7 +38,7 @@ public class NewsDetailActivity_Two extends UmengNotifyClickActivity {
         SharedPreferencesUtil.newInstance(this, "sp_file_name");
         SharedPreferencesUtil.saveString("sp_key_click_notify_STRING", body);
 
-        startActivity(intent2);
+        startActivity(splashIntent);
         finish();
     }
 
