@@ -473,7 +473,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected void getCommentBundleExtras(Bundle extras) {
         intentBundle = extras;
         // If no bean is passed, an empty SeeLiving is used. Its fileId and linkID still have to be
-        // numeric strings, because Integer.valueOf is called on them later.
+        // numeric strings, because Integer.parseInt is called on them later.
         seeLiving = (SeeLiving) extras.getSerializable("seeLiving"); // 整个bean传过来
         if (seeLiving == null) {
             seeLiving = new SeeLiving();
@@ -709,7 +709,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // fileId must parse as an int here and in the reminder check below. A null or non-numeric
         // id throws NumberFormatException.
-        commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
+        commitJifenUserBehavior(Integer.parseInt(seeLiving.fileId));
         markReadStatus();
         //用户浏览行为
         UserBehaviorService.getInstance().postUserBehaviorLive("" + seeLiving.fileId, "0", "0", "0");
@@ -721,7 +721,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         newLivingReminderOnClickListener = new NewLivingReminderOnClickListener(btn_startAlert,
                 liveStartTime, seeLiving.fileId, seeLiving.title);
         btn_startAlert.setOnClickListener(newLivingReminderOnClickListener);
-        if (ReminderHelper.checkReminder(mContext, Integer.valueOf(seeLiving.fileId))) {
+        if (ReminderHelper.checkReminder(mContext, Integer.parseInt(seeLiving.fileId))) {
             btn_startAlert.setText(getResources().getString(R.string.live_started_alert));
         } else {
             btn_startAlert.setText(getResources().getString(R.string.live_start_alert));
@@ -742,7 +742,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // newsid comes from linkID, which must be numeric. intentBundle itself, not a copy,
         // becomes the comment fragment's arguments.
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -753,7 +753,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         mDiscussFragment = new CommentListFragment();
         intentBundle.putBoolean("showSubmitFrame", true);
         intentBundle.putBoolean("canReply", false);
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -778,7 +778,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         bundle.putSerializable("seeLiving", seeLiving);
         bundle.putString("aid", seeLiving.fileId);
 
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -788,7 +788,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 "mLivingFragment");
 
         transaction.commit(); // 提交
-        commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
+        commitJifenUserBehavior(Integer.parseInt(seeLiving.fileId));
         markReadStatus();
         //用户浏览行为
         UserBehaviorService.getInstance().postUserBehavior("" + seeLiving.fileId, "0", "0", "0");
@@ -1005,13 +1005,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // A tap toggles the reminder. It adds one if none exists for this fileId and otherwise
             // deletes both the database row and the system reminder.
             ReminderBean reminderBean = new ReminderBean();
-            reminderBean.setFileId(Integer.valueOf(fileId));
+            reminderBean.setFileId(Integer.parseInt(fileId));
             reminderBean.setTitle(title);
             // Without a parsable "yyyy-MM-dd HH:mm" start time, no reminder is added or removed.
             // Only a toast is shown.
             if (startTime != null) {
                 reminderBean.setAlarm(startTime.getTime());
-                if (!ReminderHelper.checkReminder(mContext, Integer.valueOf(fileId))) { // 设置直播提醒
+                if (!ReminderHelper.checkReminder(mContext, Integer.parseInt(fileId))) { // 设置直播提醒
                     try {
                         // The system reminder is scheduled 120000 ms, which is 2 minutes, before
                         // the start time. A failure to schedule is swallowed, and the database row
@@ -1069,7 +1069,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private void markReadStatus() {
         // 阅读过变灰
         if (ReadStatusHelper.isReadStatusMarked(mContext)) {
-            ReadStatusHelper.newsRead(mContext, Integer.valueOf(seeLiving.fileId));
+            ReadStatusHelper.newsRead(mContext, Integer.parseInt(seeLiving.fileId));
         }
     }
 

@@ -163,7 +163,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
     @Override
     protected void getBundleExtras(Bundle extras) {
         // Reads the launch extras. fileID must be numeric text, because initData and
-        // markReadStatus pass it to Integer.valueOf.
+        // markReadStatus pass it to Integer.parseInt.
         linkID = extras.getString("linkID");
         fileID = extras.getString("fileID");
         specialTitle = extras.getString("specialTitle");
@@ -238,7 +238,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
         getSpecialColumns();
 
         // Throws NumberFormatException if fileID is null or not numeric.
-        commitJifenUserBehavior(Integer.valueOf(fileID));
+        commitJifenUserBehavior(Integer.parseInt(fileID));
 
         markReadStatus();
 
@@ -461,7 +461,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
      */
     private void markReadStatus() {
         if (ReadStatusHelper.isReadStatusMarked(mContext)) {
-            ReadStatusHelper.newsRead(mContext, Integer.valueOf(fileID));
+            ReadStatusHelper.newsRead(mContext, Integer.parseInt(fileID));
         }
     }
 
