@@ -53,7 +53,6 @@ import com.calnovex.cms.widget.ImageViewPager;
 import com.calnovex.cms.widget.TypefaceTextView;
 import com.zycx.jcrb.android.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -880,8 +879,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             ImageViewerFragment imageViewerFragment = new ImageViewerFragment();
             Bundle bundle = new Bundle();
 
-            // The cast throws ClassCastException if the entity type is not Serializable.
-            bundle.putSerializable("imgEntity", (Serializable) imagearrayEntity.get(position));
+            bundle.putSerializable("imgEntity", imagearrayEntity.get(position));
             imageViewerFragment.setArguments(bundle);
             return imageViewerFragment;
         }

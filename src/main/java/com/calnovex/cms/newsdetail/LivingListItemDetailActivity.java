@@ -358,7 +358,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
 
-        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds).toString() : String.format(Locale.US, "%02d:%02d", minutes, seconds).toString();
+        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds) : String.format(Locale.US, "%02d:%02d", minutes, seconds);
 
     }
 
@@ -374,7 +374,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         long duration = plVideoTextureView.getDuration();
         if (mediacontroller_progress != null) {
             if (duration > 0) {
-                long pos = (long) (position / duration);
+                long pos = position / duration;
                 Loger.e("setProgress", pos + " : " + position + " : " + duration);
                 mediacontroller_progress.setMax((int) duration);
                 mediacontroller_progress.setProgress((int) position);

@@ -718,7 +718,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
      */
     public void shareDShow() {
         // The built default is stored in abstractStr, so later shares reuse it.
-        if (null == abstractStr || abstractStr.toString().equals("")) {
+        if (null == abstractStr || abstractStr.equals("")) {
             abstractStr = getResources().getString(com.zycx.jcrb.android.R.string.share_left_text) + getResources().getString(com.wang.avi.R.string.app_name) + getResources().getString(com.zycx.jcrb.android.R.string.share_right_text);
         }
 
