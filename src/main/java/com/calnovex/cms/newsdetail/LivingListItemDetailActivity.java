@@ -1463,8 +1463,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             countDownSubscriber = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
                 @Override
                 public Integer call(Long increaseTime) {
-                    int countTime = time - increaseTime.intValue();
-                    return countTime;
+                    return time - increaseTime.intValue();
                 }
             }).take(time + 1).subscribe(new Subscriber<Integer>() {
                 @Override

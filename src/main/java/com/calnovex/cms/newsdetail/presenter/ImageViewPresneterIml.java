@@ -144,9 +144,8 @@ public class ImageViewPresneterIml implements Presenter {
 
 
     private String getArticleStatCountUrl(String aid) {
-        String urlString = "http://api.newsreader.example/api/getArticleStat?"
+        return "http://api.newsreader.example/api/getArticleStat?"
                 + ReaderApplication.getInstace().getResources()
                 .getString(R.string.sid) + "&aid=" + aid ;
-        return urlString;
     }
 }

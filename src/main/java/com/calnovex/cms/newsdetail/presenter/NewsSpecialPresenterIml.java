@@ -127,10 +127,9 @@ public class NewsSpecialPresenterIml implements Presenter {
      * 获取专题栏目
      */
     public String getSpecialColumnsUrl(String linkId) {
-        String urlString = "http://api.newsreader.example/api/getColumns?"
+        return "http://api.newsreader.example/api/getColumns?"
                 + ReaderApplication.getInstace().getResources()
                 .getString(R.string.sid) + "&cid=" + linkId + "&order=desc";
-        return urlString;
     }
 
     /**
@@ -139,11 +138,9 @@ public class NewsSpecialPresenterIml implements Presenter {
     public String getSpecialColumnArticalsUrl(String linkId, int lastfileId, int rowNumber) {
         // For example, linkId "5", lastfileId 0 and rowNumber 20 give
         // "...&cid=5&lastFileID=0&rowNumber=20".
-        String urlString = "http://api.newsreader.example/api/getArticles?"
+        return "http://api.newsreader.example/api/getArticles?"
                 + ReaderApplication.getInstace().getResources()
                 .getString(R.string.sid) + "&cid=" + linkId + "&lastFileID=" + lastfileId + "&rowNumber=" + rowNumber;
-
-        return urlString;
     }
 
     public String getNewsSpecialUrl(String linkId, int type) {
