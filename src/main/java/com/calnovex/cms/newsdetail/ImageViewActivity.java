@@ -773,26 +773,26 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             return;
         }
 
-        int pointx = imagearrayEntity.size() - 1;
+        int lastIndex = imagearrayEntity.size() - 1;
         // onPageScrolled fires many times during one drag, so moveTimes counts callbacks at the
-        // last index, not swipes. Three can arrive within a single drag. With 5 pages, pointx is
+        // last index, not swipes. Three can arrive within a single drag. With 5 pages, lastIndex is
         // 4. The counter starts again once it has opened the comments.
-        if (position == pointx) {
+        if (position == lastIndex) {
             moveTimes++;
             if (moveTimes >= 3) {
                 moveTimes = 0;
                 // When comments are closed (discussClosed == 1), scrolling past the end never
                 // opens the list. sourceType is 1 here, while the comment buttons pass 0.
                 if (discussClosed != 1) {
-                    Intent cintent = new Intent(mContext, CommentActivity.class);
+                    Intent commentIntent = new Intent(mContext, CommentActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isInput", false);
                     bundle.putInt("newsid", newsID);
                     bundle.putString("topic", newsTitle);
                     bundle.putInt("sourceType", 1);
                     bundle.putInt("articleType", 1);//图片
-                    cintent.putExtras(bundle);
-                    startActivity(cintent);
+                    commentIntent.putExtras(bundle);
+                    startActivity(commentIntent);
                 }
             }
         }
@@ -1113,9 +1113,9 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             ToastUtils.showShort(mContext, getResources().getString(R.string.setting_down));
             // The file name is the last path segment, extension included: ".../img/pic.jpg" gives
             // "pic.jpg". Any query string stays part of the name.
-            String[] strs = imageUrl.split("/");
+            String[] pathSegments = imageUrl.split("/");
             //imgName 包含了后缀
-            String imgName = strs[strs.length - 1];
+            String imgName = pathSegments[pathSegments.length - 1];
             BaseService.getInstance().downloadImagesFile(imageUrl, imgName, new CallBackListener<String>() {
                 @Override
                 public void onStart() {

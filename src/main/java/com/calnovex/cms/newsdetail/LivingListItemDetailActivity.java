@@ -197,7 +197,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean isFromGeTui = false;
 
     private ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-    private boolean curSubColumn = true;
+    private boolean isLivingTabCurrent = true;
 
 
     private boolean alwayPlay = false;
@@ -265,10 +265,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // gives 0.5625, which is portrait, and 1280x720 gives 1.78, which is landscape. Zero
             // sizes are ignored.
             if (width > 0 && height > 0) {
-                float radio = (float) width / (float) height;
+                float ratio = (float) width / (float) height;
 
-                Loger.i(TAG_LOG, TAG_LOG + "-mOnVideoSizeChangedListener,width:" + width + ",height:" + height + ",radio:" + radio);
-                if (radio <= 0.6) {
+                Loger.i(TAG_LOG, TAG_LOG + "-mOnVideoSizeChangedListener,width:" + width + ",height:" + height + ",radio:" + ratio);
+                if (ratio <= 0.6) {
                     plVideoTextureView.setDisplayAspectRatio(1);
                     isPortrait = true;
                 } else {
@@ -809,17 +809,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (!isFullScreen) {
                         isFullScreen = true;
                         DisplayMetrics metrics = getWindowMetric();
-                        float radio;
+                        float ratio;
                         if (isPortrait) {
-                            radio = (float) metrics.widthPixels / (float) metrics.heightPixels;
+                            ratio = (float) metrics.widthPixels / (float) metrics.heightPixels;
                         } else {
-                            radio = (float) (metrics.heightPixels) / (float) metrics.widthPixels;
+                            ratio = (float) (metrics.heightPixels) / (float) metrics.widthPixels;
                         }
 
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_nofull_screen);
                         plVideoTextureView.setDisplayAspectRatio(2);
-                        Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
-                        rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.heightPixels));
+                        Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                        rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.heightPixels));
                         setRequestedOrientation(isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -827,11 +827,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         isFullScreen = false;
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_full_screen);
                         DisplayMetrics metrics = getWindowMetric();
-                        float radio = 1.778f;
-                        Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                        float ratio = 1.778f;
+                        Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
                         // 1.778 is about 16:9, sized on the window width in dp. onKeyDown repeats
                         // this exit sequence, so both places must change together.
-                        rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.widthPixels));
+                        rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.widthPixels));
                         if (isPortrait) {
                             plVideoTextureView.setDisplayOrientation(0);
                             plVideoTextureView.setBackgroundColor(mContext.getResources().getColor(R.color.black));
@@ -913,20 +913,20 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 1);
                 viewpagerDetailFragmentContent.setCurrentItem(1);
                 // Tapping the tab that is already current scrolls it to the top and refreshes it.
-                // curSubColumn is true while the live tab is current.
-                if (!curSubColumn) {
+                // isLivingTabCurrent is true while the live tab is current.
+                if (!isLivingTabCurrent) {
                     mDiscussFragment.onScrollTopAndRefresh();
                 }
-                curSubColumn = false;
+                isLivingTabCurrent = false;
                 break;
             case R.id.see_list_item_detail_btn_living: // 最下面互动栏 //咨询des
 
                 changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
                 viewpagerDetailFragmentContent.setCurrentItem(0);
-                if (curSubColumn) {
+                if (isLivingTabCurrent) {
                     mLivingFragment.onScrollTopAndRefresh();
                 }
-                curSubColumn = true;
+                isLivingTabCurrent = true;
                 break;
             case R.id.see_list_item_detail_comment:
                 Intent intent = new Intent();
@@ -1118,9 +1118,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 isFullScreen = false;
                 iv_full_screen.setBackgroundResource(R.drawable.icon_live_full_screen);
                 DisplayMetrics metrics = getWindowMetric();
-                float radio = 1.778f;
-                Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
-                rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.widthPixels));
+                float ratio = 1.778f;
+                Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.widthPixels));
                 if (isPortrait) {
                     plVideoTextureView.setDisplayOrientation(0);
                     plVideoTextureView.setBackgroundColor(mContext.getResources().getColor(R.color.black));
@@ -1549,18 +1549,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Only day-of-month values are compared, not month or year. A difference of 0 gives "今天"
         // and 1 gives "明天", with hours unpadded and minutes padded, for example 9:05. Any other
         // difference gives month and day, with the month taken from 0-based getMonth plus 1.
-        int date1 = currentTime.getDate();
-        int date2 = dateStartEnd.getDate();
-        if (date1 == 0 && date2 == 0) {
+        int currentDay = currentTime.getDate();
+        int day = dateStartEnd.getDate();
+        if (currentDay == 0 && day == 0) {
 
         } else {
-            int cmDate = date2 - date1;
-            if (cmDate == 0) {
+            int daysApart = day - currentDay;
+            if (daysApart == 0) {
                 if (dateStartEnd.getMinutes() < 10)
                     strDate = "今天" + dateStartEnd.getHours() + ":" + "0" + dateStartEnd.getMinutes();
                 else
                     strDate = "今天" + dateStartEnd.getHours() + ":" + dateStartEnd.getMinutes();
-            } else if (cmDate == 1) {
+            } else if (daysApart == 1) {
                 if (dateStartEnd.getMinutes() < 10)
                     strDate = "明天" + dateStartEnd.getHours() + ":" + "0" + dateStartEnd.getMinutes();
                 else
