@@ -1002,7 +1002,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
                     .getInstance()
                     .simplePostRequestNoHead(
                             getPriseUrl(),
-                            getPriseMap(newsID + "", 2 + ""),
+                            getPriseMap(newsID + "", "2"),
                             new CallBackListener<String>() {
 
                                 @Override

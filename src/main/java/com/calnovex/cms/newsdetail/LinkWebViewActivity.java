@@ -333,11 +333,11 @@ public class LinkWebViewActivity extends WebViewBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             //Key_down键 返回键的代表按一次   ACTION_UP键行为的抬起
             webView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
-        } else if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && !webView.canGoBack()) {
+        } else if ((keyCode == KeyEvent.KEYCODE_BACK) && !webView.canGoBack()) {
             finish();
         }
         return false;

@@ -390,7 +390,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
                         JSONObject jsonObject = new JSONObject(result);
                         String list = jsonObject.getString("list");
                         if (!StringUtils.isBlank(list)) {
-                            searchBean.put("version", 0 + "");
+                            searchBean.put("version", "0");
                             searchBean.put("hasMore", true);
                             searchBean.put("articles", list);
                         }
