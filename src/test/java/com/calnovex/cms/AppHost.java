@@ -71,7 +71,7 @@ public final class AppHost extends ExternalResource {
         setStatic("com.calnovex.cms.digital.utils.ViewUtil", "lastClickTime", 0L);
         setStatic("com.calnovex.cms.common.JifenBehaviorService", "isGettingUserBaseInfo", false);
         setStatic("com.calnovex.cms.common.reminder.ReminderDbHelper", "instance", null);
-        setStatic("com.calnovex.cms.newsdetail.fragments.DetailLivingFragment", "isPostEvent", false);
+        setStatic("com.calnovex.cms.newsdetail.fragments.DetailLivingFragment", "isDescriptionFolded", false);
         setStatic("com.calnovex.cms.newsdetail.LivingListItemDetailActivity", "isClickShowLiveDes", true);
     }
 

@@ -849,7 +849,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case R.id.img_live_desc_show:
 
                 // The fade-out listener sets the description to GONE when the animation ends, so
-                // visibility changes only after 500 ms. isPostEvent and isClickShowLiveDes are
+                // visibility changes only after 500 ms. isDescriptionFolded and isClickShowLiveDes are
                 // static and shared with DetailLivingFragment and every instance.
                 if (tvLiveDescription.getVisibility() == View.VISIBLE) {
                     isClickShowLiveDes = false;
@@ -857,9 +857,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     tvLiveDescription.setText(liveDes);
 
                     img_live_desc_show.setSelected(false);
-                    DetailLivingFragment.isPostEvent = true;
+                    DetailLivingFragment.isDescriptionFolded = true;
                 } else if (tvLiveDescription.getVisibility() == View.GONE) {
-                    DetailLivingFragment.isPostEvent = false;
+                    DetailLivingFragment.isDescriptionFolded = false;
                     isClickShowLiveDes = true;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1278,10 +1278,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         plVideoTextureView.setVisibility(View.GONE);
                         layout_live_notstart.setVisibility(View.GONE);
                         liveDes = livingResponseEvent.liveTitle;
-                        // With no start time, the description opens only when the live fragment
-                        // has not posted an event and the description is still empty.
+                        // With no start time, the description opens only when the member has
+                        // not folded it away and the description is still empty.
                         if (start == null) {
-                            if (!DetailLivingFragment.isPostEvent && (titleStr == null || titleStr.length() <= 0)) {
+                            if (!DetailLivingFragment.isDescriptionFolded && (titleStr == null || titleStr.length() <= 0)) {
                                 layout_live_video.setVisibility(View.GONE);
                                 if (liveDes != null && !liveDes.equalsIgnoreCase("null") && tvLiveDescription != null && liveDes.length() > 0) {
                                     tvLiveDescription.startAnimation(appearAnimation);

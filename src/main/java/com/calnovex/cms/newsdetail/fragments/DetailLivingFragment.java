@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class DetailLivingFragment extends NewsListBaseFragment implements DetailLivingView, NewsListBaseFragment.ListViewOperationInterface {
 
     /** Whether the member folded the live's description away; the header then leaves it folded. */
-    public static boolean isPostEvent = false;
+    public static boolean isDescriptionFolded = false;
 
     @Bind(R.id.lv_living_list)
     ListViewOfNews lvLivingList;
