@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.calnovex.cms.widget.TypefaceTextView;
 import com.zycx.jcrb.android.R;
 
 /**
@@ -15,8 +14,8 @@ public class NewsSpecialActivity$SpecialSubColumnAdapter$ViewHolder$$ViewBinder<
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.sp_sub_column_gv_item, "field 'spSubColumnGvItem'");
-        target.spSubColumnGvItem = (TypefaceTextView) finder.castView(view, R.id.sp_sub_column_gv_item, "field 'spSubColumnGvItem'");
+        view = finder.findRequiredView(source, R.id.sp_sub_column_gv_item, "field 'spSubColumnGvItem'");
+        target.spSubColumnGvItem = finder.castView(view, R.id.sp_sub_column_gv_item, "field 'spSubColumnGvItem'");
     }
 
     @Override
