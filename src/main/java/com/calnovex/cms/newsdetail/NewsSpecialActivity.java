@@ -227,7 +227,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
     @Override
     protected void initData() {
-        // A null or empty specialTitle falls back to a fixed title. shareDShow still checks
+        // A null or empty specialTitle falls back to a fixed title. shareShow still checks
         // specialTitle itself, so with no title from the extras sharing does nothing.
         if (specialTitle != null && !TextUtils.equals("", specialTitle)) {
             tv_home_title.setText(specialTitle);
@@ -703,7 +703,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
                 finish();
                 break;
             case com.zycx.jcrb.android.R.id.img_right_submit:
-                shareDShow();
+                shareShow();
                 break;
             // Retrying reloads the column structure from the start.
             case R.id.layout_error:
@@ -716,7 +716,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
      * Shares the special through UmengShareUtils. The title must be non-empty. The image is
      * titleImageUrl, then topImageUrl, else empty. The URL is the header URL followed by fileID.
      */
-    public void shareDShow() {
+    public void shareShow() {
         // The built default is stored in abstractStr, so later shares reuse it.
         if (null == abstractStr || abstractStr.equals("")) {
             abstractStr = getResources().getString(com.zycx.jcrb.android.R.string.share_left_text) + getResources().getString(com.wang.avi.R.string.app_name) + getResources().getString(com.zycx.jcrb.android.R.string.share_right_text);
