@@ -197,7 +197,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean isFromGeTui = false;
 
     private ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-    private boolean curSubColumn = true;
+    private boolean isLivingTabCurrent = true;
 
 
     private boolean alwayPlay = false;
@@ -265,10 +265,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // gives 0.5625, which is portrait, and 1280x720 gives 1.78, which is landscape. Zero
             // sizes are ignored.
             if (width > 0 && height > 0) {
-                float radio = (float) width / (float) height;
+                float ratio = (float) width / (float) height;
 
-                Loger.i(TAG_LOG, TAG_LOG + "-mOnVideoSizeChangedListener,width:" + width + ",height:" + height + ",radio:" + radio);
-                if (radio <= 0.6) {
+                Loger.i(TAG_LOG, TAG_LOG + "-mOnVideoSizeChangedListener,width:" + width + ",height:" + height + ",radio:" + ratio);
+                if (ratio <= 0.6) {
                     plVideoTextureView.setDisplayAspectRatio(1);
                     isPortrait = true;
                 } else {
@@ -358,7 +358,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
 
-        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds).toString() : String.format(Locale.US, "%02d:%02d", minutes, seconds).toString();
+        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds) : String.format(Locale.US, "%02d:%02d", minutes, seconds);
 
     }
 
@@ -374,7 +374,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         long duration = plVideoTextureView.getDuration();
         if (mediacontroller_progress != null) {
             if (duration > 0) {
-                long pos = (long) (position / duration);
+                long pos = position / duration;
                 Loger.e("setProgress", pos + " : " + position + " : " + duration);
                 mediacontroller_progress.setMax((int) duration);
                 mediacontroller_progress.setProgress((int) position);
@@ -473,7 +473,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected void getCommentBundleExtras(Bundle extras) {
         intentBundle = extras;
         // If no bean is passed, an empty SeeLiving is used. Its fileId and linkID still have to be
-        // numeric strings, because Integer.valueOf is called on them later.
+        // numeric strings, because Integer.parseInt is called on them later.
         seeLiving = (SeeLiving) extras.getSerializable("seeLiving"); // 整个bean传过来
         if (seeLiving == null) {
             seeLiving = new SeeLiving();
@@ -709,7 +709,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // fileId must parse as an int here and in the reminder check below. A null or non-numeric
         // id throws NumberFormatException.
-        commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
+        commitJifenUserBehavior(Integer.parseInt(seeLiving.fileId));
         markReadStatus();
         //用户浏览行为
         UserBehaviorService.getInstance().postUserBehaviorLive("" + seeLiving.fileId, "0", "0", "0");
@@ -721,7 +721,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         newLivingReminderOnClickListener = new NewLivingReminderOnClickListener(btn_startAlert,
                 liveStartTime, seeLiving.fileId, seeLiving.title);
         btn_startAlert.setOnClickListener(newLivingReminderOnClickListener);
-        if (ReminderHelper.checkReminder(mContext, Integer.valueOf(seeLiving.fileId))) {
+        if (ReminderHelper.checkReminder(mContext, Integer.parseInt(seeLiving.fileId))) {
             btn_startAlert.setText(getResources().getString(R.string.live_started_alert));
         } else {
             btn_startAlert.setText(getResources().getString(R.string.live_start_alert));
@@ -742,7 +742,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // newsid comes from linkID, which must be numeric. intentBundle itself, not a copy,
         // becomes the comment fragment's arguments.
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -753,7 +753,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         mDiscussFragment = new CommentListFragment();
         intentBundle.putBoolean("showSubmitFrame", true);
         intentBundle.putBoolean("canReply", false);
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -778,7 +778,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         bundle.putSerializable("seeLiving", seeLiving);
         bundle.putString("aid", seeLiving.fileId);
 
-        intentBundle.putInt("newsid", Integer.valueOf(seeLiving.linkID));
+        intentBundle.putInt("newsid", Integer.parseInt(seeLiving.linkID));
         intentBundle.putInt("sourceType", 1);
         intentBundle.putInt("articleType", 6);
         intentBundle.putString("topic", seeLiving.title);
@@ -788,7 +788,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 "mLivingFragment");
 
         transaction.commit(); // 提交
-        commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
+        commitJifenUserBehavior(Integer.parseInt(seeLiving.fileId));
         markReadStatus();
         //用户浏览行为
         UserBehaviorService.getInstance().postUserBehavior("" + seeLiving.fileId, "0", "0", "0");
@@ -809,17 +809,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (!isFullScreen) {
                         isFullScreen = true;
                         DisplayMetrics metrics = getWindowMetric();
-                        float radio;
+                        float ratio;
                         if (isPortrait) {
-                            radio = (float) metrics.widthPixels / (float) metrics.heightPixels;
+                            ratio = (float) metrics.widthPixels / (float) metrics.heightPixels;
                         } else {
-                            radio = (float) (metrics.heightPixels) / (float) metrics.widthPixels;
+                            ratio = (float) (metrics.heightPixels) / (float) metrics.widthPixels;
                         }
 
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_nofull_screen);
                         plVideoTextureView.setDisplayAspectRatio(2);
-                        Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
-                        rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.heightPixels));
+                        Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                        rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.heightPixels));
                         setRequestedOrientation(isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -827,11 +827,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         isFullScreen = false;
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_full_screen);
                         DisplayMetrics metrics = getWindowMetric();
-                        float radio = 1.778f;
-                        Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                        float ratio = 1.778f;
+                        Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
                         // 1.778 is about 16:9, sized on the window width in dp. onKeyDown repeats
                         // this exit sequence, so both places must change together.
-                        rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.widthPixels));
+                        rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.widthPixels));
                         if (isPortrait) {
                             plVideoTextureView.setDisplayOrientation(0);
                             plVideoTextureView.setBackgroundColor(mContext.getResources().getColor(R.color.black));
@@ -849,7 +849,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case R.id.img_live_desc_show:
 
                 // The fade-out listener sets the description to GONE when the animation ends, so
-                // visibility changes only after 500 ms. isPostEvent and isClickShowLiveDes are
+                // visibility changes only after 500 ms. isDescriptionFolded and isClickShowLiveDes are
                 // static and shared with DetailLivingFragment and every instance.
                 if (tvLiveDescription.getVisibility() == View.VISIBLE) {
                     isClickShowLiveDes = false;
@@ -857,9 +857,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     tvLiveDescription.setText(liveDes);
 
                     img_live_desc_show.setSelected(false);
-                    DetailLivingFragment.isPostEvent = true;
+                    DetailLivingFragment.isDescriptionFolded = true;
                 } else if (tvLiveDescription.getVisibility() == View.GONE) {
-                    DetailLivingFragment.isPostEvent = false;
+                    DetailLivingFragment.isDescriptionFolded = false;
                     isClickShowLiveDes = true;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -913,20 +913,20 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 1);
                 viewpagerDetailFragmentContent.setCurrentItem(1);
                 // Tapping the tab that is already current scrolls it to the top and refreshes it.
-                // curSubColumn is true while the live tab is current.
-                if (!curSubColumn) {
+                // isLivingTabCurrent is true while the live tab is current.
+                if (!isLivingTabCurrent) {
                     mDiscussFragment.onScrollTopAndRefresh();
                 }
-                curSubColumn = false;
+                isLivingTabCurrent = false;
                 break;
             case R.id.see_list_item_detail_btn_living: // 最下面互动栏 //咨询des
 
                 changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
                 viewpagerDetailFragmentContent.setCurrentItem(0);
-                if (curSubColumn) {
+                if (isLivingTabCurrent) {
                     mLivingFragment.onScrollTopAndRefresh();
                 }
-                curSubColumn = true;
+                isLivingTabCurrent = true;
                 break;
             case R.id.see_list_item_detail_comment:
                 Intent intent = new Intent();
@@ -1005,13 +1005,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // A tap toggles the reminder. It adds one if none exists for this fileId and otherwise
             // deletes both the database row and the system reminder.
             ReminderBean reminderBean = new ReminderBean();
-            reminderBean.setFileId(Integer.valueOf(fileId));
+            reminderBean.setFileId(Integer.parseInt(fileId));
             reminderBean.setTitle(title);
             // Without a parsable "yyyy-MM-dd HH:mm" start time, no reminder is added or removed.
             // Only a toast is shown.
             if (startTime != null) {
                 reminderBean.setAlarm(startTime.getTime());
-                if (!ReminderHelper.checkReminder(mContext, Integer.valueOf(fileId))) { // 设置直播提醒
+                if (!ReminderHelper.checkReminder(mContext, Integer.parseInt(fileId))) { // 设置直播提醒
                     try {
                         // The system reminder is scheduled 120000 ms, which is 2 minutes, before
                         // the start time. A failure to schedule is swallowed, and the database row
@@ -1069,7 +1069,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private void markReadStatus() {
         // 阅读过变灰
         if (ReadStatusHelper.isReadStatusMarked(mContext)) {
-            ReadStatusHelper.newsRead(mContext, Integer.valueOf(seeLiving.fileId));
+            ReadStatusHelper.newsRead(mContext, Integer.parseInt(seeLiving.fileId));
         }
     }
 
@@ -1118,9 +1118,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 isFullScreen = false;
                 iv_full_screen.setBackgroundResource(R.drawable.icon_live_full_screen);
                 DisplayMetrics metrics = getWindowMetric();
-                float radio = 1.778f;
-                Loger.e("isFullScreen ", radio + " " + metrics.heightPixels + " " + metrics.widthPixels);
-                rf_top_living.setRatioCusCode(radio, DisplayUtil.px2dip(this, metrics.widthPixels));
+                float ratio = 1.778f;
+                Loger.e("isFullScreen ", ratio + " " + metrics.heightPixels + " " + metrics.widthPixels);
+                rf_top_living.setRatioCusCode(ratio, DisplayUtil.px2dip(this, metrics.widthPixels));
                 if (isPortrait) {
                     plVideoTextureView.setDisplayOrientation(0);
                     plVideoTextureView.setBackgroundColor(mContext.getResources().getColor(R.color.black));
@@ -1278,10 +1278,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         plVideoTextureView.setVisibility(View.GONE);
                         layout_live_notstart.setVisibility(View.GONE);
                         liveDes = livingResponseEvent.liveTitle;
-                        // With no start time, the description opens only when the live fragment
-                        // has not posted an event and the description is still empty.
+                        // With no start time, the description opens only when the member has
+                        // not folded it away and the description is still empty.
                         if (start == null) {
-                            if (!DetailLivingFragment.isPostEvent && (titleStr == null || titleStr.length() <= 0)) {
+                            if (!DetailLivingFragment.isDescriptionFolded && (titleStr == null || titleStr.length() <= 0)) {
                                 layout_live_video.setVisibility(View.GONE);
                                 if (liveDes != null && !liveDes.equalsIgnoreCase("null") && tvLiveDescription != null && liveDes.length() > 0) {
                                     tvLiveDescription.startAnimation(appearAnimation);
@@ -1463,8 +1463,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             countDownSubscriber = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
                 @Override
                 public Integer call(Long increaseTime) {
-                    int countTime = time - increaseTime.intValue();
-                    return countTime;
+                    return time - increaseTime.intValue();
                 }
             }).take(time + 1).subscribe(new Subscriber<Integer>() {
                 @Override
@@ -1550,18 +1549,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Only day-of-month values are compared, not month or year. A difference of 0 gives "今天"
         // and 1 gives "明天", with hours unpadded and minutes padded, for example 9:05. Any other
         // difference gives month and day, with the month taken from 0-based getMonth plus 1.
-        int date1 = currentTime.getDate();
-        int date2 = dateStartEnd.getDate();
-        if (date1 == 0 && date2 == 0) {
+        int currentDay = currentTime.getDate();
+        int day = dateStartEnd.getDate();
+        if (currentDay == 0 && day == 0) {
 
         } else {
-            int cmDate = date2 - date1;
-            if (cmDate == 0) {
+            int daysApart = day - currentDay;
+            if (daysApart == 0) {
                 if (dateStartEnd.getMinutes() < 10)
                     strDate = "今天" + dateStartEnd.getHours() + ":" + "0" + dateStartEnd.getMinutes();
                 else
                     strDate = "今天" + dateStartEnd.getHours() + ":" + dateStartEnd.getMinutes();
-            } else if (cmDate == 1) {
+            } else if (daysApart == 1) {
                 if (dateStartEnd.getMinutes() < 10)
                     strDate = "明天" + dateStartEnd.getHours() + ":" + "0" + dateStartEnd.getMinutes();
                 else
