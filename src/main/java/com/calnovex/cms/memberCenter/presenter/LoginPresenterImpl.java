@@ -49,9 +49,9 @@ public class LoginPresenterImpl implements Presenter {
                 Account account = Account.objectFromData(result);
                 if (account != null && account.isSuccess()) {
                     ACache.get(mContext).put("login", result);
-                    mContext.getSharedPreferences("login", 0).edit()
+                    mContext.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                             .putBoolean("isLogin", true).putInt("userUid", account.getUid()).apply();
-                    mContext.getSharedPreferences("user_info", 0).edit()
+                    mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
                             .putString("password", loginInfo.get("password")).putInt("userUid", account.getUid()).apply();
                     ReaderApplication.getInstace().isLogins = true;
                 }

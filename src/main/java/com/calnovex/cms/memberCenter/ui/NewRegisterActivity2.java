@@ -429,8 +429,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             tvLoginCountryCode.setText(countryName);
         }
 
-        user_info = getSharedPreferences("user_info", 0);
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        user_info = getSharedPreferences("user_info", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         loginEdit = sp.edit();
     }
 

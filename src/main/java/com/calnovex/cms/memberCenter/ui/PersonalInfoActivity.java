@@ -114,8 +114,8 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     private void logout() {
         mCache.remove("login");
-        getSharedPreferences("login", 0).edit().putBoolean("isLogin", false).remove("userUid").apply();
-        getSharedPreferences("user_info", 0).edit().remove("password").remove("userUid").apply();
+        getSharedPreferences("login", MODE_PRIVATE).edit().putBoolean("isLogin", false).remove("userUid").apply();
+        getSharedPreferences("user_info", MODE_PRIVATE).edit().remove("password").remove("userUid").apply();
         readApp.isLogins = false;
         EventBus.getDefault().removeStickyEvent(MessageEvent.LoginInfoMessageEvent.class);
         EventBus.getDefault().postSticky(new MessageEvent.JiFenMallLoginMessageEvent(true));
