@@ -22,6 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.calnovex.cms.base.NewsListBaseFragment;
+import com.calnovex.cms.digital.epaper.ui.EpapaerActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService;
 import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.beans.MyComment;
@@ -335,7 +336,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
         Intent intent_world = new Intent();
         Bundle bundle_wolrd = new Bundle();
         bundle_wolrd.putInt("news_id", entity.getArticleID());
-        bundle_wolrd.putInt("column_id", 999999999);
+        bundle_wolrd.putInt("column_id", EpapaerActivity.EPAPER_COLUMN_ID);
         bundle_wolrd.putString("news_title",
                 entity.getTopic()
         );
