@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -504,7 +503,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                 // Every comment with a user ID other than -1 shows the logged-in account's avatar,
                 // not a per-comment image; -1 gets the default head icon.
                 if (comment.getUserID() != -1) {
-                    Glide.with((Context) mContext).load(account.getFaceUrl() + "").asBitmap().
+                    Glide.with(mContext).load(account.getFaceUrl() + "").asBitmap().
                             placeholder(com.zycx.jcrb.android.R.drawable.comment_user_head_icon).into(viewHolder.mycommentUserPhoto);
                 } else {
                     viewHolder.mycommentUserPhoto.setImageResource(com.zycx.jcrb.android.R.drawable.comment_user_head_icon);
