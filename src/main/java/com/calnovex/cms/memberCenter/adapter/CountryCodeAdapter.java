@@ -18,15 +18,15 @@ import java.util.List;
 public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel, CountryCodeAdapter.ContactViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, IndexAdapter {
 
     private Context mContext;
-    private List<CountryCodeMobel> countryCodeMobel;
+    private List<CountryCodeMobel> countries;
     private String currentCode;
     private OnItemClickListener onItemClickListener;
 
-    public CountryCodeAdapter(Context ct, List<CountryCodeMobel> countryCodeMobel, String currentCode) {
-        this.countryCodeMobel = countryCodeMobel;
-        this.mContext = ct;
+    public CountryCodeAdapter(Context context, List<CountryCodeMobel> countries, String currentCode) {
+        this.countries = countries;
+        this.mContext = context;
         this.currentCode = currentCode;
-        addAll(countryCodeMobel);
+        addAll(countries);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel, CountryCod
 
     public int getPositionForSection(char section) {
         for (int i = 0; i < getItemCount(); i++) {
-            String sortStr = countryCodeMobel.get(i).getSortLetters();
+            String sortStr = countries.get(i).getSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
@@ -97,7 +97,7 @@ public class CountryCodeAdapter extends BaseAdapter<CountryCodeMobel, CountryCod
     }
 
     public interface OnItemClickListener {
-        public void OnItemClick(int selectCode);
+        public void OnItemClick(int position);
     }
 
     @Override
