@@ -136,9 +136,8 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
             map.put("mobile", phone);
             map.put("password", MD5Util.md5(forgetpwPassword.getText().toString()));
             map.put("sid", getResources().getString(R.string.post_sid));
-            String b_sign=getResources().getString(R.string.post_sid) + "|" + phone + "|" + MD5Util.md5(forgetpwPassword.getText().toString());
-            String a_sign= AESCrypt.encrypt(key, b_sign);
-            map.put("sign",a_sign);
+            String encryptStr=getResources().getString(R.string.post_sid) + "|" + phone + "|" + MD5Util.md5(forgetpwPassword.getText().toString());
+            map.put("sign", AESCrypt.encrypt(key, encryptStr));
         } catch (Exception e) {
             map = null;
         }

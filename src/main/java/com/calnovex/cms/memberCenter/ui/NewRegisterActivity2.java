@@ -674,11 +674,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             map.put("password", MD5Util.md5(edtRegistPwdOne.getText().toString()));
             map.put("sid", getResources().getString(R.string.post_sid));
 
-            String b_sign = getResources().getString(R.string.post_sid) + "|" + phoneCountryCode +
+            String encryptStr = getResources().getString(R.string.post_sid) + "|" + phoneCountryCode +
                     "|" + MD5Util.md5(edtRegistPwdOne.getText().toString());
-            String a_sign = AESCrypt.encrypt(key, b_sign);
-            Loger.i(TAG, TAG_LOG + "a_sign:" + a_sign);
-            map.put("sign", a_sign);
+            String sign = AESCrypt.encrypt(key, encryptStr);
+            Loger.i(TAG, TAG_LOG + "a_sign:" + sign);
+            map.put("sign", sign);
         } catch (Exception e) {
             map = null;
         }
