@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity {
                                 } else {
                                     ToastUtils.showShort(mContext, getString(R.string.upload_fail_replay));
                                 }
-                            } catch (JSONException e1) {
+                            } catch (JSONException e) {
 
                                 ToastUtils.showShort(mContext, getString(R.string.upload_fail_replay));
                             }
