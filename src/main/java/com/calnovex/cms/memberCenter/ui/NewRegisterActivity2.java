@@ -547,7 +547,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 if (response.success) {
                     CODE = response.code;
                     if (mCache == null) {
-                        mCache = ACache.get(NewRegisterActivity2.this);
+                        mCache = ACache.get(this);
                     }
                     mCache.put(phone, CODE);
                     Message message = handler.obtainMessage(1);
@@ -555,7 +555,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 } else {
                     showTime = 0;
                     if (mCache == null) {
-                        mCache = ACache.get(NewRegisterActivity2.this);
+                        mCache = ACache.get(this);
                     }
                     CODE = mCache.getAsString(phone);
                     try {
