@@ -347,7 +347,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void getSetting() {
         contentSize = readerMsg.getInt("contentViewFontSize", 0);
         pushState = checkStateMsg.getBoolean("pushState",true);
-        pushState = checkStateMsg.getBoolean("pushState",true);
 
     }
 
