@@ -97,8 +97,7 @@ public class ApiMemberCenter {
     }
 
     public String upLoadIconUrl() {
-        String url = ReaderApplication.getInstace().memberCenterServer + "/api/member/uploadPortrait";
-        return url;
+        return ReaderApplication.getInstace().memberCenterServer + "/api/member/uploadPortrait";
     }
 
     public Call modifyLoginInfo(String Url, HashMap loginInfo) {
@@ -134,8 +133,7 @@ public class ApiMemberCenter {
     }
 
     public String getNewsDetail(String aid) {
-        String url = baseUrl + "getArticle?" + "&aid=" + aid;
-        return url;
+        return baseUrl + "getArticle?" + "&aid=" + aid;
     }
 
     public String getArticleStatCountUrl(String aid) {
