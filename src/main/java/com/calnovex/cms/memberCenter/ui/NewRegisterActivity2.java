@@ -429,8 +429,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             tvLoginCountryCode.setText(countryName);
         }
 
-        user_info = getSharedPreferences("user_info", 0);
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        user_info = getSharedPreferences("user_info", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         loginEdit = sp.edit();
     }
 
@@ -547,7 +547,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 if (response.success) {
                     CODE = response.code;
                     if (mCache == null) {
-                        mCache = ACache.get(NewRegisterActivity2.this);
+                        mCache = ACache.get(this);
                     }
                     mCache.put(phone, CODE);
                     Message message = handler.obtainMessage(1);
@@ -555,7 +555,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 } else {
                     showTime = 0;
                     if (mCache == null) {
-                        mCache = ACache.get(NewRegisterActivity2.this);
+                        mCache = ACache.get(this);
                     }
                     CODE = mCache.getAsString(phone);
                     try {
@@ -674,11 +674,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             map.put("password", MD5Util.md5(edtRegistPwdOne.getText().toString()));
             map.put("sid", getResources().getString(R.string.post_sid));
 
-            String b_sign = getResources().getString(R.string.post_sid) + "|" + phoneCountryCode +
+            String encryptStr = getResources().getString(R.string.post_sid) + "|" + phoneCountryCode +
                     "|" + MD5Util.md5(edtRegistPwdOne.getText().toString());
-            String a_sign = AESCrypt.encrypt(key, b_sign);
-            Loger.i(TAG, TAG_LOG + "a_sign:" + a_sign);
-            map.put("sign", a_sign);
+            String sign = AESCrypt.encrypt(key, encryptStr);
+            Loger.i(TAG, TAG_LOG + "a_sign:" + sign);
+            map.put("sign", sign);
         } catch (Exception e) {
             map = null;
         }

@@ -1,6 +1,5 @@
 package com.calnovex.cms.memberCenter.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.calnovex.cms.ReaderApplication;
 import com.calnovex.cms.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.calnovex.cms.base.NewsListBaseFragment;
+import com.calnovex.cms.digital.epaper.ui.EpapaerActivity;
 import com.calnovex.cms.digital.epaper.ui.EpaperNewsDetailService;
 import com.calnovex.cms.digital.model.CallBackListener;
 import com.calnovex.cms.memberCenter.beans.MyComment;
@@ -335,7 +335,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
         Intent intent_world = new Intent();
         Bundle bundle_wolrd = new Bundle();
         bundle_wolrd.putInt("news_id", entity.getArticleID());
-        bundle_wolrd.putInt("column_id", 999999999);
+        bundle_wolrd.putInt("column_id", EpapaerActivity.EPAPER_COLUMN_ID);
         bundle_wolrd.putString("news_title",
                 entity.getTopic()
         );
@@ -503,7 +503,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                 // Every comment with a user ID other than -1 shows the logged-in account's avatar,
                 // not a per-comment image; -1 gets the default head icon.
                 if (comment.getUserID() != -1) {
-                    Glide.with((Context) mContext).load(account.getFaceUrl() + "").asBitmap().
+                    Glide.with(mContext).load(account.getFaceUrl() + "").asBitmap().
                             placeholder(com.zycx.jcrb.android.R.drawable.comment_user_head_icon).into(viewHolder.mycommentUserPhoto);
                 } else {
                     viewHolder.mycommentUserPhoto.setImageResource(com.zycx.jcrb.android.R.drawable.comment_user_head_icon);
