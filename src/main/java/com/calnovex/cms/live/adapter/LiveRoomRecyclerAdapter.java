@@ -42,7 +42,7 @@ public class LiveRoomRecyclerAdapter extends BaseQuickAdapter<LiveRoomMessageBea
                 .setText(com.wang.avi.R.id.time, DateUtils.setData(item.getPublishTime()))
                 .setImageResource(R.id.user_header_url_iv, com.zycx.jcrb.android.R.drawable.icon_zhuchi_header);
 
-        ImageView mImageview = (ImageView) helper.getView(com.zycx.jcrb.android.R.id.liveroom_image);
+        ImageView mImageview = helper.getView(com.zycx.jcrb.android.R.id.liveroom_image);
         MyGridView mGrideView = helper.getView(com.zycx.jcrb.android.R.id.image_grid);
 
         // getImages() must not be null. With no images the row shows text only.

@@ -171,7 +171,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
                     // Calls super first so the bitmap is still placed in the view; the override
                     // only adds size logging.
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(0)).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(viewHolder.imgTopicDiscussOnePic){
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(viewHolder.imgTopicDiscussOnePic){
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
@@ -191,8 +191,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     viewHolder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
 
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(0)).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(1)).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(0).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(1).getUrl()).asBitmap().centerCrop().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussTow2Pic);
                     // Click indexes match positions in getPics(), so the viewer opens on the
                     // tapped picture.
                     viewHolder.imgTopicDiscussTow1Pic.setOnClickListener(new View.OnClickListener() {
@@ -219,18 +219,18 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     // (954 - 16) / 8 = 117. The large image is 585 x 484 (117*4 + 16), and each
                     // small image is 351 x 234. Two small images stacked (468) plus the 16px gap
                     // match the large image's height.
-                    LinearLayout.LayoutParams layoutParamsOneImage = new LinearLayout.LayoutParams((int) ((displayWithPx - 16) / 8 * 5), (((displayWithPx - 16) / 8) * 4) + 16);
+                    LinearLayout.LayoutParams layoutParamsOneImage = new LinearLayout.LayoutParams((displayWithPx - 16) / 8 * 5, (((displayWithPx - 16) / 8) * 4) + 16);
                     viewHolder.imgTopicDiscussThree1Pic.setLayoutParams(layoutParamsOneImage);
-                    LinearLayout.LayoutParams layoutParamsTwoImage = new LinearLayout.LayoutParams((int) ((displayWithPx - 16) / 8 * 3), ((displayWithPx - 16) / 8) * 2);
+                    LinearLayout.LayoutParams layoutParamsTwoImage = new LinearLayout.LayoutParams((displayWithPx - 16) / 8 * 3, ((displayWithPx - 16) / 8) * 2);
                     viewHolder.imgTopicDiscussThree2Pic.setLayoutParams(layoutParamsTwoImage);
-                    LinearLayout.LayoutParams layoutParamsThreeImage = new LinearLayout.LayoutParams((int) ((displayWithPx - 16) / 8 * 3), ((displayWithPx - 16) / 8) * 2);
+                    LinearLayout.LayoutParams layoutParamsThreeImage = new LinearLayout.LayoutParams((displayWithPx - 16) / 8 * 3, ((displayWithPx - 16) / 8) * 2);
                     viewHolder.imgTopicDiscussThree3Pic.setLayoutParams(layoutParamsThreeImage);
 
                     // Unlike the one- and two-image cases, these load as drawables with a
                     // cross-fade instead of as bitmaps.
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(0)).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree1Pic);
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(1)).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
-                    Glide.with(context).load(""+((TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity)listEntity.getAttUrls().getPics().get(2)).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(0).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree1Pic);
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(1).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree2Pic);
+                    Glide.with(context).load(""+listEntity.getAttUrls().getPics().get(2).getUrl()).crossFade().centerCrop().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgTopicDiscussThree3Pic);
                     viewHolder.imgTopicDiscussThree1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
