@@ -81,8 +81,7 @@ public class LiveRoomGridAdapter extends BaseAdapter {
         // Every cell gets a fixed height from DisplayUtil.dip2px(context, 100). The height is
         // applied on each bind, recycled cells included.
         ViewGroup.LayoutParams layoutParams = viewholder.imageView.getLayoutParams();
-        int i = DisplayUtil.dip2px(context, 100);
-        layoutParams.height = i;
+        layoutParams.height = DisplayUtil.dip2px(context, 100);
         viewholder.imageView.setLayoutParams(layoutParams);
         Glide.with(ReaderApplication.getInstace()).load(list.get(position).getUrl())
                 .fitCenter()

@@ -17,7 +17,6 @@ import com.calnovex.cms.util.DateUtils;
 import com.calnovex.cms.widget.MyGridView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds a host message with the author, text, time and a fixed host avatar, plus either one large
@@ -50,8 +49,7 @@ public class LiveRoomRecyclerAdapter extends BaseQuickAdapter<LiveRoomMessageBea
             return;
         } else if (item.getImages().size() == 1) {
 
-            List<LiveRoomMessageBean.ListBean.ImagesBean> images = item.getImages();
-            LiveRoomMessageBean.ListBean.ImagesBean imagesBean = images.get(0);
+            LiveRoomMessageBean.ListBean.ImagesBean imagesBean = item.getImages().get(0);
 
             mImageview.setVisibility(View.VISIBLE);
             Glide.with(ReaderApplication.getInstace()).load(imagesBean.getUrl()).into(mImageview);

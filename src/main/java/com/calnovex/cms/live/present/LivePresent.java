@@ -189,7 +189,6 @@ public class LivePresent {
     public void postLiveCommentData(final CommentBean commentBean, final CommentRuturnListener commentRuturnListener) {
         String Url = "http://api.livenews.example/live/comment?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        Gson gson = new Gson();
         String json = gson.toJson(commentBean);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {
@@ -229,7 +228,6 @@ public class LivePresent {
     public void takeParkInOrClickZan(final ClickCountBean content, final ClickZanReturnListener clickZanReturnListener) {
         String Url = "http://api.livenews.example/live/event?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        Gson gson = new Gson();
         String json = gson.toJson(content);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {
@@ -306,7 +304,6 @@ public class LivePresent {
         shareEventBean.setSid(sid);
         shareEventBean.setEventType(evenType);
         shareEventBean.setType(type);
-        Gson gson = new Gson();
         String json = gson.toJson(shareEventBean);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {

@@ -530,9 +530,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         // only the host root remains. The endpoint path is appended afterwards, so it is not
         // altered.
         String domain = "http://api.news.example/api/".replace("api/" , "");
-        String url = null;
 
-        url = domain + "topicApi/discussPraise";
+        String url = domain + "topicApi/discussPraise";
         return url;
     }
 

@@ -74,16 +74,15 @@ public class TopicColumnPresenterIml implements Presenter {
     }
 
         private String getTopicColumnListUrl(String uid,int rowNumber,int lastID, int catalogID) {
-            String url = null;
             String host = "http://api.newsclient.example/api/";
-            url = host.replace("api/", "") + "topicApi/getTopicList?";
+            String url = host.replace("api/", "") + "topicApi/getTopicList?";
             url += ReaderApplication.getInstace().getResources().getString(R.string.sid);
             url += "&rowNumber=" + rowNumber;
             url += "&lastID=" + lastID;
             url += !StringUtils.isBlank(uid.trim()) ?  "&uid=" + uid:"";
             url += "&catalogID=" + catalogID ;
 
-            Loger.e("==url==", String.valueOf(url));
+            Loger.e("==url==", url);
             return url;
     }
 
