@@ -29,9 +29,9 @@ public class DetailTopicRVListAdapter$ViewHolder$$ViewBinder<T extends DetailTop
     target.tvTopicDiscussDate = finder.castView(view, R.id.tv_topic_discuss_date, "field 'tvTopicDiscussDate'");
     view = finder.findRequiredView(source, R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'");
     target.tvTopicDiscussContent = finder.castView(view, R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'");
-    view = finder.findRequiredView(source, R.id.view_topic_discuss_bottom_line, "field 'viewAskbarPlusLine'");
+    view = finder.findRequiredView(source, R.id.view_topic_discuss_bottom_line, "field 'viewTopicDiscussBottomLine'");
     // Assigned without a cast because the field is declared as a plain View.
-    target.viewAskbarPlusLine = view;
+    target.viewTopicDiscussBottomLine = view;
     view = finder.findRequiredView(source, R.id.ll_topic_discuss_great, "field 'llTopicDiscussGreat'");
     target.llTopicDiscussGreat = finder.castView(view, R.id.ll_topic_discuss_great, "field 'llTopicDiscussGreat'");
     view = finder.findRequiredView(source, R.id.tv_topic_discuss_great_count, "field 'tvTopicDiscussGreatCount'");
@@ -77,7 +77,7 @@ public class DetailTopicRVListAdapter$ViewHolder$$ViewBinder<T extends DetailTop
     target.tvTopicDicussName = null;
     target.tvTopicDiscussDate = null;
     target.tvTopicDiscussContent = null;
-    target.viewAskbarPlusLine = null;
+    target.viewTopicDiscussBottomLine = null;
     target.llTopicDiscussGreat = null;
     target.tvTopicDiscussGreatCount = null;
     target.tvTopicDiscussDianzan1 = null;

@@ -413,7 +413,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         @Bind(R.id.tv_topic_discuss_content)
         MoreTextView tvTopicDiscussContent;
         @Bind(R.id.view_topic_discuss_bottom_line)
-        View viewAskbarPlusLine;
+        View viewTopicDiscussBottomLine;
         @Bind(R.id.ll_topic_discuss_great)
         LinearLayout llTopicDiscussGreat;
         @Bind(R.id.tv_topic_discuss_great_count)
