@@ -24,12 +24,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 public class DetailTopicPlusPresenterIml implements Presenter {
-    private Call callAskBarMainInfo;
+    private Call topicMainInfoCall;
     private DetailTopicPlusView detailTopicPlusView;
-    private Call topicDiscussList;
+    private Call topicDiscussListCall;
     private DetailTopicDiscussCommitView detailTopicDiscussCommitView;
     private DetailTopicDiscussContentView detailTopicDiscussContentView;
-    private Call topicDiscussContent;
+    private Call topicDiscussContentCall;
 
 
     public DetailTopicPlusPresenterIml(DetailTopicPlusView detailTopicPlusView) {
@@ -50,7 +50,7 @@ public class DetailTopicPlusPresenterIml implements Presenter {
     }
 
     public void getTopicMainInfo(final String topicID, final String uid,final String pageNum){
-        callAskBarMainInfo = BaseService.getInstance().simpleGetRequest(getTopicMainInfoUrl(topicID,uid), new CallBackListener<String>() {
+        topicMainInfoCall = BaseService.getInstance().simpleGetRequest(getTopicMainInfoUrl(topicID,uid), new CallBackListener<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -84,7 +84,7 @@ public class DetailTopicPlusPresenterIml implements Presenter {
     }
 
     public void getTopicDetailDiscussListData(String topicID, String uid, String pageNum){
-        topicDiscussList = BaseService.getInstance().simpleGetRequest(getTopicDetailDiscussListUrl(topicID,pageNum), new CallBackListener<String>() {
+        topicDiscussListCall = BaseService.getInstance().simpleGetRequest(getTopicDetailDiscussListUrl(topicID,pageNum), new CallBackListener<String>() {
             @Override
             public void onStart() {
             }
@@ -170,12 +170,12 @@ public class DetailTopicPlusPresenterIml implements Presenter {
 
     }
 
-    private String getTopicMainInfoUrl(String aid, String uid) {
+    private String getTopicMainInfoUrl(String topicID, String uid) {
         String host = "http://api.newsclient.example/api/";
         String url = host.replace("api/", "") + "topicApi/getTopicInfo?";
         url +=   "&sid=" +   ReaderApplication.getInstace().getResources().getString(R.string.post_sid) ;
-        if (!StringUtils.isBlank(aid)){
-            url += !StringUtils.isBlank(aid) ? "&topicID=" + aid : "";
+        if (!StringUtils.isBlank(topicID)){
+            url += !StringUtils.isBlank(topicID) ? "&topicID=" + topicID : "";
 
         }
         if (!StringUtils.isBlank(uid)){
@@ -243,11 +243,11 @@ public class DetailTopicPlusPresenterIml implements Presenter {
             detailTopicPlusView = null;
         }
         detailTopicDiscussContentView = null;
-        if (callAskBarMainInfo != null){
-            callAskBarMainInfo.cancel();
+        if (topicMainInfoCall != null){
+            topicMainInfoCall.cancel();
         }
-        if (topicDiscussList != null){
-            topicDiscussList.cancel();
+        if (topicDiscussListCall != null){
+            topicDiscussListCall.cancel();
         }
     }
 }
