@@ -73,14 +73,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
      * The context is cast to Activity below, so cxt must be an Activity or a ClassCastException is
      * thrown.
      */
-    public TopicColumnDetailAdapter(Activity activity,Context cxt, PriaseView priaseView, TopicDetailMainInfoResponse topicDetailMainInfoResponse, ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityListCore, String columnFullName) {
+    public TopicColumnDetailAdapter(Activity activity,Context cxt, PriaseView priaseView, TopicDetailMainInfoResponse topicDetailMainInfoResponse, ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityList, String columnFullName) {
 
         this.activity = activity;
         this.context = cxt;
         this.priaseView = priaseView;
         this.topicDetailMainInfoResponse = topicDetailMainInfoResponse;
         this.columnFullName = columnFullName;
-        this.listEntityList = listEntityListCore;
+        this.listEntityList = listEntityList;
         topicDetailDiscussListHelper = new TopicDetailDiscussListHelper(cxt);
 
         //屏幕宽度

@@ -30,6 +30,7 @@ import com.calnovex.cms.widget.ListViewOfNews;
 import com.calnovex.cms.widget.TypefaceButton;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -300,16 +301,15 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
 
     @Override
     public void setTopicDetailDiscussListData(TopicDetailDiscussListResponse topicDetailDiscussListResponse) {
-        // This local list shadows the field. The field is the one the adapter shows.
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) topicDetailDiscussListResponse.getList();
-        if (listEntityList != null && listEntityList.size() > 0) {
+        List<TopicDetailDiscussListResponse.ListEntity> page = topicDetailDiscussListResponse.getList();
+        if (page != null && page.size() > 0) {
             // pageNum advances only on non-empty pages, so after an empty result the same page is
             // requested again.
             pageNum++;
             if (isRefresh) {
                 this.listEntityList.clear();
             }
-            this.listEntityList.addAll(listEntityList);
+            this.listEntityList.addAll(page);
             topicColumnDetailAdapter.notifyDataSetChanged();
             // The load-more footer depends on the total held, not on this page. For example, 12
             // items in all show it and 7 hide it.
