@@ -24,9 +24,9 @@ public class LiveSummaryFragment extends LivebaseFragment implements LivePresent
 
     public static LiveSummaryFragment newInstance() {
         Bundle bundle = new Bundle();
-        LiveSummaryFragment liveRoomFragment = new LiveSummaryFragment();
-        liveRoomFragment.setArguments(bundle);
-        return liveRoomFragment;
+        LiveSummaryFragment fragment = new LiveSummaryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -86,17 +86,17 @@ public class LiveSummaryFragment extends LivebaseFragment implements LivePresent
     }
 
     @Override
-    public void loadData(LiveRoomMessageBean livebean) {
+    public void loadData(LiveRoomMessageBean bean) {
 
     }
 
     @Override
-    public void loadMore(LiveRoomMessageBean livebean) {
+    public void loadMore(LiveRoomMessageBean bean) {
 
     }
 
     @Override
-    public void loadError(String e) {
+    public void loadError(String errorText) {
 
     }
 }
