@@ -91,9 +91,9 @@ public class ForeCastListAdapter extends BaseQuickAdapter<Livebean.PreListBean, 
 
     }
 
-    private void setView(BaseViewHolder helper, String mString, int bg_yuyue) {
-        helper.setText(R.id.tv_yuyue, mString);
-        helper.getView(R.id.tv_yuyue).setBackgroundResource(bg_yuyue);
+    private void setView(BaseViewHolder helper, String text, int background) {
+        helper.setText(R.id.tv_yuyue, text);
+        helper.getView(R.id.tv_yuyue).setBackgroundResource(background);
 
     }
 }

@@ -28,7 +28,7 @@ public class LiveRoomGridAdapter extends BaseAdapter {
     /**
      * Built in the same order and size as list, so a grid position is also the preview index.
      */
-    private ArrayList<ImageInfo> list1;
+    private ArrayList<ImageInfo> imageInfos;
 
     LiveRoomGridAdapter(Context context) {
         this.context = context;
@@ -39,12 +39,12 @@ public class LiveRoomGridAdapter extends BaseAdapter {
      */
     public void setData(List<LiveRoomMessageBean.ListBean.ImagesBean> list) {
         this.list = list;
-        list1 = new ArrayList<>();
+        imageInfos = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setOriginUrl(list.get(i).getUrl());
             imageInfo.setThumbnailUrl(list.get(i).getUrl());
-            list1.add(imageInfo);
+            imageInfos.add(imageInfo);
         }
         notifyDataSetChanged();
     }
@@ -93,7 +93,7 @@ public class LiveRoomGridAdapter extends BaseAdapter {
                     .setContext(context)
 
                     // 数据源
-                    .setImageInfoList(list1)
+                    .setImageInfoList(imageInfos)
 
                     // 设置从第几张开始看（索引从0开始）
                     .setIndex(position)

@@ -346,7 +346,7 @@ public class LivePresent {
         void loadMoreCommentList(ChatRoomMessagebean chatRoomMessagebean);
     }
     public interface CommentRuturnListener{
-        void changeComment(CommentBean commentBean,int i);
+        void changeComment(CommentBean commentBean,int noAudit);
         void postCommmentFail(String text);
     }
     public interface ClickZanReturnListener{
