@@ -296,13 +296,13 @@ public class LivePresent {
     /**
      * 分享事件上传
      */
-    public void postShareEvent(String sid, String id,int type ,int evenType){
+    public void postShareEvent(String sid, String id,int type ,int eventType){
         String Url = "http://api.livenews.example/api/event?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         ShareEventBean shareEventBean = new ShareEventBean();
         shareEventBean.setId(id);
         shareEventBean.setSid(sid);
-        shareEventBean.setEventType(evenType);
+        shareEventBean.setEventType(eventType);
         shareEventBean.setType(type);
         String json = gson.toJson(shareEventBean);
         RequestBody requestBody = FormBody.create(mediaType, json);

@@ -161,8 +161,8 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
                 if (!StringUtils.isBlank(keyword)) {
                     // keyword must hold a JSON object. optString yields an empty string when
                     // topicDetailID is absent, and initViewsAndEvents treats that as blank.
-                    JSONObject jb = new JSONObject(keyword);
-                    topicID = jb.optString("topicDetailID");
+                    JSONObject keywordJson = new JSONObject(keyword);
+                    topicID = keywordJson.optString("topicDetailID");
                 }else{
                     topicID = null;
                 }
