@@ -189,7 +189,6 @@ public class LivePresent {
     public void postLiveCommentData(final CommentBean commentBean, final CommentRuturnListener commentRuturnListener) {
         String Url = "http://api.livenews.example/live/comment?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        Gson gson = new Gson();
         String json = gson.toJson(commentBean);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {
@@ -229,7 +228,6 @@ public class LivePresent {
     public void takeParkInOrClickZan(final ClickCountBean content, final ClickZanReturnListener clickZanReturnListener) {
         String Url = "http://api.livenews.example/live/event?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        Gson gson = new Gson();
         String json = gson.toJson(content);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {
@@ -298,15 +296,14 @@ public class LivePresent {
     /**
      * 分享事件上传
      */
-    public void postShareEvent(String sid, String id,int type ,int evenType){
+    public void postShareEvent(String sid, String id,int type ,int eventType){
         String Url = "http://api.livenews.example/api/event?";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         ShareEventBean shareEventBean = new ShareEventBean();
         shareEventBean.setId(id);
         shareEventBean.setSid(sid);
-        shareEventBean.setEventType(evenType);
+        shareEventBean.setEventType(eventType);
         shareEventBean.setType(type);
-        Gson gson = new Gson();
         String json = gson.toJson(shareEventBean);
         RequestBody requestBody = FormBody.create(mediaType, json);
         okHttpClient.newCall(new Request.Builder().url(Url).post(requestBody).build()).enqueue(new Callback() {
@@ -349,7 +346,7 @@ public class LivePresent {
         void loadMoreCommentList(ChatRoomMessagebean chatRoomMessagebean);
     }
     public interface CommentRuturnListener{
-        void changeComment(CommentBean commentBean,int i);
+        void changeComment(CommentBean commentBean,int noAudit);
         void postCommmentFail(String text);
     }
     public interface ClickZanReturnListener{

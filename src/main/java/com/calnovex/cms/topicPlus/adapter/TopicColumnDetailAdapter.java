@@ -73,14 +73,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
      * The context is cast to Activity below, so cxt must be an Activity or a ClassCastException is
      * thrown.
      */
-    public TopicColumnDetailAdapter(Activity activity,Context cxt, PriaseView priaseView, TopicDetailMainInfoResponse topicDetailMainInfoResponse, ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityListCore, String columnFullName) {
+    public TopicColumnDetailAdapter(Activity activity,Context cxt, PriaseView priaseView, TopicDetailMainInfoResponse topicDetailMainInfoResponse, ArrayList<TopicDetailDiscussListResponse.ListEntity> listEntityList, String columnFullName) {
 
         this.activity = activity;
         this.context = cxt;
         this.priaseView = priaseView;
         this.topicDetailMainInfoResponse = topicDetailMainInfoResponse;
         this.columnFullName = columnFullName;
-        this.listEntityList = listEntityListCore;
+        this.listEntityList = listEntityList;
         topicDetailDiscussListHelper = new TopicDetailDiscussListHelper(cxt);
 
         //屏幕宽度
@@ -456,7 +456,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         @Bind(R.id.tv_topic_discuss_content)
         MoreTextView tvTopicDiscussContent;
         @Bind(R.id.view_topic_discuss_bottom_line)
-        View viewAskbarPlusLine;
+        View viewTopicDiscussBottomLine;
         @Bind(R.id.ll_topic_discuss_great)
         LinearLayout llTopicDiscussGreat;
         @Bind(R.id.tv_topic_discuss_great_count)
@@ -530,9 +530,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         // only the host root remains. The endpoint path is appended afterwards, so it is not
         // altered.
         String domain = "http://api.news.example/api/".replace("api/" , "");
-        String url = null;
 
-        url = domain + "topicApi/discussPraise";
+        String url = domain + "topicApi/discussPraise";
         return url;
     }
 
