@@ -243,23 +243,23 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
         headView = LayoutInflater.from(mContext).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
 
-        imgAskbarPlusAskFace = (NewUIRoundImageView) ButterKnife.findById(headView, R.id.img_askbar_plus_ask_face);
-        tvAskbarPlusAskName = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_name);
-        tvAskbarPlusAskDate = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_date);
-        tvAskbarPlusAskContent = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_content);
+        imgAskbarPlusAskFace = ButterKnife.findById(headView, R.id.img_askbar_plus_ask_face);
+        tvAskbarPlusAskName = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_name);
+        tvAskbarPlusAskDate = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_date);
+        tvAskbarPlusAskContent = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_content);
 
-        imgAskbarPlusAnswerFace = (NewUIRoundImageView) ButterKnife.findById(headView, R.id.img_askbar_plus_answer_face);
-        tvAskbarPlusAnswerName = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_name);
-        tvAskbarPlusAnswerDate = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_date);
-        llAskbarPlusAnswerGreat = (LinearLayout) ButterKnife.findById(headView, R.id.ll_askbar_plus_answer_great);
-        tvAskbarPlusAnswerGreatCount = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_great_count);
-        tvAskbarAnwserDianzan1 = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_anwser_dianzan_1);
-        imgAskbarAnwserGreatImage = (ImageView) ButterKnife.findById(headView, R.id.img_askbar_anwser_great_image);
-        imgAskbarAnwserCancelImage = (ImageView) ButterKnife.findById(headView, R.id.img_askbar_anwser_cancel_image);
-        tvAskbarPlusAnswerContent = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_content);
+        imgAskbarPlusAnswerFace = ButterKnife.findById(headView, R.id.img_askbar_plus_answer_face);
+        tvAskbarPlusAnswerName = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_name);
+        tvAskbarPlusAnswerDate = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_date);
+        llAskbarPlusAnswerGreat = ButterKnife.findById(headView, R.id.ll_askbar_plus_answer_great);
+        tvAskbarPlusAnswerGreatCount = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_great_count);
+        tvAskbarAnwserDianzan1 = ButterKnife.findById(headView, R.id.tv_askbar_anwser_dianzan_1);
+        imgAskbarAnwserGreatImage = ButterKnife.findById(headView, R.id.img_askbar_anwser_great_image);
+        imgAskbarAnwserCancelImage = ButterKnife.findById(headView, R.id.img_askbar_anwser_cancel_image);
+        tvAskbarPlusAnswerContent = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_content);
         viewAskbarPlusLine = ButterKnife.findById(headView, R.id.view_askbar_plus_line);
-        llAskbarPlusAnswer = (LinearLayout) ButterKnife.findById(headView, R.id.ll_askbar_plus_answer);
-        tvNoData = (TextView) ButterKnife.findById(headView, R.id.tv_no_data);
+        llAskbarPlusAnswer = ButterKnife.findById(headView, R.id.ll_askbar_plus_answer);
+        tvNoData = ButterKnife.findById(headView, R.id.tv_no_data);
 
         lvAskbarQuestionComment.addHeaderView(headView);
 
