@@ -206,8 +206,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
 
         commitBundle.putInt("sourceType", 4);
         commitBundle.putInt("articleType", 101);
-        // Integer.valueOf throws NumberFormatException when qid is null or not an integer.
-        commitBundle.putInt("newsid", Integer.valueOf(qid));
+        // Integer.parseInt throws NumberFormatException when qid is null or not an integer.
+        commitBundle.putInt("newsid", Integer.parseInt(qid));
         commitBundle.putString("topic", askbartitle);
     }
 
@@ -381,7 +381,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
         NewsComment.ListEntity comment = (NewsComment.ListEntity) object;
         //设置评论键盘提交参数
         String hintText = getResources().getString(R.string.base_replay) + VertifyUtils.conversionMobile(comment.getUserName());
-        setCommitData(comment.getCommentID(), Integer.valueOf(qid), askbartitle, hintText);
+        setCommitData(comment.getCommentID(), Integer.parseInt(qid), askbartitle, hintText);
         showCommentComit(true);
         mMyBottomSheetDialog.show();
     }
@@ -449,7 +449,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
 
                     // The count is raised and stored locally before the request is sent. The
                     // request result changes neither the stored record nor the shown count.
-                    listEntity.setPraiseCount((listEntity.getPraiseCount() + 1));
+                    listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
                     askBarPlusQuestionHelper.create(listEntity);
                     //请求接口
                     BaseService.getInstance().simplePostRequest(getPriseUrl(),

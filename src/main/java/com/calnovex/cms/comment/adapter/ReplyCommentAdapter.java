@@ -168,8 +168,8 @@ public class ReplyCommentAdapter extends BaseAdapter {
             tempTime = DateUtils.compressData(new Date().getTime(), createdDate.getTime());
             if (tempTime != null && tempTime.contains("天前")) {
                 // Takes the number before 天; a label of "12天前" gives 12.
-                int intervalDay = Integer.parseInt(String.valueOf(
-                        tempTime.substring(0, tempTime.indexOf("天"))).trim());
+                int intervalDay = Integer.parseInt(
+                        tempTime.substring(0, tempTime.indexOf("天")).trim());
 
                 // Labels more than 7 days old become "MM-dd HH:mm". A label of 7 days or less
                 // keeps its relative form.
@@ -199,12 +199,11 @@ public class ReplyCommentAdapter extends BaseAdapter {
      */
     private HashMap getPriseMap(String userID, String commentId) {
         HashMap<String, String> priseMap = new HashMap<>();
-        int siteid = ReaderApplication.siteid;
         priseMap.put("id", commentId);
         priseMap.put("type", "1");
         priseMap.put("eventType", "1");
         priseMap.put("userID", userID);
-        priseMap.put("siteID", String.valueOf("" + siteid));
+        priseMap.put("siteID", String.valueOf(ReaderApplication.siteid));
         return priseMap;
     }
 }

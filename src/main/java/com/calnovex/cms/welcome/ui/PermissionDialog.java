@@ -41,7 +41,7 @@ public class PermissionDialog extends AlertDialog implements android.view.View.O
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is 6/8 of the display, e.g. 1080 px gives 810. Height is the full display height.
-        lp.width = (int) (display.getWidth() * 6 / 8); // 设置宽度
+        lp.width = display.getWidth() * 6 / 8; // 设置宽度
         lp.height = display.getHeight(); // 设置高度
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(false);
