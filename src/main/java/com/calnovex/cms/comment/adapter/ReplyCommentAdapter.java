@@ -189,8 +189,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
     }
 
     private String getPriseUrl() {
-        String url = "http://api.newsapp.example/api/event";
-        return url;
+        return "http://api.newsapp.example/api/event";
     }
 
     /**

@@ -70,8 +70,7 @@ public class CommitCommentPresenterIml implements Presenter {
     }
 
     public String getCommintCommentUrl() {
-        String url = "http://api.newsapp.example/api/submitComment?";
-        return url;
+        return "http://api.newsapp.example/api/submitComment?";
     }
 
 }

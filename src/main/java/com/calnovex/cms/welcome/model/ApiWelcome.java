@@ -49,8 +49,7 @@ public class ApiWelcome {
     public String getWelcomAppConfigUrl() {
         // The sid resource is appended raw after "?", so it must already be a valid query
         // fragment.
-        String url = "https://api.reader.example/api/getConfig?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
-        return url;
+        return "https://api.reader.example/api/getConfig?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
     }
 
     public Call getAllColumns(String columnUrl) {
