@@ -464,10 +464,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
                                     int praiseCount = 0;
                                     if (!StringUtils.isBlank(priseResult)) {
                                         try {
-                                            JSONObject obj = new JSONObject(priseResult);
+                                            JSONObject answer = new JSONObject(priseResult);
                                             // The server's praiseCount is only logged. A missing
                                             // key or malformed JSON is ignored.
-                                            praiseCount = obj.getInt("praiseCount");
+                                            praiseCount = answer.getInt("praiseCount");
                                             if (praiseCount > 0) {
                                                 Loger.i("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                             }
@@ -488,16 +488,16 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     }
 
     @Override
-    public void getHotCommentsData(List<NewsComment.ListEntity> mCommentList) {
+    public void getHotCommentsData(List<NewsComment.ListEntity> hotComments) {
         isGetHotData = true;
         // The hot and combined lists are replaced only on refresh or first load, and only when the
         // response is non-empty. Otherwise items are appended.
-        if (mCommentList != null && mCommentList.size() > 0) {
+        if (hotComments != null && hotComments.size() > 0) {
             if (isRefresh || isFirstComming) {
                 mHotComment.clear();
                 mComment.clear();
             }
-            mHotComment.addAll(mCommentList);
+            mHotComment.addAll(hotComments);
         }
         // Merges only if the normal comments have already arrived; otherwise getNomalCommentsData
         // does it.
@@ -510,22 +510,22 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     }
 
     @Override
-    public void getNomalCommentsData(List<NewsComment.ListEntity> mCommentList) {
+    public void getNomalCommentsData(List<NewsComment.ListEntity> comments) {
         isGetNomalData = true;
-        if (mCommentList != null && mCommentList.size() > 0) {
+        if (comments != null && comments.size() > 0) {
             if (isRefresh || isFirstComming) {
                 mNomalComment.clear();
                 mComment.clear();
             }
-            mNomalComment.addAll(mCommentList);
+            mNomalComment.addAll(comments);
 
             // A bottom-of-list page is appended to mComment and given to the adapter directly,
             // because isGetHotData was cleared and no merge follows.
             if (isGetBottom) {
                 Loger.i(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + isGetBottom);
                 isGetBottom = false;
-                mComment.addAll(mCommentList);
-                detailAskBarPlusQuestionCommentListAdapter.setNomalData(mCommentList);
+                mComment.addAll(comments);
+                detailAskBarPlusQuestionCommentListAdapter.setNomalData(comments);
             }
         }
 
@@ -676,14 +676,14 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     public void FastBlur(MessageEvent.FastBlurMessageEvent msg) {
         // Runs on a background thread (ASYNC), so every view update is posted to the UI thread.
         // The unblurred bitmap is shown first, then the blurred one.
-        int val = 10;
+        int radius = 10;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 imgAskbarPlusDetailTopImg.setImageBitmap(msg.blurBitmap);
             }
         });
-        final Bitmap blurBitmap = FastBlur.doBlur(msg.blurBitmap, val, true);
+        final Bitmap blurBitmap = FastBlur.doBlur(msg.blurBitmap, radius, true);
         // This key must match the one read in getAskBarPlusQuestionDetail. A later opening with
         // the same aid then skips both the download and the blur.
         mCache.put("askbar_top_img_bitmap_" + aid, blurBitmap);

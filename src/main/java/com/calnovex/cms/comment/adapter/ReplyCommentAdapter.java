@@ -37,7 +37,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 
     private ArrayList<Comment> mCommentData = new ArrayList<>();
     private Context context;
-    private ArrayList<Comment> getDBComments = new ArrayList<>();
+    private ArrayList<Comment> dbComments = new ArrayList<>();
     private boolean isReply = false;
     private boolean canReply = true;
     private CommitCommentPresenterIml commitCommentPresenterIml;
