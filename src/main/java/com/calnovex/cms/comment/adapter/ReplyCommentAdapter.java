@@ -59,7 +59,6 @@ public class ReplyCommentAdapter extends BaseAdapter {
         this.mCommentData = mCommentData;
         this.context = context;
         commentDBHelper = new NewsCommentHelper(context);
-        userId = userId;
         animation = AnimationUtils.loadAnimation(context, R.anim.dianzan);
 
         setSpan();
