@@ -206,8 +206,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
 
         commitBundle.putInt("sourceType", 4);
         commitBundle.putInt("articleType", 101);
-        // Integer.valueOf throws NumberFormatException when qid is null or not an integer.
-        commitBundle.putInt("newsid", Integer.valueOf(qid));
+        // Integer.parseInt throws NumberFormatException when qid is null or not an integer.
+        commitBundle.putInt("newsid", Integer.parseInt(qid));
         commitBundle.putString("topic", askbartitle);
     }
 
@@ -243,23 +243,23 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
         headView = LayoutInflater.from(mContext).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
 
-        imgAskbarPlusAskFace = (NewUIRoundImageView) ButterKnife.findById(headView, R.id.img_askbar_plus_ask_face);
-        tvAskbarPlusAskName = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_name);
-        tvAskbarPlusAskDate = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_date);
-        tvAskbarPlusAskContent = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_content);
+        imgAskbarPlusAskFace = ButterKnife.findById(headView, R.id.img_askbar_plus_ask_face);
+        tvAskbarPlusAskName = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_name);
+        tvAskbarPlusAskDate = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_date);
+        tvAskbarPlusAskContent = ButterKnife.findById(headView, R.id.tv_askbar_plus_ask_content);
 
-        imgAskbarPlusAnswerFace = (NewUIRoundImageView) ButterKnife.findById(headView, R.id.img_askbar_plus_answer_face);
-        tvAskbarPlusAnswerName = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_name);
-        tvAskbarPlusAnswerDate = (TextView) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_date);
-        llAskbarPlusAnswerGreat = (LinearLayout) ButterKnife.findById(headView, R.id.ll_askbar_plus_answer_great);
-        tvAskbarPlusAnswerGreatCount = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_great_count);
-        tvAskbarAnwserDianzan1 = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_anwser_dianzan_1);
-        imgAskbarAnwserGreatImage = (ImageView) ButterKnife.findById(headView, R.id.img_askbar_anwser_great_image);
-        imgAskbarAnwserCancelImage = (ImageView) ButterKnife.findById(headView, R.id.img_askbar_anwser_cancel_image);
-        tvAskbarPlusAnswerContent = (TypefaceTextViewInCircle) ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_content);
+        imgAskbarPlusAnswerFace = ButterKnife.findById(headView, R.id.img_askbar_plus_answer_face);
+        tvAskbarPlusAnswerName = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_name);
+        tvAskbarPlusAnswerDate = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_date);
+        llAskbarPlusAnswerGreat = ButterKnife.findById(headView, R.id.ll_askbar_plus_answer_great);
+        tvAskbarPlusAnswerGreatCount = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_great_count);
+        tvAskbarAnwserDianzan1 = ButterKnife.findById(headView, R.id.tv_askbar_anwser_dianzan_1);
+        imgAskbarAnwserGreatImage = ButterKnife.findById(headView, R.id.img_askbar_anwser_great_image);
+        imgAskbarAnwserCancelImage = ButterKnife.findById(headView, R.id.img_askbar_anwser_cancel_image);
+        tvAskbarPlusAnswerContent = ButterKnife.findById(headView, R.id.tv_askbar_plus_answer_content);
         viewAskbarPlusLine = ButterKnife.findById(headView, R.id.view_askbar_plus_line);
-        llAskbarPlusAnswer = (LinearLayout) ButterKnife.findById(headView, R.id.ll_askbar_plus_answer);
-        tvNoData = (TextView) ButterKnife.findById(headView, R.id.tv_no_data);
+        llAskbarPlusAnswer = ButterKnife.findById(headView, R.id.ll_askbar_plus_answer);
+        tvNoData = ButterKnife.findById(headView, R.id.tv_no_data);
 
         lvAskbarQuestionComment.addHeaderView(headView);
 
@@ -381,7 +381,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
         NewsComment.ListEntity comment = (NewsComment.ListEntity) object;
         //设置评论键盘提交参数
         String hintText = getResources().getString(R.string.base_replay) + VertifyUtils.conversionMobile(comment.getUserName());
-        setCommitData(comment.getCommentID(), Integer.valueOf(qid), askbartitle, hintText);
+        setCommitData(comment.getCommentID(), Integer.parseInt(qid), askbartitle, hintText);
         showCommentComit(true);
         mMyBottomSheetDialog.show();
     }
@@ -449,7 +449,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
 
                     // The count is raised and stored locally before the request is sent. The
                     // request result changes neither the stored record nor the shown count.
-                    listEntity.setPraiseCount((listEntity.getPraiseCount() + 1));
+                    listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
                     askBarPlusQuestionHelper.create(listEntity);
                     //请求接口
                     BaseService.getInstance().simplePostRequest(getPriseUrl(),
@@ -464,10 +464,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
                                     int praiseCount = 0;
                                     if (!StringUtils.isBlank(priseResult)) {
                                         try {
-                                            JSONObject obj = new JSONObject(priseResult);
+                                            JSONObject answer = new JSONObject(priseResult);
                                             // The server's praiseCount is only logged. A missing
                                             // key or malformed JSON is ignored.
-                                            praiseCount = obj.getInt("praiseCount");
+                                            praiseCount = answer.getInt("praiseCount");
                                             if (praiseCount > 0) {
                                                 Loger.i("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                             }
@@ -488,16 +488,16 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     }
 
     @Override
-    public void getHotCommentsData(List<NewsComment.ListEntity> mCommentList) {
+    public void getHotCommentsData(List<NewsComment.ListEntity> hotComments) {
         isGetHotData = true;
         // The hot and combined lists are replaced only on refresh or first load, and only when the
         // response is non-empty. Otherwise items are appended.
-        if (mCommentList != null && mCommentList.size() > 0) {
+        if (hotComments != null && hotComments.size() > 0) {
             if (isRefresh || isFirstComming) {
                 mHotComment.clear();
                 mComment.clear();
             }
-            mHotComment.addAll(mCommentList);
+            mHotComment.addAll(hotComments);
         }
         // Merges only if the normal comments have already arrived; otherwise getNomalCommentsData
         // does it.
@@ -510,22 +510,22 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     }
 
     @Override
-    public void getNomalCommentsData(List<NewsComment.ListEntity> mCommentList) {
+    public void getNomalCommentsData(List<NewsComment.ListEntity> comments) {
         isGetNomalData = true;
-        if (mCommentList != null && mCommentList.size() > 0) {
+        if (comments != null && comments.size() > 0) {
             if (isRefresh || isFirstComming) {
                 mNomalComment.clear();
                 mComment.clear();
             }
-            mNomalComment.addAll(mCommentList);
+            mNomalComment.addAll(comments);
 
             // A bottom-of-list page is appended to mComment and given to the adapter directly,
             // because isGetHotData was cleared and no merge follows.
             if (isGetBottom) {
                 Loger.i(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + isGetBottom);
                 isGetBottom = false;
-                mComment.addAll(mCommentList);
-                detailAskBarPlusQuestionCommentListAdapter.setNomalData(mCommentList);
+                mComment.addAll(comments);
+                detailAskBarPlusQuestionCommentListAdapter.setNomalData(comments);
             }
         }
 
@@ -676,14 +676,14 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity
     public void FastBlur(MessageEvent.FastBlurMessageEvent msg) {
         // Runs on a background thread (ASYNC), so every view update is posted to the UI thread.
         // The unblurred bitmap is shown first, then the blurred one.
-        int val = 10;
+        int radius = 10;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 imgAskbarPlusDetailTopImg.setImageBitmap(msg.blurBitmap);
             }
         });
-        final Bitmap blurBitmap = FastBlur.doBlur(msg.blurBitmap, val, true);
+        final Bitmap blurBitmap = FastBlur.doBlur(msg.blurBitmap, radius, true);
         // This key must match the one read in getAskBarPlusQuestionDetail. A later opening with
         // the same aid then skips both the download and the blur.
         mCache.put("askbar_top_img_bitmap_" + aid, blurBitmap);
