@@ -175,12 +175,12 @@ public class MessageEvent {
      */
     public static class RefereshColumns {
         public boolean isRedirect;
-        public Account isSuccess;
+        public Account account;
         public String ColumnsName;
 
-        public RefereshColumns(boolean isRedirect, Account isSuccess, String ColumnsName) {
+        public RefereshColumns(boolean isRedirect, Account account, String ColumnsName) {
             this.isRedirect = isRedirect;
-            this.isSuccess = isSuccess;
+            this.account = account;
             this.ColumnsName = ColumnsName;
         }
     }

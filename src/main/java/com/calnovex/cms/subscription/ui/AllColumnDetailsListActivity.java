@@ -444,9 +444,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RefereshColumnAll(MessageEvent.RefereshColumns object) {
-        if (object.isRedirect && object.isSuccess != null) {
+        if (object.isRedirect && object.account != null) {
 
-            account = object.isSuccess;
+            account = object.account;
             if(TextUtils.equals(title, object.ColumnsName)) {
                 subscribeColumns.setText("已订阅");
                 mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
