@@ -52,7 +52,7 @@ public class ReaderApplication extends Application {
         applicationContext = getApplicationContext();
         context = applicationContext;
         siteid = Integer.parseInt(getString(R.string.post_sid));
-        isLogins = getSharedPreferences("login", 0).getBoolean("isLogin", false);
+        isLogins = getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("isLogin", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

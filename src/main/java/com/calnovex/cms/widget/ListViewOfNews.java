@@ -74,7 +74,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         refreshing = false;
         setHeaderHeight(0);
         if (dateKey != null) {
-            getContext().getSharedPreferences("list_refresh", 0).edit().putLong(dateKey, System.currentTimeMillis()).apply();
+            getContext().getSharedPreferences("list_refresh", Context.MODE_PRIVATE).edit().putLong(dateKey, System.currentTimeMillis()).apply();
         }
     }
 
@@ -117,7 +117,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                 if (pullStartY >= 0) {
                     float pulled = ev.getY() - pullStartY;
                     header.setText(pulled > PULL_DISTANCE ? R.string.list_release_refresh : R.string.list_pull_refresh);
-                    long last = dateKey == null ? 0 : getContext().getSharedPreferences("list_refresh", 0).getLong(dateKey, 0);
+                    long last = dateKey == null ? 0 : getContext().getSharedPreferences("list_refresh", Context.MODE_PRIVATE).getLong(dateKey, 0);
                     if (last > 0) {
                         header.append("\n" + getContext().getString(R.string.list_last_refresh,
                                 DateUtils.compressData(System.currentTimeMillis(), last)));
