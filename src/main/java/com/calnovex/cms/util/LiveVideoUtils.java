@@ -10,7 +10,7 @@ public class LiveVideoUtils {
 
     /** The player plays on Android 4.1 (API 16) and later. */
     public static boolean isLiveStreamingAvailable() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -50,7 +50,7 @@ public class ReminderHelper {
         public void onReceive(Context context, Intent intent) {
             int fileId = intent.getIntExtra("fileId", 0);
             NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notifications.createNotificationChannel(new NotificationChannel(CHANNEL,
                         context.getString(R.string.live_start_alert), NotificationManager.IMPORTANCE_HIGH));
             }
