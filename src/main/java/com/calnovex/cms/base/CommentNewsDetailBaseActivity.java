@@ -27,6 +27,6 @@ public abstract class CommentNewsDetailBaseActivity extends CommentBaseActivity 
      * The article screens show no list of comments to reload.
      */
     @Override
-    protected void updataCommentList(boolean isReply) {
+    protected void updataCommentList(boolean isUpdata) {
     }
 }
