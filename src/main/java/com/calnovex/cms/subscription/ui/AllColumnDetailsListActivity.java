@@ -444,9 +444,9 @@ public class AllColumnDetailsListActivity extends NewsListBaseActivity implement
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RefereshColumnAll(MessageEvent.RefereshColumns event) {
-        if (event.isRedirect && event.isSuccess != null) {
+        if (event.isRedirect && event.account != null) {
 
-            account = event.isSuccess;
+            account = event.account;
             if(TextUtils.equals(title, event.ColumnsName)) {
                 subscribeColumns.setText("已订阅");
                 mCache.put("PER_EPAPER_SELECTOR" + title, "已订阅");
