@@ -723,15 +723,21 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
     }
 
     /**
+     * The gallery's own title; opened from an article's pictures, which asks for no gallery, the article's.
+     */
+    private String galleryTitle() {
+        return imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle;
+    }
+
+    /**
      * 分享图集url
      */
     public void shareShow() {
-        // The shared link is built from webUrl and newsID, not from contentUrl. Opened from an
-        // article's pictures, the gallery has no answer of its own: the title is the article's.
+        // The shared link is built from webUrl and newsID, not from contentUrl.
         String shareUrl = ReaderApplication.getInstace().webUrl + "/news.html?aid=" + newsID;
         Log.e("123", "contentUrl------------------------------" + contentUrl);
         ShareInfoBean shareInfoBean = new ShareInfoBean();
-        shareInfoBean.articleTitle = imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle;
+        shareInfoBean.articleTitle = galleryTitle();
         shareInfoBean.articleDesc = newsAbstract;
         shareInfoBean.imageUrl = imageUrl;
         shareInfoBean.url = shareUrl;
@@ -750,8 +756,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitle.setText(imagesEntity.advTitle);
         } else {
-            // Opened from an article's pictures, the gallery's own answer may not be there yet.
-            tvImgDetailTitle.setText(imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle);
+            tvImgDetailTitle.setText(galleryTitle());
             tvImgDetailTitleAd.setVisibility(View.GONE);
         }
 
@@ -1082,7 +1087,7 @@ public class ImageViewActivity extends CommentNewsDetailBaseActivity implements 
             }
             //收藏
             isSuccess = CollectProviderManager.getInstance().saveNews(
-                    imageViewDetailResponse != null ? imageViewDetailResponse.getTitle() : newDetailTitle,
+                    galleryTitle(),
                     imageUrl,
                     (imageViewDetailResponse != null ? imageViewDetailResponse.getFileID() : newsID) + "",
                     "1",
