@@ -269,6 +269,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
             @Override
             public void onSuccess(String result) {
+                // the screen may have closed (and unbound its views) before the answer came
+                if (contentInitProgressbar == null) {
+                    return;
+                }
                 contentInitProgressbar.setVisibility(View.GONE);
                 if (result != null && result.length() > 0) {
                     ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(result);
@@ -361,6 +365,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
             @Override
             public void onFail(String result) {
+                if (contentInitProgressbar == null) {
+                    return;
+                }
                 layout_error.setVisibility(View.VISIBLE);
                 contentInitProgressbar.setVisibility(View.GONE);
             }
@@ -381,6 +388,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
             @Override
             public void onSuccess(String result) {
+                if (contentInitProgressbar == null) {
+                    return;
+                }
                 try {
                     HashMap<String, Object> searchBean = new HashMap<String, Object>();
                     // Wraps the raw "list" JSON so ReaderHelper.getColumnArticalsList can parse
@@ -447,6 +457,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements DetailS
 
             @Override
             public void onFail(String result) {
+                if (contentInitProgressbar == null) {
+                    return;
+                }
                 ToastUtils.showShort(mContext, getString(com.zycx.jcrb.android.R.string.base_load_fail_try_again));
                 contentInitProgressbar.setVisibility(View.GONE);
                 if (isRefresh) {

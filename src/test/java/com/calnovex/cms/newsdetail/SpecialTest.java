@@ -118,4 +118,20 @@ public class SpecialTest {
         Screens.pull(host, special.findViewById(R.id.lv_special));
         host.runUntil(() -> standIn.seen.stream().filter(s -> s.contains("cid=221&lastFileID=0")).count() == asked + 1, 5000);
     }
+
+    @Test
+    public void closingAOneSubColumnTopicBeforeItsListAnswerLeavesTheAppRunning() {
+        StandIn standIn = AppHost.standIn();
+        NewsSpecialActivity special = open("22", "1202", "专题：城市更新");
+        waitForRows(special, 2);
+        long asked = standIn.seen.stream().filter(s -> s.contains("cid=221&lastFileID=0")).count();
+        synchronized (standIn) { // holds the list's answer until the screen has closed
+            Screens.pull(host, special.findViewById(R.id.lv_special));
+            host.runUntil(() -> standIn.seen.stream().filter(s -> s.contains("cid=221&lastFileID=0")).count() == asked + 1, 5000);
+            special.finish();
+            host.step();
+        }
+        long end = System.currentTimeMillis() + 500;
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
+    }
 }
