@@ -102,4 +102,19 @@ public class ServiceTest {
         host.runUntil(() -> AppHost.visibleTexts(screen).contains("便民资讯：社区医院周末门诊"), 5000);
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void closingTheTabbedServiceBeforeItsTabsAnswerLeavesTheAppRunning() {
+        StandIn standIn = AppHost.standIn();
+        Activity home = Screens.openHomeOn(host, 1, "要闻", "新闻");
+        host.runUntil(() -> Screens.withText(home.findViewById(R.id.lv_news_column), "便民服务") != null, 5000);
+        synchronized (standIn) { // holds the tabs' answer until the screen has closed
+            Activity screen = NewsListTest.openChild(host, home, "便民服务");
+            host.runUntil(() -> standIn.seen.stream().anyMatch(s -> s.contains("getColumns?sid=1&cid=45")), 5000);
+            screen.finish();
+            host.step();
+        }
+        long end = System.currentTimeMillis() + 500;
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
+    }
 }

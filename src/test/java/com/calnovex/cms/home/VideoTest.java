@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -45,5 +47,18 @@ public class VideoTest {
         assertEquals("纪录片", pages.getAdapter().getPageTitle(1));
         pages.setCurrentItem(1);
         host.runUntil(() -> AppHost.visibleTexts(home).contains("纪录片：老城的手艺人"), 5000);
+    }
+
+    @Test
+    public void closingTheVideoTabBeforeItsColumnsAnswerLeavesTheAppRunning() {
+        StandIn standIn = AppHost.standIn();
+        synchronized (standIn) { // holds the columns' answer until the home has closed
+            HomeActivity home = Screens.openHomeOn(host, 47, "视频", "视频");
+            host.runUntil(() -> standIn.seen.stream().anyMatch(s -> s.contains("getColumns?sid=1&cid=47")), 5000);
+            home.finish();
+            host.step();
+        }
+        long end = System.currentTimeMillis() + 500;
+        host.runUntil(() -> System.currentTimeMillis() > end, 5000);
     }
 }

@@ -16,7 +16,7 @@ public class ServiceViewPagerNewListPresenterIml implements Presenter {
 
     private final Context context;
     private final String columnId;
-    private final HomeViewPagerNewsListView view;
+    private HomeViewPagerNewsListView view;
 
     public ServiceViewPagerNewListPresenterIml(Context context, String columnId, HomeViewPagerNewsListView view) {
         this.context = context;
@@ -35,6 +35,9 @@ public class ServiceViewPagerNewListPresenterIml implements Presenter {
 
             @Override
             public void onSuccess(String result) {
+                if (null == view) {
+                    return;
+                }
                 view.hideLoading();
                 ColumnsResponse response = ColumnsResponse.objectFromData(result);
                 if (response == null) {
@@ -46,9 +49,16 @@ public class ServiceViewPagerNewListPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
+                if (null == view) {
+                    return;
+                }
                 view.hideLoading();
                 view.showNetError();
             }
         });
+    }
+
+    public void detachView() {
+        view = null;
     }
 }

@@ -164,6 +164,13 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
     }
 
+    /** The views are unbound here, so the presenter lets no later answer reach them. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        serviceViewPagerNewListPresenterIml.detachView();
+    }
+
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -125,6 +125,13 @@ public class VideosViewPagerFragment extends BaseFragment implements HomeViewPag
         vpVideos.setAdapter(new NewsFragmentPagerAdapter2(getChildFragmentManager(), fragments, titles, null, null, mContext));
     }
 
+    /** The views are unbound here, so the presenter lets no later answer reach them. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
     @Override
     protected void onUserVisible() {
 
